@@ -1,0 +1,16 @@
+package com.zensazo.youche;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.zensazo.youche";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "huawei";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0.0";
+  public static final boolean FLAG_ENABLED = false;
+  public static final int CHANNEL_CODE = 2;
+  public static final String CHANNEL_NAME = "huawwei";
+}
