@@ -4,13 +4,13 @@ import android.app.Application;
 import android.content.Context;
 import android.support.multidex.MultiDex;
 
-import b.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import com.zensazo.youche.core.UserSession;
 import com.zensazo.youche.location.MapHelper;
 import com.zensazo.youche.core.module.ModuleStarter;
 import com.zensazo.youche.core.service.ExtraInitializer;
-import com.zensazo.youche.core.tracking.EventTracker;
+import com.zensazo.youche.core.Analytics.EventTracker;
 import com.zensazo.youche.push.UmengPushHelper;
 import com.zensazo.youche.core.umeng.share.ShareConfig;
 import com.zensazo.youche.greendao.DaoMaster;
@@ -75,7 +75,7 @@ public class DistributorApplication extends Application {
         // This is set after initPush has already run UmengPushHelper.init.
         UmengPushHelper.ringtoneEnabled = true;
         // 未处理的异常上报到 Bugly
-        b.a.k.a_2.a(new g() {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 reportError((Throwable) o);
@@ -162,7 +162,7 @@ public class DistributorApplication extends Application {
      */
     private void initDatabase() {
         ProvinceDaoOpenHelper helper = new ProvinceDaoOpenHelper(this, "youche-db", null);
-        org.greenrobot.a.d.a_2 db = helper.a();
+        org.greenrobot.greendao.database.Database db = helper.getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         daoSession = daoMaster.newSession();
     }

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.zensazo.youche.R;
 import com.zensazo.youche.base.BasePresenter;
 import com.zensazo.youche.base.BaseTitleFragment;
@@ -91,9 +91,9 @@ public class DetectInfoFragment extends BaseTitleFragment implements DetectInfoF
                 // 正常时隐藏异常情况的部分
                 ll_problem.setVisibility(praList.get(i).isSureEx()? View.GONE: View.VISIBLE);
                 // 异常情况 图片
-                Glide.with(getActivity()).b(praList.get(i).getImagePath())
-                        .a(new g().m().f(R.drawable.listx )
-                                .h(R.drawable.listx)).a(iv_detect_problem);
+                Glide.with(getActivity()).load(praList.get(i).getImagePath())
+                        .apply(new RequestOptions().centerCrop().placeholder(R.drawable.listx )
+                                .error(R.drawable.listx)).into(iv_detect_problem);
                 // 异常情况 文字描述
                 tv_detect_problem.setText(praList.get(i).getErrorDesc());
             }

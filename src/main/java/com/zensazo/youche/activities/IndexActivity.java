@@ -65,12 +65,12 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
     protected void initImmersionBar() {
         ImmersionBar
                 .with(this)
-                .h(true)
-                .a()
-                .c(topBarView)
-                .b()
-                .c(getStatusBarMode() < 0)
-                .f();
+                .statusBarDarkFont(true)
+                .transparentStatusBar()
+                .statusBarView(topBarView)
+                .transparentNavigationBar()
+                .keyboardEnable(getStatusBarMode() < 0)
+                .init();
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.zensazo.youche.moduel.main.bean.HomeUpdateVersion;
 import com.zensazo.youche.moduel.main.bean.PageSkip;
 import com.zensazo.youche.moduel.sell.bean.SellCityBean;
 import com.zensazo.youche.utils.ActivityStack;
-import com.zensazo.youche.utils.AppLogger;
+import com.zensazo.youche.utils.LogUtils;
 import com.zensazo.youche.view.TabIconView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initListeners();
         initFragments(savedInstanceState);
     }
@@ -113,8 +113,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
-        AppLogger.release();
+        EventBus.getDefault().unregister(this);
     }
 
     private void initListeners() {
@@ -153,7 +152,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // Selling requires login. Without it, the login screen opens labelled "卖车" and the
                 // current tab stays as it was.
                 if (!UserSession.getInstance().isLoggedIn()) {
-                    MineLoginActivity.start(this, "卖车");
+                    MineLoginActivity.startWithSource(this, "卖车");
                     return;
                 }
                 selectTab(TAB_SELL_CAR);
@@ -217,7 +216,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         currentTabId = tab;
         if (currentFragment != null) {
-            fragmentManager.beginTransaction().b(currentFragment).j();
+            fragmentManager.beginTransaction().hide(currentFragment).commitAllowingStateLoss();
         }
         // Each case either creates its fragment once and stores it in its field, or reuses the
         // stored instance. Later calls such as searchAuction and fillSellCarPrice rely on that
@@ -229,18 +228,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     homeFragment = new HomeFragment();
                     // The transaction call is the last argument, so it runs before VdsAgent
                     // receives its result.
-                    VdsAgent.onFragmentTransactionAdd(fragmentTransaction, R.id.ac_main_content_fly, homeFragment, fragmentTransaction.a(R.id.ac_main_content_fly, homeFragment));
+                    VdsAgent.onFragmentTransactionAdd(fragmentTransaction, R.id.ac_main_content_fly, homeFragment, fragmentTransaction.add(R.id.ac_main_content_fly, homeFragment));
                 } else {
-                    VdsAgent.onFragmentShow(fragmentTransaction, homeFragment, fragmentTransaction.c(homeFragment));
+                    VdsAgent.onFragmentShow(fragmentTransaction, homeFragment, fragmentTransaction.show(homeFragment));
                 }
                 currentFragment = homeFragment;
                 break;
             case TAB_MINE:
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
-                    VdsAgent.onFragmentTransactionAdd(fragmentTransaction, R.id.ac_main_content_fly, mineFragment, fragmentTransaction.a(R.id.ac_main_content_fly, mineFragment));
+                    VdsAgent.onFragmentTransactionAdd(fragmentTransaction, R.id.ac_main_content_fly, mineFragment, fragmentTransaction.add(R.id.ac_main_content_fly, mineFragment));
                 } else {
-                    VdsAgent.onFragmentShow(fragmentTransaction, mineFragment, fragmentTransaction.c(mineFragment));
+                    VdsAgent.onFragmentShow(fragmentTransaction, mineFragment, fragmentTransaction.show(mineFragment));
                 }
 
                 currentFragment = mineFragment;
@@ -248,23 +247,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case TAB_AUCTION:
                 if (auctionFragment == null) {
                     auctionFragment = new AuctionFragment1();
-                    VdsAgent.onFragmentTransactionAdd(fragmentTransaction, R.id.ac_main_content_fly, auctionFragment, fragmentTransaction.a(R.id.ac_main_content_fly, auctionFragment));
+                    VdsAgent.onFragmentTransactionAdd(fragmentTransaction, R.id.ac_main_content_fly, auctionFragment, fragmentTransaction.add(R.id.ac_main_content_fly, auctionFragment));
                 } else {
-                    VdsAgent.onFragmentShow(fragmentTransaction, auctionFragment, fragmentTransaction.c(auctionFragment));
+                    VdsAgent.onFragmentShow(fragmentTransaction, auctionFragment, fragmentTransaction.show(auctionFragment));
                 }
                 currentFragment = auctionFragment;
                 break;
             case TAB_SELL_CAR:
                 if (sellCarFragment == null) {
                     sellCarFragment = new SellCarFragment();
-                    VdsAgent.onFragmentTransactionAdd(fragmentTransaction, R.id.ac_main_content_fly, sellCarFragment, fragmentTransaction.a(R.id.ac_main_content_fly, sellCarFragment));
+                    VdsAgent.onFragmentTransactionAdd(fragmentTransaction, R.id.ac_main_content_fly, sellCarFragment, fragmentTransaction.add(R.id.ac_main_content_fly, sellCarFragment));
                 } else {
-                    VdsAgent.onFragmentShow(fragmentTransaction, sellCarFragment, fragmentTransaction.c(sellCarFragment));
+                    VdsAgent.onFragmentShow(fragmentTransaction, sellCarFragment, fragmentTransaction.show(sellCarFragment));
                 }
                 currentFragment = sellCarFragment;
                 break;
         }
-        fragmentTransaction.j();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
 

@@ -79,7 +79,7 @@ public class PhotoActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        immersionBar.e().e(true).a(R.color.black_000000).f();
+        immersionBar.reset().fitsSystemWindows(true).statusBarColor(R.color.black_000000).init();
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
@@ -114,19 +114,19 @@ public class PhotoActivity extends BaseActivity {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 PhotoView view = new PhotoView(PhotoActivity.this);
-                view.a();
+                view.enable();
                 view.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 // URLs take priority. The resource id branch runs only when no URLs were passed.
                 if (urls.size() > 0) {
                     Glide.with(PhotoActivity.this)
-                            .b(urls.get(position))
-                            .a(view);
+                            .load(urls.get(position))
+                            .into(view);
                 } else if (resIds.length > 0) {
                     Glide.with(PhotoActivity.this)
-                            .b(resIds[position])
-                            .a(new RequestOptions().f(R.drawable.jpgx)
-                                 .h(R.drawable.jpgx))
-                            .a(view);
+                            .load(resIds[position])
+                            .apply(new RequestOptions().placeholder(R.drawable.jpgx)
+                                 .error(R.drawable.jpgx))
+                            .into(view);
                 }
                 // Uses the pager's current item rather than this position, because neighbouring
                 // pages are instantiated too. With count 5 on page 0, this stays "1/5".

@@ -30,8 +30,8 @@ import com.zensazo.youche.moduel.sell.bean.SellCityBean;
 import com.zensazo.youche.moduel.sell.presenter.SelectBankCityPresenter;
 import com.zensazo.youche.moduel.sell.view.SelectBankCityView;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
-import com.mcxtzhang.indexlib.b.c_2;
-import com.mcxtzhang.indexlib.b.e;
+import com.mcxtzhang.indexlib.utils.HeaderRecyclerAndFooterWrapperAdapter;
+import com.mcxtzhang.indexlib.utils.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,10 +54,10 @@ public class SelectBankCityActivity extends BaseTitleActivity implements SelectB
     private IndexCityAdapter provinceAdapter;
     private CitySelectAdapter cityAdapter;
 
-    private c_2 provinceWrapperAdapter;
+    private HeaderRecyclerAndFooterWrapperAdapter provinceWrapperAdapter;
 
-    private com.mcxtzhang.indexlib.a.b_2 indexDecoration;
-    private List<com.mcxtzhang.indexlib.IndexBar.a.b_2> indexItems;
+    private com.mcxtzhang.indexlib.suspension.SuspensionDecoration indexDecoration;
+    private List<com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean> indexItems;
     private LinearLayoutManager provinceLayoutManager;
     @BindView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
@@ -112,12 +112,12 @@ public class SelectBankCityActivity extends BaseTitleActivity implements SelectB
         // getCityListByProvince.
         cityAdapter = new CitySelectAdapter(this, null, R.layout.item_second_city);
         //组装成带头部的包装Adapter
-        provinceWrapperAdapter = new c_2(provinceAdapter) {
+        provinceWrapperAdapter = new HeaderRecyclerAndFooterWrapperAdapter(provinceAdapter) {
             @Override
-            protected void a(final e holder, final int pos, int layoutId, Object o) {
+            protected void onBindHeaderHolder(final ViewHolder holder, final int pos, int layoutId, Object o) {
                 if (layoutId == R.layout.item_city_header) {
                     final CityHeaderBean header = (CityHeaderBean) o;
-                    holder.a(R.id.tvCurrent, header.getCity().getName());
+                    holder.setText(R.id.tvCurrent, header.getCity().getName());
                     // Only the header at position 0 shows tv_reset.
                     if (pos != 0) {
                         holder.itemView.findViewById(R.id.tv_reset).setVisibility(View.GONE);
@@ -133,9 +133,9 @@ public class SelectBankCityActivity extends BaseTitleActivity implements SelectB
                     }
                     // Selected header text gets the first color, all others the second.
                     if (header.getCity().isSelected()) {
-                        holder.d(R.id.tvCurrent, Color.parseColor("#FF9812"));
+                        holder.setTextColor(R.id.tvCurrent, Color.parseColor("#FF9812"));
                     } else {
-                        holder.d(R.id.tvCurrent, Color.parseColor("#333333"));
+                        holder.setTextColor(R.id.tvCurrent, Color.parseColor("#333333"));
                     }
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -168,15 +168,15 @@ public class SelectBankCityActivity extends BaseTitleActivity implements SelectB
                 }
             }
         };
-        provinceAdapter.a(new com.mcxtzhang.indexlib.b.d() {
+        provinceAdapter.setOnItemClickListener(new com.mcxtzhang.indexlib.utils.OnItemClickListener() {
             @Override
-            public boolean b(ViewGroup parent, View view, Object o, int pos) {
+            public boolean onItemLongClick(ViewGroup parent, View view, Object o, int pos) {
                 return false;
             }
 
             @Override
-            public void a(ViewGroup parent, View view, Object o, int pos) {
-                drawerLayout.e(Gravity.RIGHT);
+            public void onItemClick(ViewGroup parent, View view, Object o, int pos) {
+                drawerLayout.openDrawer(Gravity.RIGHT);
                 // Requests cities for orgName and the clicked province's name.
                 cityAdapter.setHeaderData(0, provinces.get(pos));
                 ((SelectBankCityPresenter) presenter).getThdBankCity(orgName,provinces.get(pos).getName());
@@ -198,20 +198,20 @@ public class SelectBankCityActivity extends BaseTitleActivity implements SelectB
         });
         rvProvince.setAdapter(provinceWrapperAdapter);
         // 添加悬停分组标题
-        rvProvince.a(indexDecoration = new com.mcxtzhang.indexlib.a.b_2(this, indexItems).a((int) TypedValue.applyDimension
-                (TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics())).d((int) TypedValue.applyDimension
+        rvProvince.addItemDecoration(indexDecoration = new com.mcxtzhang.indexlib.suspension.SuspensionDecoration(this, indexItems).setmTitleHeight((int) TypedValue.applyDimension
+                (TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics())).setTitleFontSize((int) TypedValue.applyDimension
                 (TypedValue.COMPLEX_UNIT_SP, 13, getResources().getDisplayMetrics())));
         // Shares provinceLayoutManager with rvProvince.
-        mIndexBar.a(mTvSideBarHint)
-                .b(true)
-                .a(provinceLayoutManager);
+        mIndexBar.setmPressedShowTextView(mTvSideBarHint)
+                .setNeedRealIndex(true)
+                .setmLayoutManager(provinceLayoutManager);
 
 
         cityAdapter.addHeader(R.layout.item_second_city_header);
         cityAdapter.setFooterClickListener(new CitySelectAdapter.OnCloseListener() {
             @Override
             public void onClose() {
-                drawerLayout.f(Gravity.RIGHT);
+                drawerLayout.closeDrawer(Gravity.RIGHT);
             }
         });
         cityAdapter.setItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
@@ -229,7 +229,7 @@ public class SelectBankCityActivity extends BaseTitleActivity implements SelectB
                 selectedCity = cityAdapter.getItems().get(position);
                 // selectedProvince is whichever province or header was clicked last, and null if
                 // none was.
-                org.greenrobot.eventbus.c_2.a().d(new BankCardMsg(orgName,selectedProvince, selectedCity));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new BankCardMsg(orgName,selectedProvince, selectedCity));
                 // Closes right after posting, so each visit yields one choice.
                 finish();
             }
@@ -277,12 +277,12 @@ public class SelectBankCityActivity extends BaseTitleActivity implements SelectB
             cityBean.setName(items.get(i));
             provinces.add(cityBean);
         }
-        mIndexBar.getDataHelper().c(provinces);
-        provinceAdapter.a(provinces);
+        mIndexBar.getDataHelper().sortSourceDatas(provinces);
+        provinceAdapter.setDatas(provinces);
         provinceWrapperAdapter.notifyDataSetChanged();
         indexItems.addAll(provinces);
-        mIndexBar.a(provinces).invalidate();
-        indexDecoration.a(indexItems);
+        mIndexBar.setmSourceDatas(provinces).invalidate();
+        indexDecoration.setmDatas(indexItems);
     }
 
     private void initData() {

@@ -35,15 +35,15 @@ import com.zensazo.youche.moduel.main.bean.FinanceBrand;
 import com.zensazo.youche.moduel.sell.bean.BrandHeaderBean;
 import com.zensazo.youche.moduel.sell.bean.ThirdBrandSelectBean;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
-import com.mcxtzhang.indexlib.b.c_2;
-import com.mcxtzhang.indexlib.b.d;
-import com.mcxtzhang.indexlib.b.e;
+import com.mcxtzhang.indexlib.utils.HeaderRecyclerAndFooterWrapperAdapter;
+import com.mcxtzhang.indexlib.utils.OnItemClickListener;
+import com.mcxtzhang.indexlib.utils.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -73,16 +73,16 @@ public class SelectBrandActivity extends BaseTitleActivity implements SelectBran
     DrawerLayout drawerLayout;
 
     private LinearLayoutManager layoutManager;
-    private List<com.mcxtzhang.indexlib.IndexBar.a.b_2> indexItems;
+    private List<com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean> indexItems;
     private List<BrandHeaderBean> brandHeaders;
     private CarBrandAdapter brandAdapter;
-    private c_2 headerAdapter;
+    private HeaderRecyclerAndFooterWrapperAdapter headerAdapter;
     private List<CarBrandBean> brands = new ArrayList<>();
     private CarBrandBean selectedBrand;
     private CarSeriesAdapter seriesAdapter;
     private CarSeriesListBean selectedSeries;
     private int type;
-    private com.mcxtzhang.indexlib.a.b_2 suspensionDecoration;
+    private com.mcxtzhang.indexlib.suspension.SuspensionDecoration suspensionDecoration;
     private String brandSource;
     private int auctionStatus;//针对筛选的拍卖类型
 
@@ -131,7 +131,7 @@ public class SelectBrandActivity extends BaseTitleActivity implements SelectBran
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_select_city);
         ButterKnife.bind(this);
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         initViews();
         loadBrands();
     }
@@ -184,18 +184,18 @@ public class SelectBrandActivity extends BaseTitleActivity implements SelectBran
         seriesAdapter = new CarSeriesAdapter(this, null, R.layout.item_second_city);
 
         //代替 HeaderView
-        headerAdapter = new c_2(brandAdapter) {
+        headerAdapter = new HeaderRecyclerAndFooterWrapperAdapter(brandAdapter) {
             @Override
-            protected void a(e holder, final int position, int viewType, Object o) {
+            protected void onBindHeaderHolder(ViewHolder holder, final int position, int viewType, Object o) {
                 switch (viewType) {
                     case R.layout.item_city_header:
                         final BrandHeaderBean header = (BrandHeaderBean) o;
-                        holder.a(R.id.tvCurrent, header.getBrandBean().getMakeName());
+                        holder.setText(R.id.tvCurrent, header.getBrandBean().getMakeName());
                         holder.itemView.findViewById(R.id.tv_reset).setVisibility(View.GONE);
                         if (header.getBrandBean().isSelected()) {
-                            holder.d(R.id.tvCurrent, Color.parseColor("#FF9812"));
+                            holder.setTextColor(R.id.tvCurrent, Color.parseColor("#FF9812"));
                         } else {
-                            holder.d(R.id.tvCurrent, Color.parseColor("#333333"));
+                            holder.setTextColor(R.id.tvCurrent, Color.parseColor("#333333"));
                         }
                         holder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -246,10 +246,10 @@ public class SelectBrandActivity extends BaseTitleActivity implements SelectBran
                 }
             }
         };
-        brandAdapter.setOnItemClickListener(new d() {
+        brandAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(ViewGroup parent, View view, Object o, int position) {
-                drawerLayout.e(Gravity.RIGHT);
+            public void onItemClick(ViewGroup parent, View view, Object o, int position) {
+                drawerLayout.openDrawer(Gravity.RIGHT);
                 // The series header shows the tapped brand straight away, before its series list
                 // arrives in carSeriesList.
                 seriesAdapter.setHeaderData(0, brands.get(position));
@@ -281,23 +281,23 @@ public class SelectBrandActivity extends BaseTitleActivity implements SelectBran
             }
 
             @Override
-            public boolean b(ViewGroup parent, View view, Object o, int position) {
+            public boolean onItemLongClick(ViewGroup parent, View view, Object o, int position) {
                 return false;
             }
         });
         // 设置头部布局
         if (brandHeaders.size() > 0) {
-            headerAdapter.a(0, R.layout.item_city_header, brandHeaders.get(0));
+            headerAdapter.setHeaderView(0, R.layout.item_city_header, brandHeaders.get(0));
         }
         // The decoration added next gets 30dp and 13sp converted to pixels for the screen. At
         // density 3 and default font scale that is 90 and 39 px.
         rvProvince.setAdapter(headerAdapter);
         // 悬停分组标题
-        rvProvince.a(suspensionDecoration = new com.mcxtzhang.indexlib.a.b_2(this, indexItems)
-                .a((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics()))
-                .d((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, getResources().getDisplayMetrics()))
+        rvProvince.addItemDecoration(suspensionDecoration = new com.mcxtzhang.indexlib.suspension.SuspensionDecoration(this, indexItems)
+                .setmTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics()))
+                .setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, getResources().getDisplayMetrics()))
         );
-        mIndexBar.a(mTvSideBarHint).b(true).a(layoutManager);
+        mIndexBar.setmPressedShowTextView(mTvSideBarHint).setNeedRealIndex(true).setmLayoutManager(layoutManager);
 
         seriesAdapter = new CarSeriesAdapter(this, null, R.layout.item_second_city);
         // The series list keeps a header row that setHeaderData(0, ...) fills with the chosen
@@ -306,7 +306,7 @@ public class SelectBrandActivity extends BaseTitleActivity implements SelectBran
         seriesAdapter.setFooterClickListener(new CarSeriesAdapter.OnCloseListener() {
             @Override
             public void onClose() {
-                drawerLayout.f(Gravity.RIGHT);
+                drawerLayout.closeDrawer(Gravity.RIGHT);
             }
         });
         seriesAdapter.setItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
@@ -325,7 +325,7 @@ public class SelectBrandActivity extends BaseTitleActivity implements SelectBran
                 // result.
                 if (type == TYPE_FINANCE) {
                     FinanceBrand financeBrand = new FinanceBrand(selectedBrand, selectedSeries);
-                    org.greenrobot.eventbus.c_2.a().d(financeBrand);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(financeBrand);
                     finish();
 
                 } else {
@@ -371,12 +371,12 @@ public class SelectBrandActivity extends BaseTitleActivity implements SelectBran
         // The field is replaced, not filled, so the click listeners and loops read the loaded
         // list.
         this.brands = brandBeens;
-        mIndexBar.getDataHelper().c(brands);
+        mIndexBar.getDataHelper().sortSourceDatas(brands);
         brandAdapter.setData(brands);
         indexItems.addAll(brands);
 
-        mIndexBar.a(indexItems).invalidate();
-        suspensionDecoration.a(indexItems);
+        mIndexBar.setmSourceDatas(indexItems).invalidate();
+        suspensionDecoration.setmDatas(indexItems);
         if (brandHeaders.size() > 0) {
             // The header label is set only once brands have loaded.
             brandHeaders.get(0).getBrandBean().setMakeName("不限品牌");
@@ -407,15 +407,15 @@ public class SelectBrandActivity extends BaseTitleActivity implements SelectBran
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     // 估值--三级品牌筛选
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateSelectedBrandThird(ThirdBrandSelectBean event) {
         if (type == TYPE_ESTIMATE) {
             CarPriceAssessBrand carPriceAssess = new CarPriceAssessBrand(selectedBrand, selectedSeries, event.selectedData);
-            org.greenrobot.eventbus.c_2.a().d(carPriceAssess);
+            org.greenrobot.eventbus.EventBus.getDefault().post(carPriceAssess);
             finish();
             return;
         }

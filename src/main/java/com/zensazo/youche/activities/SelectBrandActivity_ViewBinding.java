@@ -1,7 +1,7 @@
 package com.zensazo.youche.activities;
 
-import android.support.annotation.au;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,13 +19,13 @@ import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
 public class SelectBrandActivity_ViewBinding implements Unbinder {
   private SelectBrandActivity target;
 
-  @au
+  @UiThread
   public SelectBrandActivity_ViewBinding(SelectBrandActivity target) {
     // Looks up views in the decor view, so the layout must already be set before binding.
     this(target, target.getWindow().getDecorView());
   }
 
-  @au
+  @UiThread
   public SelectBrandActivity_ViewBinding(SelectBrandActivity target, View source) {
     this.target = target;
 
@@ -38,7 +38,7 @@ public class SelectBrandActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     SelectBrandActivity target = this.target;
     // A second unbind throws instead of silently passing.

@@ -30,8 +30,8 @@ import com.zensazo.youche.moduel.sell.bean.SellCityBean;
 import com.zensazo.youche.moduel.sell.presenter.SelectBusinessCityPresenter;
 import com.zensazo.youche.moduel.sell.view.SelectBusinessCityView;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
-import com.mcxtzhang.indexlib.b.c_2;
-import com.mcxtzhang.indexlib.b.e;
+import com.mcxtzhang.indexlib.utils.HeaderRecyclerAndFooterWrapperAdapter;
+import com.mcxtzhang.indexlib.utils.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,15 +41,15 @@ public class SelectBusinessCityActivity extends BaseTitleActivity implements Sel
     private List<CityHeaderBean> headerList;
     private LinearLayoutManager layoutManager;
     private IndexCityAdapter provinceAdapter;
-    private c_2 cityAdapter;
+    private HeaderRecyclerAndFooterWrapperAdapter cityAdapter;
     @BindView(R.id.indexBar)
     IndexBar mIndexBar;
     @BindView(R.id.tvSideBarHint)
     TextView mTvSideBarHint;
     @BindView(R.id.rv_province)
     RecyclerView rvProvince;
-    private com.mcxtzhang.indexlib.a.b_2 indexDecoration;
-    private List<com.mcxtzhang.indexlib.IndexBar.a.b_2> indexItems;
+    private com.mcxtzhang.indexlib.suspension.SuspensionDecoration indexDecoration;
+    private List<com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean> indexItems;
     private SellCityBean selectedCity;
     private int fromTag;
     public static int fromDefault = 0;
@@ -113,17 +113,17 @@ public class SelectBusinessCityActivity extends BaseTitleActivity implements Sel
         indexItems.addAll(headerList);
 
         provinceAdapter = new IndexCityAdapter(this, R.layout.item_select_city, cityList);
-        cityAdapter = new c_2(provinceAdapter) {
+        cityAdapter = new HeaderRecyclerAndFooterWrapperAdapter(provinceAdapter) {
             @Override
-            protected void a(e holder, final int position, int type, Object item) {
+            protected void onBindHeaderHolder(ViewHolder holder, final int position, int type, Object item) {
                 if (type == R.layout.item_city_header) {
                     CityHeaderBean cityBean = (CityHeaderBean) item;
-                    holder.a(R.id.tvCurrent, cityBean.getCity().getName());
+                    holder.setText(R.id.tvCurrent, cityBean.getCity().getName());
 
                     if (cityBean.getCity().isSelected()) {
-                        holder.d(R.id.tvCurrent, Color.parseColor("#FF9812"));
+                        holder.setTextColor(R.id.tvCurrent, Color.parseColor("#FF9812"));
                     } else {
-                        holder.d(R.id.tvCurrent, Color.parseColor("#333333"));
+                        holder.setTextColor(R.id.tvCurrent, Color.parseColor("#333333"));
                     }
 
                     // Only the located-city header shows the relocate link, and only it is greyed
@@ -144,9 +144,9 @@ public class SelectBusinessCityActivity extends BaseTitleActivity implements Sel
                         // An unmatched location is shown grey (#999999) because it cannot be
                         // chosen.
                         if (cityMatched) {
-                            holder.d(R.id.tvCurrent, Color.parseColor("#333333"));
+                            holder.setTextColor(R.id.tvCurrent, Color.parseColor("#333333"));
                         } else {
-                            holder.d(R.id.tvCurrent, Color.parseColor("#999999"));
+                            holder.setTextColor(R.id.tvCurrent, Color.parseColor("#999999"));
                         }
                     }
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -169,7 +169,7 @@ public class SelectBusinessCityActivity extends BaseTitleActivity implements Sel
                                 // event. Every caller gets result code 5 with the city under
                                 // "businessCity".
                                 if (fromTag == fromHome)
-                                    org.greenrobot.eventbus.c_2.a().d(new HomeLocation(selectedCity));
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new HomeLocation(selectedCity));
                                 Intent intent = new Intent();
                                 intent.putExtra("businessCity", selectedCity);
                                 setResult(5, intent);
@@ -178,7 +178,7 @@ public class SelectBusinessCityActivity extends BaseTitleActivity implements Sel
                             } else if (position == 1) {
                                 selectedCity = headerList.get(1).getCity();
                                 if (fromTag == fromHome)
-                                    org.greenrobot.eventbus.c_2.a().d(new HomeLocation(selectedCity));
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new HomeLocation(selectedCity));
                                 Intent intent = new Intent();
                                 intent.putExtra("businessCity", selectedCity);
                                 setResult(5, intent);
@@ -207,9 +207,9 @@ public class SelectBusinessCityActivity extends BaseTitleActivity implements Sel
         };
         // Here position indexes cityList directly, and exactly one city ends up selected while
         // both headers are cleared.
-        provinceAdapter.a(new com.mcxtzhang.indexlib.b.d() {
+        provinceAdapter.setOnItemClickListener(new com.mcxtzhang.indexlib.utils.OnItemClickListener() {
             @Override
-            public void a(ViewGroup parent, View view, Object o, int position) {
+            public void onItemClick(ViewGroup parent, View view, Object o, int position) {
 
                 //选择叶子item，关闭本页面
                 for (int i = 0; i < cityList.size(); i++) {
@@ -230,7 +230,7 @@ public class SelectBusinessCityActivity extends BaseTitleActivity implements Sel
                 // The result matches the header path: a HomeLocation event only for fromHome, then
                 // code 5 with "businessCity".
                 if (fromTag == fromHome)
-                    org.greenrobot.eventbus.c_2.a().d(new HomeLocation(selectedCity));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new HomeLocation(selectedCity));
                 Intent intent = new Intent();
                 intent.putExtra("businessCity", selectedCity);
                 setResult(5, intent);
@@ -238,28 +238,28 @@ public class SelectBusinessCityActivity extends BaseTitleActivity implements Sel
             }
 
             @Override
-            public boolean b(ViewGroup parent, View view, Object o, int position) {
+            public boolean onItemLongClick(ViewGroup parent, View view, Object o, int position) {
                 return false;
             }
         });
         // Positions 0 and 1 here must match the headerList indexes that the click handler checks.
-        cityAdapter.a(0, R.layout.item_city_header, headerList.get(0));
-        cityAdapter.a(1, R.layout.item_city_header, headerList.get(1));
+        cityAdapter.setHeaderView(0, R.layout.item_city_header, headerList.get(0));
+        cityAdapter.setHeaderView(1, R.layout.item_city_header, headerList.get(1));
 
         rvProvince.setAdapter(cityAdapter);
 
         // Sizes are converted to pixels for the device, e.g. 30dp at density 3.0 gives 90px. The
         // last argument is the row count minus the two headers.
-        rvProvince.a(indexDecoration = new com.mcxtzhang.indexlib.a.b_2(this, indexItems)
-                .a((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics()))
-                .d((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, getResources().getDisplayMetrics()))
-                .e(cityAdapter.a() - headerList.size()));
+        rvProvince.addItemDecoration(indexDecoration = new com.mcxtzhang.indexlib.suspension.SuspensionDecoration(this, indexItems)
+                .setmTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics()))
+                .setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, getResources().getDisplayMetrics()))
+                .setHeaderViewCount(cityAdapter.getItemCount() - headerList.size()));
 
         mIndexBar
-                .a(mTvSideBarHint)
-                .b(true)
-                .a(layoutManager)
-                .a(cityAdapter.a() - headerList.size() + 1);
+                .setmPressedShowTextView(mTvSideBarHint)
+                .setNeedRealIndex(true)
+                .setmLayoutManager(layoutManager)
+                .setHeaderViewCount(cityAdapter.getItemCount() - headerList.size() + 1);
     }
 
     @Override
@@ -296,14 +296,14 @@ public class SelectBusinessCityActivity extends BaseTitleActivity implements Sel
 
     private void setCityList(List<SellCityBean> result) {
         cityList = result;
-        mIndexBar.getDataHelper().c(cityList);
-        provinceAdapter.a(cityList);
+        mIndexBar.getDataHelper().sortSourceDatas(cityList);
+        provinceAdapter.setDatas(cityList);
         cityAdapter.notifyDataSetChanged();
 
         // indexItems already holds the two headers, so the cities are appended behind them.
         // Nothing ever removes entries from it.
         indexItems.addAll(cityList);
-        List<com.mcxtzhang.indexlib.IndexBar.a.b_2> indexItemss = new ArrayList<>();
+        List<com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean> indexItemss = new ArrayList<>();
         // Index 0 is the located-city header and is left out of the side bar. For example, [定, 全,
         // cities…] becomes [全, cities…].
         for (int i = 0; i < indexItems.size(); i++) {
@@ -311,8 +311,8 @@ public class SelectBusinessCityActivity extends BaseTitleActivity implements Sel
                 indexItemss.add(indexItems.get(i));
         }
 
-        mIndexBar.a(indexItemss).invalidate();
-        indexDecoration.a(indexItems);
+        mIndexBar.setmSourceDatas(indexItemss).invalidate();
+        indexDecoration.setmDatas(indexItems);
 
         // Location is started only once cityList is set, because the location result is matched
         // against that list.

@@ -29,8 +29,8 @@ import com.zensazo.youche.moduel.sell.bean.SellCityBean;
 import com.zensazo.youche.moduel.sell.presenter.SelectLoanCityPresenter;
 import com.zensazo.youche.moduel.sell.view.SelectLoanCityView;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
-import com.mcxtzhang.indexlib.b.c_2;
-import com.mcxtzhang.indexlib.b.e;
+import com.mcxtzhang.indexlib.utils.HeaderRecyclerAndFooterWrapperAdapter;
+import com.mcxtzhang.indexlib.utils.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,15 +40,15 @@ public class SelectLoanCityActivity extends BaseTitleActivity implements SelectL
     private List<CityHeaderBean> headerList;
     private LinearLayoutManager layoutManager;
     private IndexCityAdapter provinceAdapter;
-    private c_2 cityAdapter;
+    private HeaderRecyclerAndFooterWrapperAdapter cityAdapter;
     @BindView(R.id.indexBar)
     IndexBar mIndexBar;
     @BindView(R.id.tvSideBarHint)
     TextView mTvSideBarHint;
     @BindView(R.id.rv_province)
     RecyclerView rvProvince;
-    private com.mcxtzhang.indexlib.a.b_2 indexDecoration;
-    private List<com.mcxtzhang.indexlib.IndexBar.a.b_2> indexItems;
+    private com.mcxtzhang.indexlib.suspension.SuspensionDecoration indexDecoration;
+    private List<com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean> indexItems;
     private SellCityBean selectedCity;
 
     /**
@@ -88,16 +88,16 @@ public class SelectLoanCityActivity extends BaseTitleActivity implements SelectL
         indexItems.addAll(headerList);
 
         provinceAdapter = new IndexCityAdapter(this, R.layout.item_select_city, cityList);
-        cityAdapter = new c_2(provinceAdapter) {
+        cityAdapter = new HeaderRecyclerAndFooterWrapperAdapter(provinceAdapter) {
             @Override
-            protected void a(e holder, final int position, int type, Object item) {
+            protected void onBindHeaderHolder(ViewHolder holder, final int position, int type, Object item) {
                 if (type == R.layout.item_city_header) {
                     CityHeaderBean cityBean = (CityHeaderBean) item;
-                    holder.a(R.id.tvCurrent, cityBean.getCity().getName());
+                    holder.setText(R.id.tvCurrent, cityBean.getCity().getName());
                     if (cityBean.getCity().isSelected()) {
-                        holder.d(R.id.tvCurrent, Color.parseColor("#FF9812"));
+                        holder.setTextColor(R.id.tvCurrent, Color.parseColor("#FF9812"));
                     } else {
-                        holder.d(R.id.tvCurrent, Color.parseColor("#333333"));
+                        holder.setTextColor(R.id.tvCurrent, Color.parseColor("#333333"));
                     }
 
                     if (position != 0) {
@@ -115,9 +115,9 @@ public class SelectLoanCityActivity extends BaseTitleActivity implements SelectL
                         // cityMatched is false until a location lookup matches a city, so the
                         // header is grey at first.
                         if (cityMatched) {
-                            holder.d(R.id.tvCurrent, Color.parseColor("#333333"));
+                            holder.setTextColor(R.id.tvCurrent, Color.parseColor("#333333"));
                         } else {
-                            holder.d(R.id.tvCurrent, Color.parseColor("#999999"));
+                            holder.setTextColor(R.id.tvCurrent, Color.parseColor("#999999"));
                         }
                     }
 
@@ -136,7 +136,7 @@ public class SelectLoanCityActivity extends BaseTitleActivity implements SelectL
                                     return;
                                 // After finish() the code continues on to the selection-flag
                                 // updates below.
-                                org.greenrobot.eventbus.c_2.a().d(new FinanceLocation(selectedCity));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new FinanceLocation(selectedCity));
                                 cityAdapter.notifyDataSetChanged();
                                 finish();
                             }
@@ -160,9 +160,9 @@ public class SelectLoanCityActivity extends BaseTitleActivity implements SelectL
                 }
             }
         };
-        provinceAdapter.a(new com.mcxtzhang.indexlib.b.d() {
+        provinceAdapter.setOnItemClickListener(new com.mcxtzhang.indexlib.utils.OnItemClickListener() {
             @Override
-            public void a(ViewGroup parent, View view, Object o, int position) {
+            public void onItemClick(ViewGroup parent, View view, Object o, int position) {
                 // position indexes cityList. The chosen city is marked, the header is cleared, and
                 // a FinanceLocation event is posted.
                 for (int i = 0; i < cityList.size(); i++) {
@@ -176,33 +176,33 @@ public class SelectLoanCityActivity extends BaseTitleActivity implements SelectL
                     headerList.get(i).getCity().setSelected(false);
                 }
                 selectedCity = cityList.get(position);
-                org.greenrobot.eventbus.c_2.a().d(new FinanceLocation(selectedCity));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FinanceLocation(selectedCity));
                 cityAdapter.notifyDataSetChanged();
                 finish();
             }
 
             @Override
-            public boolean b(ViewGroup parent, View view, Object o, int position) {
+            public boolean onItemLongClick(ViewGroup parent, View view, Object o, int position) {
                 return false;
             }
         });
         // Position 0 must stay the located-city header that the click handler checks.
-        cityAdapter.a(0, R.layout.item_city_header, headerList.get(0));
+        cityAdapter.setHeaderView(0, R.layout.item_city_header, headerList.get(0));
 
         rvProvince.setAdapter(cityAdapter);
 
         // Sizes are converted to pixels, e.g. 13sp at a scaled density of 2.0 gives 26px. The last
         // argument is the row count minus the one header.
-        rvProvince.a(indexDecoration = new com.mcxtzhang.indexlib.a.b_2(this, indexItems)
-                .a((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics()))
-                .d((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, getResources().getDisplayMetrics()))
-                .e(cityAdapter.a() - headerList.size()));
+        rvProvince.addItemDecoration(indexDecoration = new com.mcxtzhang.indexlib.suspension.SuspensionDecoration(this, indexItems)
+                .setmTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics()))
+                .setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, getResources().getDisplayMetrics()))
+                .setHeaderViewCount(cityAdapter.getItemCount() - headerList.size()));
 
         mIndexBar
-                .a(mTvSideBarHint)
-                .b(true)
-                .a(layoutManager)
-                .a(cityAdapter.a() - headerList.size() + 1);
+                .setmPressedShowTextView(mTvSideBarHint)
+                .setNeedRealIndex(true)
+                .setmLayoutManager(layoutManager)
+                .setHeaderViewCount(cityAdapter.getItemCount() - headerList.size() + 1);
     }
 
     private String baiduCode;
@@ -237,21 +237,21 @@ public class SelectLoanCityActivity extends BaseTitleActivity implements SelectL
 
     private void setCityList(List<SellCityBean> result) {
         cityList = result;
-        mIndexBar.getDataHelper().c(cityList);
-        provinceAdapter.a(cityList);
+        mIndexBar.getDataHelper().sortSourceDatas(cityList);
+        provinceAdapter.setDatas(cityList);
         cityAdapter.notifyDataSetChanged();
 
         // Cities are appended after the single header. indexItems is only ever appended to.
         indexItems.addAll(cityList);
-        List<com.mcxtzhang.indexlib.IndexBar.a.b_2> indexItemss = new ArrayList<>();
+        List<com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean> indexItemss = new ArrayList<>();
         // Dropping index 0 removes the only header, so the side bar lists just the cities.
         for (int i = 0; i < indexItems.size(); i++) {
             if (i != 0)
                 indexItemss.add(indexItems.get(i));
         }
 
-        mIndexBar.a(indexItemss).invalidate();
-        indexDecoration.a(indexItems);
+        mIndexBar.setmSourceDatas(indexItemss).invalidate();
+        indexDecoration.setmDatas(indexItems);
 
         // Location starts after cityList is set, since the result is checked against it.
         locateCity();

@@ -33,10 +33,10 @@ import com.zensazo.youche.moduel.sell.bean.CityHeaderBean;
 import com.zensazo.youche.moduel.sell.bean.SellCityBean;
 import com.zensazo.youche.moduel.sell.presenter.SelectCityPresenter;
 import com.zensazo.youche.moduel.sell.view.SelectCityView;
-import com.mcxtzhang.indexlib.IndexBar.a.b_2;
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
-import com.mcxtzhang.indexlib.b.c_2;
-import com.mcxtzhang.indexlib.b.e;
+import com.mcxtzhang.indexlib.utils.HeaderRecyclerAndFooterWrapperAdapter;
+import com.mcxtzhang.indexlib.utils.ViewHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -65,12 +65,12 @@ public class SelectSellCarCityActivity extends BaseTitleActivity implements Sele
   private List<CityHeaderBean> headerList;
   private IndexCityAdapter cityAdapter;
   private CitySelectAdapter secondCityAdapter;
-  private c_2 provinceAdapter;
+  private HeaderRecyclerAndFooterWrapperAdapter provinceAdapter;
   private SellCityBean selectedCity;
   private SellCityBean selectedProvince;
   private int type;
-  private com.mcxtzhang.indexlib.a.b_2 indexDecoration;
-  private List<b_2> indexItems;
+  private com.mcxtzhang.indexlib.suspension.SuspensionDecoration indexDecoration;
+  private List<BaseIndexPinyinBean> indexItems;
   private String locatedCityCode;
   private SellCityBean locatedCity;
   private SellCityBean locatedProvince;
@@ -127,12 +127,12 @@ public class SelectSellCarCityActivity extends BaseTitleActivity implements Sele
     // provinceList is still null here and is filled in later by showProvinces().
     cityAdapter			= new IndexCityAdapter(this, R.layout.item_select_city, provinceList);
     secondCityAdapter	= new CitySelectAdapter(this, null, R.layout.item_second_city);
-    provinceAdapter		= new c_2(cityAdapter) {
+    provinceAdapter		= new HeaderRecyclerAndFooterWrapperAdapter(cityAdapter) {
       @Override
-      protected void a(e holder, final int position, int type, Object item) {
+      protected void onBindHeaderHolder(ViewHolder holder, final int position, int type, Object item) {
         if (type == R.layout.item_city_header) {
           CityHeaderBean bean = (CityHeaderBean) item;
-          holder.a(R.id.tvCurrent, bean.getCity().getName());
+          holder.setText(R.id.tvCurrent, bean.getCity().getName());
           // Only the location header gets the reset button, which starts location again.
           if (position != 0) {
             holder.itemView.findViewById(R.id.tv_reset).setVisibility(View.GONE);
@@ -148,9 +148,9 @@ public class SelectSellCarCityActivity extends BaseTitleActivity implements Sele
             });
           }
           if (bean.getCity().isSelected()) {
-            holder.d(R.id.tvCurrent, Color.parseColor("#FF9812"));
+            holder.setTextColor(R.id.tvCurrent, Color.parseColor("#FF9812"));
           } else {
-            holder.d(R.id.tvCurrent, Color.parseColor("#333333"));
+            holder.setTextColor(R.id.tvCurrent, Color.parseColor("#333333"));
           }
           holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -197,12 +197,12 @@ public class SelectSellCarCityActivity extends BaseTitleActivity implements Sele
         }
       }
     };
-    cityAdapter.a(new com.mcxtzhang.indexlib.b.d() {
+    cityAdapter.setOnItemClickListener(new com.mcxtzhang.indexlib.utils.OnItemClickListener() {
       @Override
-      public void a(ViewGroup parent, View itemView, Object o, int position) {
+      public void onItemClick(ViewGroup parent, View itemView, Object o, int position) {
         // After the drawer call, the province's cities are requested. They arrive in
         // getCityListByProvince().
-        drawerLayout.e(5);
+        drawerLayout.openDrawer(5);
         secondCityAdapter.setHeaderData(0, provinceList.get(position));
         ((SelectCityPresenter) presenter).getRegionListByProvince(provinceList.get(position).getId(), provinceList.get(position)
             .getName());
@@ -225,7 +225,7 @@ public class SelectSellCarCityActivity extends BaseTitleActivity implements Sele
       }
 
       @Override
-      public boolean b(ViewGroup parent, View itemView, Object o, int position) {
+      public boolean onItemLongClick(ViewGroup parent, View itemView, Object o, int position) {
         return false;
       }
 
@@ -233,27 +233,27 @@ public class SelectSellCarCityActivity extends BaseTitleActivity implements Sele
     // Header rows are registered in the same order as headerList, so positions match the header
     // indexes.
     if (type != TYPE_FROM_DETAIL&&type != TYPE_FROM_HOME) {
-      provinceAdapter.a(0, R.layout.item_city_header, headerList.get(0));
-      provinceAdapter.a(1, R.layout.item_city_header, headerList.get(1));
+      provinceAdapter.setHeaderView(0, R.layout.item_city_header, headerList.get(0));
+      provinceAdapter.setHeaderView(1, R.layout.item_city_header, headerList.get(1));
     } else {
-      provinceAdapter.a(0, R.layout.item_city_header, headerList.get(0));
+      provinceAdapter.setHeaderView(0, R.layout.item_city_header, headerList.get(0));
 
     }
     rvProvince.setAdapter(provinceAdapter);
     // Sizes are converted to pixels for the current display. For example, 30dp at density 2.0
     // becomes 60px.
-    rvProvince.a(indexDecoration	= new com.mcxtzhang.indexlib.a.b_2(this, indexItems).a(
+    rvProvince.addItemDecoration(indexDecoration	= new com.mcxtzhang.indexlib.suspension.SuspensionDecoration(this, indexItems).setmTitleHeight(
         (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics()))
-        .d((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, getResources().getDisplayMetrics())).e(provinceAdapter
-            .a() - headerList.size()));
-    mIndexBar.a(mTvSideBarHint)
-        .b(true)
-        .a(layoutManager)
-        .a(provinceAdapter.a() - headerList.size() + 1);
+        .setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, getResources().getDisplayMetrics())).setHeaderViewCount(provinceAdapter
+            .getItemCount() - headerList.size()));
+    mIndexBar.setmPressedShowTextView(mTvSideBarHint)
+        .setNeedRealIndex(true)
+        .setmLayoutManager(layoutManager)
+        .setHeaderViewCount(provinceAdapter.getItemCount() - headerList.size() + 1);
     secondCityAdapter.addHeader(R.layout.item_second_city_header);
     secondCityAdapter.setFooterClickListener(new CitySelectAdapter.OnCloseListener() {
       @Override public void onClose() {
-        drawerLayout.f(5);
+        drawerLayout.closeDrawer(5);
       }
     });
     secondCityAdapter.setItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
@@ -321,13 +321,13 @@ public class SelectSellCarCityActivity extends BaseTitleActivity implements Sele
 
   private void showProvinces(List<SellCityBean> provinceses) {
     this.provinceList	= provinceses;
-    mIndexBar.getDataHelper().c(provinceList);
-    ((IndexCityAdapter) cityAdapter).a(provinceList);
+    mIndexBar.getDataHelper().sortSourceDatas(provinceList);
+    ((IndexCityAdapter) cityAdapter).setDatas(provinceList);
     provinceAdapter.notifyDataSetChanged();
     // Provinces are appended after the headers, so indexItems keeps headers first.
     indexItems.addAll(provinceList);
     //刷新
-    List<b_2> list = new ArrayList<>();
+    List<BaseIndexPinyinBean> list = new ArrayList<>();
     // Copies every entry except index 0, the location header. This copy is used only for the
     // detail and home types.
     for (int i = 0; i < indexItems.size(); i++) {
@@ -336,12 +336,12 @@ public class SelectSellCarCityActivity extends BaseTitleActivity implements Sele
       }
     }
     if(type != TYPE_FROM_DETAIL&&type != TYPE_FROM_HOME) {
-      mIndexBar.a(indexItems).invalidate();
+      mIndexBar.setmSourceDatas(indexItems).invalidate();
     }else {
-      mIndexBar.a(list).invalidate();
+      mIndexBar.setmSourceDatas(list).invalidate();
     }
 
-    indexDecoration.a(indexItems);
+    indexDecoration.setmDatas(indexItems);
     // Location starts only after the provinces are shown, so header 0 already exists when the
     // address arrives.
     locate();

@@ -19,11 +19,11 @@ public class SellCarSussesActivity extends BaseActivity {
   @Override protected void initData(Bundle savedInstanceState) {
     // 设置状态栏
     ImmersionBar.with(this)
-        .h(true)
-        .e(true)
-        .a(R.color.white_FFFFFF)
-        .c(true)
-        .f();
+        .statusBarDarkFont(true)
+        .fitsSystemWindows(true)
+        .statusBarColor(R.color.white_FFFFFF)
+        .keyboardEnable(true)
+        .init();
     findViewById(R.id.view_toolbar_left).setOnClickListener(new View.OnClickListener() {
       @Override
       @Instrumented
@@ -37,7 +37,7 @@ public class SellCarSussesActivity extends BaseActivity {
       @Instrumented
       public void onClick(View view) {
         VdsAgent.onClick(this, view);
-        MineSellCarManagerActivity.start53(SellCarSussesActivity.this);
+        MineSellCarManagerActivity.start(SellCarSussesActivity.this);
         // Finishes after starting the manager screen, so going back from there does not return to
         // this page.
         finish();

@@ -126,7 +126,7 @@ public class ThirdSelectBrandActivity extends BaseTitleActivity implements Third
         //总布局
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
 
                 return false;
             }
@@ -137,7 +137,7 @@ public class ThirdSelectBrandActivity extends BaseTitleActivity implements Third
         SelectAdapter selectAdapter = new SelectAdapter(this);
         //设置Item的边距和拉伸
         SelectAdapter.GridSpacingItemDecoration decoration = selectAdapter.new GridSpacingItemDecoration(4, 30, false);
-        useRecycler.a(decoration);
+        useRecycler.addItemDecoration(decoration);
         useRecycler.setAdapter(useAdapter);
 
         tv_header_name.setText(headerName);
@@ -209,7 +209,7 @@ public class ThirdSelectBrandActivity extends BaseTitleActivity implements Third
                 ThirdBrandSelectBean thirdBrandSelectBean = new ThirdBrandSelectBean();
                 thirdBrandSelectBean.selectedData = selectedType;
                 thirdBrandSelectBean.selectUsed = selectedPurpose;
-                EventBus.a().d(thirdBrandSelectBean);
+                EventBus.getDefault().post(thirdBrandSelectBean);
                 finish();
             }
         });

@@ -18,7 +18,7 @@ import com.zensazo.youche.adapter.base.BaseRecyclerAdapter;
 import com.zensazo.youche.adapter.base.BaseViewHolder;
 import com.zensazo.youche.core.ServiceCodes;
 import com.zensazo.youche.core.UserSession;
-import com.zensazo.youche.core.analytics.EventTracker;
+import com.zensazo.youche.core.Analytics.EventTracker;
 import com.zensazo.youche.moduel.auction.bean.requestBean.SearchCarRequestBean;
 import com.zensazo.youche.moduel.main.bean.ActiveModels;
 
@@ -59,7 +59,7 @@ public class ActiveIconAdapter extends BaseRecyclerAdapter<ActiveModels.IconsBea
                         // Selling needs a login. Logged-out users are sent to login with "卖车", and
                         // both the tracking and the tab switch are skipped.
                         if(!UserSession.getInstance().isLoggedIn()) {
-                            MineLoginActivity.start(context, "卖车");
+                            MineLoginActivity.startWithSource(context, "卖车");
                             return;
                         }
                         JSONObject jsonObject = new JSONObject();
@@ -93,14 +93,14 @@ public class ActiveIconAdapter extends BaseRecyclerAdapter<ActiveModels.IconsBea
      */
     public void loadIcon(Context context, String url, ImageView imageView) {
         RequestOptions options = new RequestOptions();
-        options.f(R.drawable.icon_circle_holder)
-                .h(R.drawable.icon_circle_holder)
-                .g(R.drawable.icon_circle_holder)
-                .o();
+        options.placeholder(R.drawable.icon_circle_holder)
+                .error(R.drawable.icon_circle_holder)
+                .fallback(R.drawable.icon_circle_holder)
+                .fitCenter();
         Glide.with(context)
-                .g()
+                .asBitmap()
                 .apply(options)
                 .load(url)
-                .into(new com.bumptech.glide.f.a.c_2(imageView, true));
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView, true));
     }
 }

@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.RequestOptions;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zensazo.youche.R;
@@ -328,8 +328,8 @@ public class AuctionPayAdapter extends BaseRecyclerAdapter<BankCardList.ResultLi
     }
 
     @Override
-    protected void convertBankCard(Context context, BaseViewHolder holder, BankCardList.ResultListBean item, int position) {
-        if (CommonUtils.isNotEmpty(item.getFstOrg())) {
+    protected void convert(Context context, BaseViewHolder holder, BankCardList.ResultListBean item, int position) {
+        if (CommonUtils.isNotNullOrEmpty(item.getFstOrg())) {
             // The drawable name is the case-swapped fstOrg plus "_d". getIdentifier returns 0 when
             // no such drawable exists, and getDrawable(0) then throws Resources.NotFoundException,
             // so every bank code received needs a matching drawable.
@@ -339,7 +339,7 @@ public class AuctionPayAdapter extends BaseRecyclerAdapter<BankCardList.ResultLi
 
         // A card with an empty number skips setChecked and keeps the check state the holder
         // already has.
-        if (CommonUtils.isNotEmpty(item.getCardNum())) {
+        if (CommonUtils.isNotNullOrEmpty(item.getCardNum())) {
             holder.setChecked(R.id.cb_select_bank_card,
                     item.getCardNum().equals(((MineCarAuctionDetailActivity) context).getCurrentSelect().getCardNum()));
         }
@@ -348,7 +348,7 @@ public class AuctionPayAdapter extends BaseRecyclerAdapter<BankCardList.ResultLi
         // and a number shorter than four characters yields substring(length), which is also "".
         String cardNum = item.getCardNum() == null ? "" : item.getCardNum();
 
-        holder.setVisible(R.id.rl_select_bank_card, CommonUtils.isNotEmpty(item.getCardNum()))
+        holder.setVisible(R.id.rl_select_bank_card, CommonUtils.isNotNullOrEmpty(item.getCardNum()))
                 .setText(R.id.tv_select_bank_name, item.getBankName() + "(" + (cardNum.substring(cardNum.length() >= 4 ? cardNum.length() - 4 : cardNum.length())) + ")")
                 .setOnClickListener(R.id.rl_select_bank_card, new View.OnClickListener() {
                     @Override
@@ -374,18 +374,18 @@ public class AuctionPayAdapter extends BaseRecyclerAdapter<BankCardList.ResultLi
     }
 
     public void loadImage(Context context, String url, ImageView imageView) {
-        g options = new g();
-        options.f(R.drawable.icon_item_holder)
-                .h(R.drawable.icon_item_holder)
-                .g(R.drawable.icon_item_holder)
-                .o();
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.drawable.icon_item_holder)
+                .error(R.drawable.icon_item_holder)
+                .fallback(R.drawable.icon_item_holder)
+                .fitCenter();
 
-        d_2
-                .c(context)
-                .g()
-                .a(options)
-                .b(url)
-                .a(new c_2(imageView, true));
+        Glide
+                .with(context)
+                .asBitmap()
+                .apply(options)
+                .load(url)
+                .into(new BitmapImageViewTarget(imageView, true));
     }
 
     /**

@@ -39,7 +39,7 @@ public class BankCardAdapter extends BaseRecyclerAdapter<BankCardList.ResultList
     @Override
     protected void convert(final Context context, BaseViewHolder holder, final BankCardList.ResultListBean bean, final int position) {
 
-        if (CommonUtils.isNotEmpty(bean.getFstOrg())) {
+        if (CommonUtils.isNotNullOrEmpty(bean.getFstOrg())) {
             // The drawable name is the bank code passed through CommonUtils.swapCase, plus "_d".
             // Every bank code that reaches here needs a matching drawable.
             int bankCardImg = context.getResources().getIdentifier(CommonUtils.swapCase(bean.getFstOrg()) + "_d", "drawable", context.getPackageName());
@@ -48,7 +48,7 @@ public class BankCardAdapter extends BaseRecyclerAdapter<BankCardList.ResultList
         }
         // A row with an empty card number hides the card layout and shows only the add-card
         // button.
-        holder.setVisible(R.id.sml_bank_card, CommonUtils.isNotEmpty(bean.getCardNum())).setText(R.id.tv_bank_card_name, bean.getBankName())
+        holder.setVisible(R.id.sml_bank_card, CommonUtils.isNotNullOrEmpty(bean.getCardNum())).setText(R.id.tv_bank_card_name, bean.getBankName())
                 .setText(R.id.tv_bank_card_category, "储蓄卡").setText(R.id.tv_bank_card_number, bean.getCardNum()).setOnClickListener(R.id.bt_un_bind, new View.OnClickListener() {
             @Override
             @Instrumented
@@ -74,12 +74,12 @@ public class BankCardAdapter extends BaseRecyclerAdapter<BankCardList.ResultList
     }
 
     public void loadImage(Context context, String url, ImageView view) {
-        com.bumptech.glide.f.g options = new com.bumptech.glide.f.g();
-        options.c(new ColorDrawable(context.getResources().getColor(R.color.white_F2F2F2)))
-                .e(new ColorDrawable(context.getResources().getColor(R.color.white_F2F2F2)))
-                .d(new ColorDrawable(context.getResources().getColor(R.color.white_F2F2F2))).o();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.placeholder(new ColorDrawable(context.getResources().getColor(R.color.white_F2F2F2)))
+                .error(new ColorDrawable(context.getResources().getColor(R.color.white_F2F2F2)))
+                .fallback(new ColorDrawable(context.getResources().getColor(R.color.white_F2F2F2))).fitCenter();
 
-        com.bumptech.glide.d_2.c(context).g().a(options).b(url).a(new com.bumptech.glide.f.a.c_2(view, true));
+        com.bumptech.glide.Glide.with(context).asBitmap().apply(options).load(url).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(view, true));
     }
 
     /**
@@ -132,7 +132,7 @@ public class BankCardAdapter extends BaseRecyclerAdapter<BankCardList.ResultList
      * add-bank-card source.
      */
     public void showRealNameDialog(final Context context) {
-        android.support.v7.app.d.a_2 builder = new android.support.v7.app.d.a_2(context);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
         View view_update = LayoutInflater.from(context).inflate(R.layout.dialog_recharge, null);
         TextView tv_title = (TextView) view_update.findViewById(R.id.tv_phone_number);
         tv_title.setText("请先完成实名认证");
@@ -140,8 +140,8 @@ public class BankCardAdapter extends BaseRecyclerAdapter<BankCardList.ResultList
         tv_cancel.setText("取消");
         final TextView tv_sure = (TextView) view_update.findViewById(R.id.tv_sure);
         tv_sure.setText("确定");
-        builder.b(view_update);
-        final android.support.v7.app.d dialog = builder.b();
+        builder.setView(view_update);
+        final android.support.v7.app.AlertDialog dialog = builder.create();
         dialog.show();
         // Reports the shown dialog to the GrowingIO agent, in the same way each listener reports
         // its click.
@@ -173,7 +173,7 @@ public class BankCardAdapter extends BaseRecyclerAdapter<BankCardList.ResultList
      * Asks the user to confirm before unbinding the card with the given id.
      */
     public void showUnbindDialog(final Context context, final String id) {
-        android.support.v7.app.d.a_2 builder = new android.support.v7.app.d.a_2(context);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
         View view_update = LayoutInflater.from(context).inflate(R.layout.dialog_recharge, null);
         TextView tv_title = (TextView) view_update.findViewById(R.id.tv_phone_number);
         tv_title.setText("确定解绑当前绑定银行卡");
@@ -181,8 +181,8 @@ public class BankCardAdapter extends BaseRecyclerAdapter<BankCardList.ResultList
         tv_cancel.setText("取消");
         final TextView tv_sure = (TextView) view_update.findViewById(R.id.tv_sure);
         tv_sure.setText("确定");
-        builder.b(view_update);
-        final android.support.v7.app.d dialog = builder.b();
+        builder.setView(view_update);
+        final android.support.v7.app.AlertDialog dialog = builder.create();
         dialog.show();
         VdsAgent.showDialog((Dialog) dialog);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();

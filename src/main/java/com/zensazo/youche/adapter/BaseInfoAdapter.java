@@ -45,7 +45,7 @@ public class BaseInfoAdapter extends BaseRecyclerAdapter<AuctionDetailBaseInfoBe
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.g(view);
+            int position = parent.getChildAdapterPosition(view);
             int column = position % spanCount;
             if (includeEdge) {
                 // With spanCount 3 and spacing 30, the columns get left/right 30/10, 20/20 and

@@ -134,7 +134,7 @@ public class CarListAdapter extends BaseEmptyListAdapter<CarBean> {
         }
 
         //图片
-        Glide.with(context).load(bean.getImg()).apply(new RequestOptions().m().f(R.drawable.listx).h(R.drawable.listx)).into(carListHolder.iv_car);
+        Glide.with(context).load(bean.getImg()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.listx).error(R.drawable.listx)).into(carListHolder.iv_car);
 
         carListHolder.tv_car_name.setText(bean.getStyleName());
 
@@ -182,7 +182,7 @@ public class CarListAdapter extends BaseEmptyListAdapter<CarBean> {
                         itemClickListener3.onCarClick(v, position);
                     }
                 } else {
-                    MineLoginActivity.start(context, "实时拍车源列表加关注");
+                    MineLoginActivity.startWithSource(context, "实时拍车源列表加关注");
                 }
             }
         });

@@ -24,10 +24,10 @@ public class CashDetailAdapter extends BaseRecyclerAdapter<CashDetailList.Result
     @Override
     protected void convert(Context context, BaseViewHolder holder, CashDetailList.ResultListBean item, int position) {
         // Balance and amount are shown as raw values with no unit conversion.
-        holder.setText3(R.id.tv_type,getTypeText(item.getType()))
-                .setText3(R.id.tv_time, DateUtils.formatDate(item.getClueDt(),new SimpleDateFormat("yyyy-MM-dd")))
-                .setText3(R.id.tv_remainder,"余额:"+item.getOverallBalance())
-                .setText3(R.id.tv_cash_operate,item.getMoney()+"");
+        holder.setText(R.id.tv_type,getTypeText(item.getType()))
+                .setText(R.id.tv_time, DateUtils.formatDate(item.getClueDt(),new SimpleDateFormat("yyyy-MM-dd")))
+                .setText(R.id.tv_remainder,"余额:"+item.getOverallBalance())
+                .setText(R.id.tv_cash_operate,item.getMoney()+"");
     }
 
     public String getTypeText(String type){

@@ -18,6 +18,7 @@ import com.zensazo.youche.moduel.main.bean.CarPriceAssess;
 import com.zensazo.youche.moduel.main.bean.CarPriceAssessBrand;
 import com.zensazo.youche.moduel.main.bean.CarPriceAssessLocation;
 import com.zensazo.youche.moduel.main.bean.EvaluateRecord;
+import com.zensazo.youche.moduel.main.presenter.HomeQueryRecordPresenter;
 import com.zensazo.youche.moduel.sell.bean.SellCityBean;
 import com.zensazo.youche.utils.DateUtils;
 
@@ -91,7 +92,7 @@ public class EvaluateRecordAdapter extends BaseRecyclerAdapter<EvaluateRecord.Re
     public void showDeleteDialog(Context context, String id) {
         // The dialog reuses dialog_recharge. Its tv_phone_number field holds the delete prompt
         // here.
-        android.support.v7.app.d.a_2 builder = new android.support.v7.app.d.a_2(context);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_recharge, null);
         TextView tvContact = view.findViewById(R.id.tv_phone_number);
         tvContact.setText("确定删除当前估值记录");
@@ -99,8 +100,8 @@ public class EvaluateRecordAdapter extends BaseRecyclerAdapter<EvaluateRecord.Re
         tvCancel.setText("取消");
         TextView tvSure = view.findViewById(R.id.tv_sure);
         tvSure.setText("确定");
-        builder.b(view);
-        final android.support.v7.app.d dialog = builder.b();
+        builder.setView(view);
+        final android.support.v7.app.AlertDialog dialog = builder.create();
         dialog.show();
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         dialog.getWindow().setAttributes(params);
@@ -113,7 +114,7 @@ public class EvaluateRecordAdapter extends BaseRecyclerAdapter<EvaluateRecord.Re
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                (((HomeQueryRecordActivity) context).presenter).deleteEvaluateRecord(id);
+                ((HomeQueryRecordPresenter) ((HomeQueryRecordActivity) context).presenter).deleteEvaluateRecord(id);
                 dialog.dismiss();
             }
         });

@@ -19,8 +19,8 @@ public class FinanceOrderFormAdapter extends BaseRecyclerAdapter<FinanceOrderFor
     protected void convert(Context context, BaseViewHolder holder, FinanceOrderForm.ResultListBean item, int position) {
         // Fields are shown as received. The submit time is not reformatted, and a null make or
         // style name appears as the text "null".
-        holder.setText3(R.id.tv_car_name,item.getMakeName()+"-"+item.getStyleName())
-                .setText3(R.id.tv_location_city,item.getRegion())
-                .setText3(R.id.tv_submit_time,item.getCrtTm());
+        holder.setText(R.id.tv_car_name,item.getMakeName()+"-"+item.getStyleName())
+                .setText(R.id.tv_location_city,item.getRegion())
+                .setText(R.id.tv_submit_time,item.getCrtTm());
     }
 }

@@ -62,18 +62,18 @@ public class FollowCarSourceAdapter extends BaseRecyclerAdapter<FollowCarSource.
 
 
         holder.setVisible(R.id.tv_auction_status,true)
-                .setText3(R.id.tv_auction_status,statusText)
-                .setBackgroundResource2(R.id.tv_auction_status,getStatusBgRes(bean.getState()))
+                .setText(R.id.tv_auction_status,statusText)
+                .setBackgroundResource(R.id.tv_auction_status,getStatusBgRes(bean.getState()))
                 .setVisible(R.id.tv_auction_time,false)
-                .setText3(R.id.tv_car_name,bean.getStyleName())
-                .setText3(R.id.tv_time,time)
-                .setText3(R.id.tv_price_status,priceText)
-                .setText3(R.id.tv_price,price)
-                .setText3(R.id.tv_attention,"取消关注")
+                .setText(R.id.tv_car_name,bean.getStyleName())
+                .setText(R.id.tv_time,time)
+                .setText(R.id.tv_price_status,priceText)
+                .setText(R.id.tv_price,price)
+                .setText(R.id.tv_attention,"取消关注")
                 .setBold(R.id.tv_attention,true)
-                .setTextAppearance2(context,R.id.tv_attention,R.style.white_FFFFFF_13sp)
-                .setBackgroundResource2(R.id.tv_attention,R.drawable.cancel_follow_bg)
-                .setOnClickListener2(R.id.tv_attention, new View.OnClickListener() {
+                .setTextAppearance(context,R.id.tv_attention,R.style.white_FFFFFF_13sp)
+                .setBackgroundResource(R.id.tv_attention,R.drawable.cancel_follow_bg)
+                .setOnClickListener(R.id.tv_attention, new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
@@ -116,15 +116,15 @@ public class FollowCarSourceAdapter extends BaseRecyclerAdapter<FollowCarSource.
 
     public void loadImage(Context context, String imageUrl, final ImageView imageView){
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.f(R.drawable.icon_item_holder)
-                .h(R.drawable.icon_item_holder)
-                .g(R.drawable.icon_item_holder)
-                .o();
-        com.bumptech.glide.Glide.c(context)
-                .g()
-                .a(requestOptions)
-                .b(imageUrl)
-                .a(new com.bumptech.glide.f.a.c_2(imageView,true));
+        requestOptions.placeholder(R.drawable.icon_item_holder)
+                .error(R.drawable.icon_item_holder)
+                .fallback(R.drawable.icon_item_holder)
+                .fitCenter();
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .apply(requestOptions)
+                .load(imageUrl)
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView,true));
     }
 
     /**
@@ -157,8 +157,8 @@ public class FollowCarSourceAdapter extends BaseRecyclerAdapter<FollowCarSource.
         cancel.setText("取消");
         TextView sure = (TextView) dialogView.findViewById(R.id.tv_sure);
         sure.setText("确定");
-        builder.b(dialogView);
-        final android.support.v7.app.AlertDialog dialog = builder.b();
+        builder.setView(dialogView);
+        final android.support.v7.app.AlertDialog dialog = builder.create();
         dialog.show();
         VdsAgent.showDialog((Dialog) dialog);
         WindowManager.LayoutParams lp=dialog.getWindow().getAttributes();

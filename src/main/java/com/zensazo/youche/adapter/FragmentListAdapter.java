@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class FragmentListAdapter extends FragmentListPagerAdapter {
 
-    public FragmentListAdapter(android.support.v4.app.n fm, List<Fragment> fragmentList) {
+    public FragmentListAdapter(android.support.v4.app.FragmentManager fm, List<Fragment> fragmentList) {
         super(fm, fragmentList);
     }
 

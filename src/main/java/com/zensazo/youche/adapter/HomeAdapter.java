@@ -71,7 +71,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<CarRecommend> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         // A non-empty payload list means a partial refresh. The first payload is cast to
         // CarRecommend, so every payload sent to this adapter must be one; updateFollowState is
         // the only sender here. Image, price and status views keep their current content. With no
@@ -88,7 +88,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<CarRecommend> {
                         public void onClick(View view) {
                             VdsAgent.onClick(this, view);
                             if (!UserSession.getInstance().isLoggedIn()) {
-                                MineLoginActivity.start(context, "首页加关注");
+                                MineLoginActivity.startWithSource(context, "首页加关注");
                             } else {
                                 // This uses the same toggle rule as the full bind in convert:
                                 // isDel "1" sends "0", anything else sends "1".
@@ -150,15 +150,15 @@ public class HomeAdapter extends BaseRecyclerAdapter<CarRecommend> {
         xBanner.loadImage(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
-                com.bumptech.glide.f.g options = new com.bumptech.glide.f.g()
-                        .a(com.bumptech.glide.f.g.a(new jp.a.a.a.k(10, 0)))
-                        .f(R.drawable.icon_banner_holder)
-                        .h(R.drawable.icon_banner_holder)
-                        .g(R.drawable.icon_banner_holder)
-                        .e(true);
-                com.bumptech.glide.d_2.c(context).b(options)
-                        .b((String) ((SimpleBannerInfo) model).getXBannerUrl())
-                        .a((ImageView) view);
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                        .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(10, 0)))
+                        .placeholder(R.drawable.icon_banner_holder)
+                        .error(R.drawable.icon_banner_holder)
+                        .fallback(R.drawable.icon_banner_holder)
+                        .skipMemoryCache(true);
+                com.bumptech.glide.Glide.with(context).applyDefaultRequestOptions(options)
+                        .load((String) ((SimpleBannerInfo) model).getXBannerUrl())
+                        .into((ImageView) view);
             }
         });
 
@@ -265,7 +265,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<CarRecommend> {
                     public void onClick(View view) {
                         VdsAgent.onClick(this, view);
                         if (!UserSession.getInstance().isLoggedIn()) {
-                            MineLoginActivity.start(context, "违章查询");
+                            MineLoginActivity.startWithSource(context, "违章查询");
                         } else {
                             // The user id is read only after the login check. getLoginResult() is
                             // reached only on the logged-in branch.
@@ -354,9 +354,9 @@ public class HomeAdapter extends BaseRecyclerAdapter<CarRecommend> {
                 PriceSelectAdapterBean priceBean = new PriceSelectAdapterBean();
                 // For the 0–5万 button, b and c equal the upper and lower bounds in the label. The
                 // 5–10万 and 10–15万 buttons follow the same pattern with 2/10/5 and 3/15/10.
-                priceBean.a = "1";
-                priceBean.b = "5";
-                priceBean.c = "0";
+                priceBean.name = "1";
+                priceBean.value = "5";
+                priceBean.code = "0";
                 bean.price = priceBean;
                 ((MainActivity) context).searchAuction(bean, "快速选车-0到5万");
             }
@@ -394,9 +394,9 @@ public class HomeAdapter extends BaseRecyclerAdapter<CarRecommend> {
                 SearchCarRequestBean bean = new SearchCarRequestBean();
                 bean.actionType = "1";
                 PriceSelectAdapterBean priceBean = new PriceSelectAdapterBean();
-                priceBean.a = "2";
-                priceBean.b = "10";
-                priceBean.c = "5";
+                priceBean.name = "2";
+                priceBean.value = "10";
+                priceBean.code = "5";
                 bean.price = priceBean;
                 ((MainActivity) context).searchAuction(bean, "快速选车-5到10万");
             }
@@ -434,9 +434,9 @@ public class HomeAdapter extends BaseRecyclerAdapter<CarRecommend> {
                 SearchCarRequestBean bean = new SearchCarRequestBean();
                 bean.actionType = "1";
                 PriceSelectAdapterBean priceBean = new PriceSelectAdapterBean();
-                priceBean.a = "3";
-                priceBean.b = "15";
-                priceBean.c = "10";
+                priceBean.name = "3";
+                priceBean.value = "15";
+                priceBean.code = "10";
                 bean.price = priceBean;
                 ((MainActivity) context).searchAuction(bean, "快速选车-10到15万");
             }
@@ -573,7 +573,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<CarRecommend> {
                         public void onClick(View view) {
                             VdsAgent.onClick(this, view);
                             if (!UserSession.getInstance().isLoggedIn()) {
-                                MineLoginActivity.start(context, "首页加关注");
+                                MineLoginActivity.startWithSource(context, "首页加关注");
                             } else {
                                 // isDel "1" means the car is already followed, which is why the
                                 // button reads "已关注". A click sends "0" to unfollow, or "1" to
@@ -589,14 +589,14 @@ public class HomeAdapter extends BaseRecyclerAdapter<CarRecommend> {
                 public void onClick(View view) {
                     VdsAgent.onClick(this, view);
                     if (!UserSession.getInstance().isLoggedIn()) {
-                        MineLoginActivity.start(context, "首页车源推荐");
+                        MineLoginActivity.startWithSource(context, "首页车源推荐");
                     } else {
                         // The detail page opened depends on auctionType at click time, not at bind
                         // time. Any value other than "1" or "2" opens nothing after login.
                         if (auctionType.equals("2")) {
-                            AuctionCarActivity.start(context, data.getCarId(), data.getActionId(), false, "首页车源推荐");
+                            AuctionCarActivity.startWithSource(context, data.getCarId(), data.getActionId(), false, "首页车源推荐");
                         } else if (auctionType.equals("1")) {
-                            LongAuctionCarActivity.start(context, data.getCarId(), data.getActionId(), "首页车源推荐");
+                            LongAuctionCarActivity.startWithSource(context, data.getCarId(), data.getActionId(), "首页车源推荐");
                         }
                     }
                 }
@@ -705,16 +705,16 @@ public class HomeAdapter extends BaseRecyclerAdapter<CarRecommend> {
     }
 
     public void loadCarImage(Context context, String url, ImageView view) {
-        com.bumptech.glide.f.g options = new com.bumptech.glide.f.g();
-        options.f(R.drawable.icon_item_holder)
-                .h(R.drawable.icon_item_holder)
-                .g(R.drawable.icon_item_holder)
-                .o();
-        com.bumptech.glide.d_2.c(context)
-                .g()
-                .a(options)
-                .b(url)
-                .a(new com.bumptech.glide.f.a.c_2(view, true));
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.placeholder(R.drawable.icon_item_holder)
+                .error(R.drawable.icon_item_holder)
+                .fallback(R.drawable.icon_item_holder)
+                .fitCenter();
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .apply(options)
+                .load(url)
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(view, true));
     }
 
 
@@ -726,12 +726,12 @@ public class HomeAdapter extends BaseRecyclerAdapter<CarRecommend> {
      */
     public void updateFollowState(String car_id, boolean startAttention) {
         //遍历找到该项，更新其状态
-        if (mDatas.size() == 0) return;
+        if (items.size() == 0) return;
         // The search stops at the first row whose car id matches. With no match, nothing is
         // changed or redrawn.
         int index = -1;
-        for (int i = 0; i < mDatas.size(); i++) {
-            if (mDatas.get(i).getCarId().equals(car_id)) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getCarId().equals(car_id)) {
                 index = i;
                 break;
             }
@@ -739,12 +739,12 @@ public class HomeAdapter extends BaseRecyclerAdapter<CarRecommend> {
         if (index < 0) return;
         // The stored row is changed first, so a later full rebind shows the same state as the
         // partial refresh.
-        mDatas.get(index).setIsDel(startAttention ? "1" : "0");
-        // The adapter position is offset by the header count, because mDatas holds only the car
+        items.get(index).setIsDel(startAttention ? "1" : "0");
+        // The adapter position is offset by the header count, because items holds only the car
         // rows and the headers come first. With 6 headers, index 2 becomes position 8. The
         // CarRecommend is passed as the payload, so onBindViewHolder takes the partial path and
         // redraws only the follow button.
-        notifyItemChanged(headerLayouts.size() + index, mDatas.get(index));
+        notifyItemChanged(headerLayouts.size() + index, items.get(index));
     }
 
     /**

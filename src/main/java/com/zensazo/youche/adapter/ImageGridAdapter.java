@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zensazo.youche.R;
@@ -149,9 +149,9 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
 
             media.isCompressed();
             Log.i("原图地址::", media.getPath());
-            com.bumptech.glide.f.g options = new com.bumptech.glide.f.g().m().f(R.color.white_F2F2F2)
-                    .b(com.bumptech.glide.load.b.i.a);
-            d_2.c(holder.itemView.getContext()).b(path).a(options).a(holder.image);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.color.white_F2F2F2)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+            Glide.with(holder.itemView.getContext()).load(path).apply(options).into(holder.image);
 
             // A listener set after binding reaches only cells bound later.
             if (itemClickListener != null) {

@@ -5,8 +5,8 @@ import android.graphics.Color;
 
 import com.zensazo.youche.R;
 import com.zensazo.youche.moduel.sell.bean.SellCityBean;
-import com.mcxtzhang.indexlib.b.a_2;
-import com.mcxtzhang.indexlib.b.e;
+import com.mcxtzhang.indexlib.utils.CommonAdapter;
+import com.mcxtzhang.indexlib.utils.ViewHolder;
 
 import java.util.List;
 
@@ -14,19 +14,19 @@ import java.util.List;
  * City rows for the indexed list. Text colors match CitySelectAdapter: highlighted when selected,
  * default otherwise.
  */
-public class IndexCityAdapter extends a_2<SellCityBean> {
+public class IndexCityAdapter extends CommonAdapter<SellCityBean> {
 
     public IndexCityAdapter(Context context, int layoutId, List<SellCityBean> datas) {
         super(context, layoutId, datas);
     }
 
     @Override
-    public void a(e holder, SellCityBean city) {
-        holder.a(R.id.tvCity, city.getName());
+    public void convert(ViewHolder holder, SellCityBean city) {
+        holder.setText(R.id.tvCity, city.getName());
         if (city.isSelected())
-            holder.d(R.id.tvCity, Color.parseColor("#FF9812"));
+            holder.setTextColor(R.id.tvCity, Color.parseColor("#FF9812"));
         else
-            holder.d(R.id.tvCity, Color.parseColor("#ff333333"));
+            holder.setTextColor(R.id.tvCity, Color.parseColor("#ff333333"));
     }
 
 }

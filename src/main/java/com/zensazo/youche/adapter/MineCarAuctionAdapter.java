@@ -55,7 +55,7 @@ public class MineCarAuctionAdapter extends BaseRecyclerAdapter<CarAuctionList.Re
         // to a full bind.
         if (payloads.size()>0&&payloads.get(0) instanceof CarAuctionList.ResultListBean){
             CarAuctionList.ResultListBean item = (CarAuctionList.ResultListBean) payloads.get(0);
-            ((BaseViewHolder)holder).setBackgroundResource2(R.id.tv_attention_behind,item.getIsDispute().equals("1")&&item.getOrdState().equals("1")?R.drawable.common_shape_button_background_solid_grey_normal:R.drawable.attentioned_bg);
+            ((BaseViewHolder)holder).setBackgroundResource(R.id.tv_attention_behind,item.getIsDispute().equals("1")&&item.getOrdState().equals("1")?R.drawable.common_shape_button_background_solid_grey_normal:R.drawable.attentioned_bg);
         }else {
             super.onBindViewHolder(holder,position,payloads);
         }
@@ -108,17 +108,17 @@ public class MineCarAuctionAdapter extends BaseRecyclerAdapter<CarAuctionList.Re
         // The check-complete button is visible and clickable only while the order awaits
         // inspection (待验车).
         holder.setVisible(R.id.tv_auction_status,true)
-                .setText3(R.id.tv_auction_status,payText)
-                .setText3(R.id.tv_car_name,bean.getStyleName())
-                .setText3(R.id.tv_time,sdf+"/"
+                .setText(R.id.tv_auction_status,payText)
+                .setText(R.id.tv_car_name,bean.getStyleName())
+                .setText(R.id.tv_time,sdf+"/"
                         +mil+
                         (TextUtils.isEmpty(bean.getCityName())?"--":bean.getCityName()))
-                .setText3(R.id.tv_price_status,statusText.equals("待支付")?"待支付定金":"成交价")
-                .setText3(R.id.tv_price,beatAmount)
+                .setText(R.id.tv_price_status,statusText.equals("待支付")?"待支付定金":"成交价")
+                .setText(R.id.tv_price,beatAmount)
                 .setVisible(R.id.rl_auction_operate,true)
                 .setVisible(R.id.tv_attention,statusText.equals("待验车"))
-                .setText3(R.id.tv_attention,"验车完成")
-                .setOnClickListener2(R.id.tv_attention,statusText.equals("待验车")?new View.OnClickListener(){
+                .setText(R.id.tv_attention,"验车完成")
+                .setOnClickListener(R.id.tv_attention,statusText.equals("待验车")?new View.OnClickListener(){
             @Override
             @Instrumented
             public void onClick(View v) {
@@ -134,10 +134,10 @@ public class MineCarAuctionAdapter extends BaseRecyclerAdapter<CarAuctionList.Re
         // inspection gets the grey background.
         String actionLabel = getActionLabel(statusText,payText);
         boolean flag = !("去支付".equals(actionLabel)&&"3".equals(bean.getAuctionType()));
-        holder.setVisible(R.id.tv_attention_behind,(CommonUtils.isNotEmpty(actionLabel)&&flag&&!STATUS_PAYING.equals(actionLabel)))
-                .setText3(R.id.tv_attention_behind,actionLabel)
-                .setBackgroundResource2(R.id.tv_attention_behind,bean.getIsDispute().equals("1")&&actionLabel.equals("申请仲裁")?R.drawable.common_shape_button_background_solid_grey_normal:R.drawable.attentioned_bg)
-                .setOnClickListener2(R.id.tv_attention_behind,new View.OnClickListener(){
+        holder.setVisible(R.id.tv_attention_behind,(CommonUtils.isNotNullOrEmpty(actionLabel)&&flag&&!STATUS_PAYING.equals(actionLabel)))
+                .setText(R.id.tv_attention_behind,actionLabel)
+                .setBackgroundResource(R.id.tv_attention_behind,bean.getIsDispute().equals("1")&&actionLabel.equals("申请仲裁")?R.drawable.common_shape_button_background_solid_grey_normal:R.drawable.attentioned_bg)
+                .setOnClickListener(R.id.tv_attention_behind,new View.OnClickListener(){
             @Override
             @Instrumented
             public void onClick(View v) {
@@ -178,7 +178,7 @@ public class MineCarAuctionAdapter extends BaseRecyclerAdapter<CarAuctionList.Re
                         Analytics.EventTracker.track(ServiceCodes.ServiceCode00136,jsonObject);
                     }
 
-                    MineCarAuctionDetailActivity.start39(context,bean.getId(),bean.getCarId()+"",auctionTitle);
+                    MineCarAuctionDetailActivity.startFromSource(context,bean.getId(),bean.getCarId()+"",auctionTitle);
                 }
             }
         });
@@ -186,15 +186,15 @@ public class MineCarAuctionAdapter extends BaseRecyclerAdapter<CarAuctionList.Re
 
     public void loadImage(Context context, String imageUrl, final ImageView imageView){
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.f(R.drawable.icon_item_holder)
-                .h(R.drawable.icon_item_holder)
-                .g(R.drawable.icon_item_holder)
-                .o();
-        com.bumptech.glide.Glide.c(context)
-                .g()
-                .a(requestOptions)
-                .b(imageUrl)
-                .a(new com.bumptech.glide.f.a.c_2(imageView,true));
+        requestOptions.placeholder(R.drawable.icon_item_holder)
+                .error(R.drawable.icon_item_holder)
+                .fallback(R.drawable.icon_item_holder)
+                .fitCenter();
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .apply(requestOptions)
+                .load(imageUrl)
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView,true));
     }
     /**
      * Maps ordState to the stage used for button logic. "5" and "7" both read 交易完成, and anything
@@ -298,9 +298,9 @@ public class MineCarAuctionAdapter extends BaseRecyclerAdapter<CarAuctionList.Re
         contentText.setText(content);
         cancelText.setText(cancel);
         sureText.setText(sure);
-        builder.b(dialogView);
+        builder.setView(dialogView);
 
-        final android.support.v7.app.AlertDialog dialog = builder.b();
+        final android.support.v7.app.AlertDialog dialog = builder.create();
         dialog.show();
         VdsAgent.showDialog((Dialog) dialog);
         cancelText.setOnClickListener(new View.OnClickListener() {

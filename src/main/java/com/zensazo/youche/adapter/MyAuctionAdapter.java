@@ -56,7 +56,7 @@ public class MyAuctionAdapter extends BaseRecyclerAdapter<MyAuction.ResultListBe
                                 // The context must be an Activity here. Any other Context throws
                                 // ClassCastException on tap, before the screen opens.
                                 Analytics.EventTracker.trackPageData((Activity) context, jsonObject);
-                                LongAuctionCarActivity.start(context, item.getCarId(), item.getActionId(), "消息我的竞拍列表");
+                                LongAuctionCarActivity.startWithSource(context, item.getCarId(), item.getActionId(), "消息我的竞拍列表");
                             }
                             break;
                             case 2: {
@@ -68,7 +68,7 @@ public class MyAuctionAdapter extends BaseRecyclerAdapter<MyAuction.ResultListBe
                                 } catch (Exception e) {
                                 }
                                 Analytics.EventTracker.trackPageData((Activity) context, jsonObject);
-                                AuctionCarActivity.start(context, item.getCarId(), item.getActionId(), false, "消息我的竞拍列表");
+                                AuctionCarActivity.startWithSource(context, item.getCarId(), item.getActionId(), false, "消息我的竞拍列表");
                             }
                             break;
                             case 3: {
@@ -95,12 +95,12 @@ public class MyAuctionAdapter extends BaseRecyclerAdapter<MyAuction.ResultListBe
      * into imageView.
      */
     public void loadImage(final Context context, String url, ImageView imageView) {
-        com.bumptech.glide.f.g options = new com.bumptech.glide.f.g();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
 
-        options.f(R.drawable.icon_item_holder)
-                .h(R.drawable.icon_item_holder)
-                .g(R.drawable.icon_item_holder)
-                .o();
-        com.bumptech.glide.d_2.c(context).g().a(options).b(url).a(new com.bumptech.glide.f.a.c_2(imageView, true));
+        options.placeholder(R.drawable.icon_item_holder)
+                .error(R.drawable.icon_item_holder)
+                .fallback(R.drawable.icon_item_holder)
+                .fitCenter();
+        com.bumptech.glide.Glide.with(context).asBitmap().apply(options).load(url).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView, true));
     }
 }

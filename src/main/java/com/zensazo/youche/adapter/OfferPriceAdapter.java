@@ -54,8 +54,8 @@ public class OfferPriceAdapter extends BaseRecyclerAdapter<OfferPrice.ResultList
     }
 
     public void loadImage(Context context, String url, ImageView view) {
-        com.bumptech.glide.f.g options = new com.bumptech.glide.f.g();
-        options.f(R.drawable.icon_item_holder).h(R.drawable.icon_item_holder).g(R.drawable.icon_item_holder).o();
-        com.bumptech.glide.d_2.c(context).g().a(options).b(url).a(new com.bumptech.glide.f.a.c_2(view, true));
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.placeholder(R.drawable.icon_item_holder).error(R.drawable.icon_item_holder).fallback(R.drawable.icon_item_holder).fitCenter();
+        com.bumptech.glide.Glide.with(context).asBitmap().apply(options).load(url).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(view, true));
     }
 }

@@ -106,7 +106,7 @@ public class PayOrderAdapter extends BaseRecyclerAdapter<PayOrderForm.ResultList
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
-                    MineCarAuctionDetailActivity.start(context, bean.getId(), "" + bean.getCarId(), "我的支付订单");
+                    MineCarAuctionDetailActivity.startFromSource(context, bean.getId(), "" + bean.getCarId(), "我的支付订单");
                 }
             };
         }
@@ -169,11 +169,11 @@ public class PayOrderAdapter extends BaseRecyclerAdapter<PayOrderForm.ResultList
      */
     public void loadImage(Context context, String thumbnail, ImageView iamgeView) {
         RequestOptions options = new RequestOptions();
-        options.f(R.drawable.icon_item_holder)
-                .h(R.drawable.icon_item_holder)
-                .g(R.drawable.icon_item_holder)
-                .o();
-        Glide.with(context).g().a(options).b(thumbnail).a(new com.bumptech.glide.f.a.c_2(iamgeView, true));
+        options.placeholder(R.drawable.icon_item_holder)
+                .error(R.drawable.icon_item_holder)
+                .fallback(R.drawable.icon_item_holder)
+                .fitCenter();
+        Glide.with(context).asBitmap().apply(options).load(thumbnail).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(iamgeView, true));
 
     }
 

@@ -48,8 +48,8 @@ public class PictureAdapter extends BaseRecyclerAdapter {
             boolean isGif = media.isCompressed();
             int pictureSpec = PictureMimeType.isPictureType(media.getPictureType());
             boolean eqLongImg = (media.isCut());
-            com.bumptech.glide.f.g options = new com.bumptech.glide.f.g().m().f(R.color.white_F2F2F2).b(com.bumptech.glide.load.b.i.a);
-            com.bumptech.glide.d_2.c(context).b(currentPath).a(options).a((ImageView) holder.getView(R.id.iv_image_upload));
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.color.white_F2F2F2).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+            com.bumptech.glide.Glide.with(context).load(currentPath).apply(options).into((ImageView) holder.getView(R.id.iv_image_upload));
             holder.setOnClickListener(R.id.iv_image_upload, null);
             holder.setVisible(R.id.iv_delete, true);
             // position is captured at bind time. removeItem rebinds the following rows so their

@@ -99,7 +99,7 @@ public class PriceSelectAdapter extends BaseListAdapter<PriceSelectAdapterBean> 
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.g(view);//得到目前拿到第几个item
+            int position = parent.getChildAdapterPosition(view);//得到目前拿到第几个item
 
             int column = position % spanCount;//列
 

@@ -37,12 +37,12 @@ public class RecentlyActiveAdapter extends BaseRecyclerAdapter<RecentlyActivie.R
     }
 
     public void loadImage(final Context context, String url, ImageView imageView) {
-        com.bumptech.glide.f.g options = new com.bumptech.glide.f.g();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
         // Three separate ColorDrawable instances of white_F2F2F2 are built, one per option call,
         // before url is loaded.
-        options.c(new ColorDrawable(context.getResources().getColor(R.color.white_F2F2F2)))
-                .e(new ColorDrawable(context.getResources().getColor(R.color.white_F2F2F2)))
-                .d(new ColorDrawable(context.getResources().getColor(R.color.white_F2F2F2))).o();
-        com.bumptech.glide.d_2.c(context).g().a(options).b(url).a(new com.bumptech.glide.f.a.c_2(imageView, true));
+        options.placeholder(new ColorDrawable(context.getResources().getColor(R.color.white_F2F2F2)))
+                .error(new ColorDrawable(context.getResources().getColor(R.color.white_F2F2F2)))
+                .fallback(new ColorDrawable(context.getResources().getColor(R.color.white_F2F2F2))).fitCenter();
+        com.bumptech.glide.Glide.with(context).asBitmap().apply(options).load(url).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView, true));
     }
 }

@@ -133,18 +133,18 @@ public class RechargeBankCardAdapter extends BaseRecyclerAdapter<BankCardList.Re
     protected void convert(final Context context, BaseViewHolder holder, final BankCardList.ResultListBean bean, int pos) {
         // If no drawable has the built name plus "_d", getIdentifier returns 0 and getDrawable
         // throws Resources.NotFoundException.
-        if (CommonUtils.isNotEmpty(bean.getFstOrg())) {
+        if (CommonUtils.isNotNullOrEmpty(bean.getFstOrg())) {
             int resouceId = context.getResources().getIdentifier(CommonUtils.swapCase(bean.getFstOrg()) + "_d", "drawable", context.getPackageName());
             holder.setImageDrawable(R.id.iv_bank_card, context.getResources().getDrawable(resouceId));
 
         }
-        if (CommonUtils.isNotEmpty(bean.getCardNum())) {
+        if (CommonUtils.isNotNullOrEmpty(bean.getCardNum())) {
             holder.setChecked(R.id.cb_select_bank_card, bean.getCardNum().equals(((MineRechargeCashActivity)context).getCurrentSelect().getCardNum()));
         }
         // A null card number counts as "". The label keeps the last four digits, e.g. "6222001234"
         // shows "(1234)", while anything shorter than four shows "()".
         String cardNum = bean.getCardNum() == null ? "" : bean.getCardNum();
-        holder.setVisible(R.id.rl_select_bank_card, CommonUtils.isNotEmpty(bean.getCardNum()))
+        holder.setVisible(R.id.rl_select_bank_card, CommonUtils.isNotNullOrEmpty(bean.getCardNum()))
                 .setText(R.id.tv_select_bank_name, bean.getBankName() + "(" + cardNum.substring(cardNum.length() >= 4 ? cardNum.length() - 4 : cardNum.length()) + ")")
                 .setOnClickListener(R.id.rl_select_bank_card, new View.OnClickListener() {
                     @Override

@@ -43,7 +43,7 @@ public class SearchRecordAdapter extends TagAdapter<String> {
                 // position is captured when the view is inflated. A removal shifts later records,
                 // so this index is right only if views are recreated after every change.
                 records.remove(position);
-                d();
+                notifyDataChanged();
             }
         });
        return view;
@@ -51,17 +51,17 @@ public class SearchRecordAdapter extends TagAdapter<String> {
 
     public void addRecords(List<String> record) {
         records.addAll(record);
-        d();
+        notifyDataChanged();
     }
 
     public void replaceRecords(List<String> record) {
         records.clear();
         records.addAll(record);
-        d();
+        notifyDataChanged();
     }
 
     public void clearRecords() {
         records.clear();
-        d();
+        notifyDataChanged();
     }
 }

@@ -29,7 +29,7 @@ public class SelectAdapter extends BaseListAdapter<PriceOption> {
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new SelectListHolder(
-                LayoutInflater.from(mContext).inflate(R.layout.item_type_pop, parent, false));
+                LayoutInflater.from(context).inflate(R.layout.item_type_pop, parent, false));
     }
 
     @Override
@@ -89,7 +89,7 @@ public class SelectAdapter extends BaseListAdapter<PriceOption> {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.g(view); // item position
+            int position = parent.getChildAdapterPosition(view); // item position
             // spanCount must be non-zero. The column is correct only when each item spans one cell
             // and rows fill in order.
             int column = position % spanCount; // item column

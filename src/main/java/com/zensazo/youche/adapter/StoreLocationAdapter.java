@@ -62,15 +62,15 @@ public class StoreLocationAdapter extends BaseRecyclerAdapter<StoreLocation.Resu
      * closes the dialog.
      */
     public void showCallDialog(Context context, final String phone, String storeName) {
-        android.support.v7.app.d.a_2 builder = new android.support.v7.app.d.a_2(context);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.dialog_contact_customer_service, null);
         TextView phoneNumber = view.findViewById(R.id.tv_phone_number);
         TextView cancel = view.findViewById(R.id.tv_cancel);
         TextView commit = view.findViewById(R.id.tv_sure);
         phoneNumber.setText(phone);
-        builder.b(view);
-        final android.support.v7.app.d dialog = builder.b();
+        builder.setView(view);
+        final android.support.v7.app.AlertDialog dialog = builder.create();
         dialog.show();
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // Width comes from dimen x500 and is set after show(). The float pixel size is truncated

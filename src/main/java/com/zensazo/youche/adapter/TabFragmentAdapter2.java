@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Pager with one fragment and one title per page, matched by index.
  */
-public class TabFragmentAdapter2 extends android.support.v4.app.q {
+public class TabFragmentAdapter2 extends android.support.v4.app.FragmentPagerAdapter {
         private List<Fragment> fragments;
         private List<String> titles;
 

@@ -30,7 +30,7 @@ public class ThirdBrandUseAdapter extends BaseListAdapter<CarUserSeriesBean.Purp
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new SelectListHolder(
-                LayoutInflater.from(mContext).inflate(R.layout.item_type_pop, parent, false));
+                LayoutInflater.from(context).inflate(R.layout.item_type_pop, parent, false));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ThirdBrandUseAdapter extends BaseListAdapter<CarUserSeriesBean.Purp
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.g(view); // item position
+            int position = parent.getChildAdapterPosition(view); // item position
             // A spanCount of 0 throws ArithmeticException here. Columns assume one cell per item.
             int column = position % spanCount; // item column
 

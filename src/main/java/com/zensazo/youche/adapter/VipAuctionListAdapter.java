@@ -27,9 +27,9 @@ public class VipAuctionListAdapter extends BaseRecyclerAdapter<VipAuctionDetailI
         Glide.with(context)
                 .load(bean.getImgFilePathS())
                 .apply(new RequestOptions()
-                        .m()
-                        .f(R.drawable.jpgx)
-                        .h(R.drawable.jpgx)
+                        .centerCrop()
+                        .placeholder(R.drawable.jpgx)
+                        .error(R.drawable.jpgx)
                 )
                 .into((ImageView) holder.getView(R.id.iv_car));
         holder.setText(R.id.tv_car_name, bean.getStyleName());

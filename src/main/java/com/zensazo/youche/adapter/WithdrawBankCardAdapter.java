@@ -27,7 +27,7 @@ public class WithdrawBankCardAdapter extends BaseRecyclerAdapter<BankCardList.Re
 
     @Override
     protected void convert(final Context context, BaseViewHolder holder, final BankCardList.ResultListBean bean, int pos) {
-        if (CommonUtils.isNotEmpty(bean.getFstOrg())) {
+        if (CommonUtils.isNotNullOrEmpty(bean.getFstOrg())) {
             // A bank code with no matching "_d" drawable makes getDrawable throw
             // Resources.NotFoundException.
             int resouceId = context.getResources().getIdentifier(CommonUtils.swapCase(bean.getFstOrg()) + "_d", "drawable", context.getPackageName());
@@ -40,7 +40,7 @@ public class WithdrawBankCardAdapter extends BaseRecyclerAdapter<BankCardList.Re
         // Null card numbers become "". The label shows the last four digits, so "6222001234" gives
         // "(1234)", and a number under four digits gives "()". getCurrentBankCard() must be
         // non-null.
-        holder.setVisible(R.id.rl_select_bank_card, CommonUtils.isNotEmpty(bean.getCardNum()))
+        holder.setVisible(R.id.rl_select_bank_card, CommonUtils.isNotNullOrEmpty(bean.getCardNum()))
                 .setText(R.id.tv_select_bank_name, bean.getBankName() + "(" + cardNum.substring(cardNum.length() >= 4 ? cardNum.length() - 4 : cardNum.length()) + ")")
                 .setChecked(R.id.cb_select_bank_card, cardNum.equals(((MineSelectPayBankActivity) context).getCurrentBankCard().getCardNum()))
                 .setOnClickListener(R.id.rl_select_bank_card, new View.OnClickListener() {
@@ -50,7 +50,7 @@ public class WithdrawBankCardAdapter extends BaseRecyclerAdapter<BankCardList.Re
                         VdsAgent.onClick(this, v);
                         // Selecting a card ends the picker activity; this adapter stores no
                         // selection itself.
-                        EventBus.getDefault().d(bean);
+                        EventBus.getDefault().post(bean);
                         ((MineSelectPayBankActivity) context).finish();
                     }
                 });

@@ -97,7 +97,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         ActivityStack.getInstance().remove(this);
         if (immersionBar != null)
-            immersionBar.g();
+            immersionBar.destroy();
         unbinder.unbind();
     }
 
@@ -122,11 +122,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void initImmersionBar() {
         immersionBar = ImmersionBar.with(this);
         immersionBar
-                .h(true)
-                .a()
-                .c(topBarView)
-                .c(getStatusBarMode() < 0)
-                .f();
+                .statusBarDarkFont(true)
+                .transparentStatusBar()
+                .statusBarView(topBarView)
+                .keyboardEnable(getStatusBarMode() < 0)
+                .init();
     }
 
     public void showToast(CharSequence string) {
@@ -172,8 +172,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             Button button = view.findViewById(R.id.bt_update);
             LinearLayout llDownloadProgress = view.findViewById(R.id.ll_download_progress);
             NumberProgressBar downloadProgress = view.findViewById(R.id.npb_download);
-            builder.b(view);
-            AlertDialog dialog = builder.b();
+            builder.setView(view);
+            AlertDialog dialog = builder.create();
             if (isForced) {
                 dialog.show();
                 VdsAgent.showDialog((Dialog) dialog);
@@ -356,8 +356,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         tvCancel.setText("取消");
         TextView tvSure = view.findViewById(R.id.tv_sure);
         tvSure.setText("前往");
-        builder.b(view);
-        AlertDialog dialog = builder.b();
+        builder.setView(view);
+        AlertDialog dialog = builder.create();
         dialog.show();
         VdsAgent.showDialog((Dialog) dialog);
         Window dialogWindow = dialog.getWindow();

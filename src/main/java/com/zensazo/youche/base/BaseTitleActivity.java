@@ -222,7 +222,7 @@ public abstract class BaseTitleActivity<V, P extends BasePresenter<V>> extends R
         }
 
         if (immersionBar != null){
-            immersionBar.g();
+            immersionBar.destroy();
         }
     }
 
@@ -453,12 +453,12 @@ public abstract class BaseTitleActivity<V, P extends BasePresenter<V>> extends R
     }
 
     protected void initImmersionBar(){
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.h(isStatusBarDarkFont())
-                .a()
-                .c(statusBarView)
-                .c(getNavigationBarColorRes()<0)
-                .f();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(isStatusBarDarkFont())
+                .transparentStatusBar()
+                .statusBarView(statusBarView)
+                .keyboardEnable(getNavigationBarColorRes()<0)
+                .init();
     }
 
 

@@ -67,7 +67,7 @@ public abstract class BaseTitleFragment<V, P extends BasePresenter<V>> extends R
         // The cast is unchecked, so the subclass must itself implement V.
         presenter.attachView((V) this);
         presenter.createSubModel();
-        lifecycleHelper.a(savedInstanceState);
+        lifecycleHelper.onCreate(savedInstanceState);
     }
 
     @Override
@@ -144,22 +144,18 @@ public abstract class BaseTitleFragment<V, P extends BasePresenter<V>> extends R
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The bar chain takes topView, so it must run after the views have been looked up.
-        f();
-    }
-
-    @Override
-    public void f() {
         initImmersionBar();
     }
 
-    protected void initImmersionBar() {
+    @Override
+    public void initImmersionBar() {
         // Uses the host activity, so the fragment must be attached at this point.
-        immersionBar = ImmersionBar.a(getActivity());
-        immersionBar.h(true).a().c(topView).c(true).f();
+        immersionBar = ImmersionBar.with(getActivity());
+        immersionBar.statusBarDarkFont(true).transparentStatusBar().statusBarView(topView).keyboardEnable(true).init();
     }
 
     @Override
-    public boolean e() {
+    public boolean immersionBarEnabled() {
         return true;
     }
 
@@ -251,7 +247,7 @@ public abstract class BaseTitleFragment<V, P extends BasePresenter<V>> extends R
 
         ((AnimationDrawable) loadingIndicator.getDrawable()).start();
     }
-    public void setLoadingCallback(@androidx.annotation.ag LoadingCallback loadingCallback) {
+    public void setLoadingCallback(@androidx.annotation.Nullable LoadingCallback loadingCallback) {
         this.loadingCallback = loadingCallback;
     }
 
@@ -368,21 +364,21 @@ public abstract class BaseTitleFragment<V, P extends BasePresenter<V>> extends R
     }
 
     @Override
-    public void a() {
+    public void onLazyBeforeView() {
 
     }
     @Override
-    public void b() {
-
-    }
-
-    @Override
-    public void c() {
+    public void onLazyAfterView() {
 
     }
 
     @Override
-    public void d() {
+    public void onVisible() {
+
+    }
+
+    @Override
+    public void onInvisible() {
 
     }
 
@@ -398,43 +394,43 @@ public abstract class BaseTitleFragment<V, P extends BasePresenter<V>> extends R
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        lifecycleHelper.a(isVisibleToUser);
+        lifecycleHelper.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        lifecycleHelper.b(savedInstanceState);
+        lifecycleHelper.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        lifecycleHelper.a();
+        lifecycleHelper.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        lifecycleHelper.b();
+        lifecycleHelper.onPause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        lifecycleHelper.c();
+        lifecycleHelper.onDestroy();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        lifecycleHelper.b(hidden);
+        lifecycleHelper.onHiddenChanged(hidden);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        lifecycleHelper.a(newConfig);
+        lifecycleHelper.onConfigurationChanged(newConfig);
     }
 
     /**
@@ -448,9 +444,9 @@ public abstract class BaseTitleFragment<V, P extends BasePresenter<V>> extends R
         cancle.setText("取消");
         final TextView sure= ((TextView) view.findViewById(R.id.tv_sure));
         sure.setText("前往");
-        builder.b(view);
+        builder.setView(view);
 
-        final AlertDialog dialog = builder.b();
+        final AlertDialog dialog = builder.create();
 
         dialog.show();
         VdsAgent.showDialog((Dialog) dialog);

@@ -21,7 +21,6 @@ import com.zensazo.youche.network.client.RetrofitClient;
 import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
 import com.zensazo.youche.utils.AppUtils;
-import com.zensazo.youche.utils.ContextUtils;
 import com.zensazo.youche.utils.SignUtils;
 import com.zensazo.youche.utils.ToastUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -65,14 +64,14 @@ public class WxPayHelper {
                 map.put("orderName", "");
                 map.put("way", "2");
                 map.put("system", "1");
-                map.put("", orderName);
-                map.put("", AppConfig.AppCode);
+                map.put("payAmt", orderName);
+                map.put("sysCd", AppConfig.AppCode);
                 map.put("time", timeStamp);
                 map.put("type", "0");
                 map.put("userId", orderId);
                 map.put("versionCode", AppUtils.getCurrentVersionCode() + "");
                 // 验证 version 、 version、timestamp、type、userId、versionCode
-                String sign = buildSign(orderName, AppConfig.AppCode, timeStamp, "", orderId, AppUtils.getCurrentVersionCode() + "");
+                String sign = buildSign(orderName, AppConfig.AppCode, timeStamp, "0", orderId, AppUtils.getCurrentVersionCode() + "");
                 map.put("sign", sign);
 
                 YoucheApiService apiService = RetrofitClient.createService(YoucheApiService.class);
@@ -81,7 +80,7 @@ public class WxPayHelper {
 
                             @Override
                             public void onSuccess(HttpResult<WeiXinPaySignResult> t) {
-                                api = WXAPIFactory.createWXAPI(ContextUtils.getContext(), null);
+                                api = WXAPIFactory.createWXAPI(AppUtils.getContext(), null);
                                 api.registerApp("");
                                 emitter.onNext(t.getData());
                             }
@@ -115,7 +114,7 @@ public class WxPayHelper {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean success) throws Exception {

@@ -9,7 +9,7 @@ import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.os.Vibrator;
 
-import b.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import com.google.gson.Gson;
 import com.zensazo.youche.activities.auction.AuctionCarActivity;
@@ -38,7 +38,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static helper that wires the Umeng push callbacks: device-token registration, the alert on each
@@ -89,8 +89,8 @@ public class UmengPushHelper {
             public Notification getNotification(Context context, final UMessage uMessage) {
                 // Both events are posted before any alert runs, so listeners refresh even in
                 // silent mode.
-                c_2.a().d(new MessageUpdate());
-                c_2.a().d(new UpdateMessage());
+                EventBus.getDefault().post(new MessageUpdate());
+                EventBus.getDefault().post(new UpdateMessage());
                 AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 // The alert follows the ringer mode. Silent does nothing, vibrate only vibrates,
                 // normal vibrates and may also ring. Any other mode gives no alert.
@@ -264,9 +264,9 @@ public class UmengPushHelper {
         RetrofitClient
                 .createService(YoucheApiService.class)
                 .refreshLoginInfo(map)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
-                .subscribe(new g<HttpResult<Object>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<HttpResult<Object>>() {
                     @Override
                     public void accept(HttpResult<Object> objectHttpResult) throws Exception {
                         // Only success code 1 is logged; other codes lead to no action here.

@@ -145,8 +145,8 @@ public final class AppUtils2 {
       dialogView.findViewById(R.id.tv_cancel).setVisibility(View.GONE);
       TextView tvOk = (TextView) dialogView.findViewById(R.id.tv_sure);
       tvOk.setText("确定");
-      builder.b(dialogView);
-      final AlertDialog dialog = builder.b();
+      builder.setView(dialogView);
+      final AlertDialog dialog = builder.create();
       // Back and outside touches cannot close it, so the OK button is the only way out.
       dialog.setCancelable(false);
       if (!dialog.isShowing()) {
@@ -169,10 +169,10 @@ public final class AppUtils2 {
             UserSession.getInstance().clearLoginResult(getContext());
             // The login result is read after clearing, so subscribers see the cleared session
             // before the login page opens.
-            EventBus.a().d(UserSession.getInstance().getLoginResult());
+            EventBus.getDefault().post(UserSession.getInstance().getLoginResult());
             dialog.dismiss();
 
-            MineLoginActivity.start44(context, "强制退出");
+            MineLoginActivity.startWithSource(context, "强制退出");
          }
       });
    }
@@ -201,8 +201,8 @@ public final class AppUtils2 {
          } else {
             tvOk.setText("更新");
          }
-         builder.b(dialogView);
-         final AlertDialog dialog = builder.b();
+         builder.setView(dialogView);
+         final AlertDialog dialog = builder.create();
          dialog.show();
          VdsAgent.showDialog((Dialog) dialog);
          // This flag blocks repeat dialogs and is reset only by the two buttons. When isForce is
@@ -233,7 +233,7 @@ public final class AppUtils2 {
                isUpdateDialogShowing = false;
                // The dialog is dismissed and the flag cleared before subscribers receive
                // HomeUpdateVersion.
-               EventBus.a().d(new HomeUpdateVersion());
+               EventBus.getDefault().post(new HomeUpdateVersion());
             }
          });
       }

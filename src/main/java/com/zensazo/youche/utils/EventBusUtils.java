@@ -18,7 +18,7 @@ public class EventBusUtils {
      */
     public static void register(Object subscriber) {
 
-        EventBus.a().a(subscriber);
+        EventBus.getDefault().register(subscriber);
     }
 
     /**
@@ -28,7 +28,7 @@ public class EventBusUtils {
      */
     public static void unregister(Object subscriber) {
 
-        EventBus.a().c(subscriber);
+        EventBus.getDefault().unregister(subscriber);
     }
 
     /**
@@ -38,14 +38,14 @@ public class EventBusUtils {
 
         // Only TaggedValue can be posted here, so subscriber methods must accept TaggedValue to
         // receive these events.
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
      * 发布粘性事件
      */
     public static void postSticky(TaggedValue taggedValue) {
-        EventBus.a().f(taggedValue);
+        EventBus.getDefault().postSticky(taggedValue);
     }
 
     /**
@@ -56,6 +56,6 @@ public class EventBusUtils {
     public static boolean isRegistered(Object subscriber) {
 
         // Check this before register if a subscriber might already be registered.
-        return EventBus.a().b(subscriber);
+        return EventBus.getDefault().isRegistered(subscriber);
     }
 }

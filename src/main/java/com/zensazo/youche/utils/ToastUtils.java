@@ -168,7 +168,7 @@ public class ToastUtils {
             return;
 
        // Each call builds a new Toast instance rather than reusing an earlier one.
-       Toast toast = es.dmoral.toasty.Toasty.a(AppUtils.getContext(), text, duration);
+       Toast toast = es.dmoral.toasty.Toasty.normal(AppUtils.getContext(), text, duration);
        toast.show();
        VdsAgent.showToast(toast);
     }

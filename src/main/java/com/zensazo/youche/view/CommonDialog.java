@@ -441,7 +441,7 @@ public class CommonDialog extends Dialog {
             wheelSelector.setSeletion(selectedIndex);
             wheelSelector.setOnWheelViewListener(new DSDialogWheelSelector.OnWheelViewListener() {
                 @Override
-                public void onWheelSelect(int position, String item) {
+                public void onSelected(int position, String item) {
                     selectedItem = item;
                 }
             });

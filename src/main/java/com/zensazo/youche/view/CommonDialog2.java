@@ -421,7 +421,7 @@ public class CommonDialog2 extends Dialog {
             dsDialogWheelSelector.setOffset(1);
             dsDialogWheelSelector.setItems(items);
             dsDialogWheelSelector.setSeletion(selectedIndex);
-            dsDialogWheelSelector.setOnWheelViewListener(new DSDialogWheelSelector.OnWheelSelectListener() {
+            dsDialogWheelSelector.setOnWheelViewListener(new DSDialogWheelSelector.OnWheelViewListener() {
                 @Override
                 public void onSelected(int selectedIndex, String item) {
                     selectedItem = item;

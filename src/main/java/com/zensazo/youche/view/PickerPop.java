@@ -132,7 +132,7 @@ public class PickerPop extends BasePopupWindow {
         // column gaps line up.
         GridLayoutManager staticLayoutManager = new GridLayoutManager(context, 4) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -140,7 +140,7 @@ public class PickerPop extends BasePopupWindow {
         staticAdapter = new SelectAdapter(context);
         SelectAdapter.GridSpacingItemDecoration staticItemDecoration =
                 new SelectAdapter(context).new GridSpacingItemDecoration(4, 30, false);
-        staticRecycler.a(staticItemDecoration);
+        staticRecycler.addItemDecoration(staticItemDecoration);
         loadStaticItems();
         staticAdapter.setData(staticItems);
         staticRecycler.setAdapter(staticAdapter);
@@ -162,7 +162,7 @@ public class PickerPop extends BasePopupWindow {
         if (mode == MODE_REAL_AUCTION) {
             GridLayoutManager statusLayoutManager = new GridLayoutManager(context, 3) {
                 @Override
-                public boolean i() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };
@@ -170,7 +170,7 @@ public class PickerPop extends BasePopupWindow {
             realAuctionAdapter = new SelectAdapter(context);
             SelectAdapter.GridSpacingItemDecoration statusItemDecoration =
                     new SelectAdapter(context).new GridSpacingItemDecoration(3, 30, false);
-            auctionStatusRecycler.a(statusItemDecoration);
+            auctionStatusRecycler.addItemDecoration(statusItemDecoration);
             loadRealAuctionItems();
             realAuctionAdapter.setData(realAuctionItems);
             auctionStatusRecycler.setAdapter(realAuctionAdapter);
@@ -189,7 +189,7 @@ public class PickerPop extends BasePopupWindow {
         } else if (mode == MODE_LONG_AUCTION) {
             GridLayoutManager statusLayoutManager = new GridLayoutManager(context, 2) {
                 @Override
-                public boolean i() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };
@@ -197,7 +197,7 @@ public class PickerPop extends BasePopupWindow {
             longAuctionAdapter = new SelectAdapter(context);
             SelectAdapter.GridSpacingItemDecoration statusItemDecoration =
                     new SelectAdapter(context).new GridSpacingItemDecoration(2, 30, false);
-            auctionStatusRecycler.a(statusItemDecoration);
+            auctionStatusRecycler.addItemDecoration(statusItemDecoration);
             loadLongAuctionItems();
             longAuctionAdapter.setData(longAuctionItems);
             auctionStatusRecycler.setAdapter(longAuctionAdapter);

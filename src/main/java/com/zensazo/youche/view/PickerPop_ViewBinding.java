@@ -1,7 +1,7 @@
 package com.zensazo.youche.view;
 
-import android.support.annotation.au;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -25,7 +25,7 @@ public class PickerPop_ViewBinding implements Unbinder {
 
   private View vSpaceView;
 
-  @au
+  @UiThread
   public PickerPop_ViewBinding(final PickerPop target, View source) {
     this.target = target;
 
@@ -69,7 +69,7 @@ public class PickerPop_ViewBinding implements Unbinder {
    * Runs once. A second call throws IllegalStateException because target is already null.
    */
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     PickerPop target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -92,7 +92,7 @@ public class PricePop extends BasePopupWindow {
     private void setupPriceView(Context context) {
         GridLayoutManager priceLayoutManager = new GridLayoutManager(context, 4) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -100,7 +100,7 @@ public class PricePop extends BasePopupWindow {
         priceAdapter = new PriceSelectAdapter(context);
         PriceSelectAdapter.GridSpacingItemDecoration priceItemDecoration =
                 new PriceSelectAdapter(context).new GridSpacingItemDecoration(4, 30, false);
-        priceRecycler.a(priceItemDecoration);
+        priceRecycler.addItemDecoration(priceItemDecoration);
         priceAdapter.setData(createPriceList());
         priceRecycler.setAdapter(priceAdapter);
         priceAdapter.setItemClickListener(new BaseListAdapter.OnItemClickListener() {

@@ -80,7 +80,7 @@ public class TypePop extends BasePopupWindow {
         // of 30.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 4) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -90,7 +90,7 @@ public class TypePop extends BasePopupWindow {
         // GridSpacingItemDecoration is an inner class, so it needs an enclosing SelectAdapter
         // instance. Only adapter is attached to the recycler.
         SelectAdapter.GridSpacingItemDecoration decoration = new SelectAdapter(context).new GridSpacingItemDecoration(4, 30, false);
-        typeRecycler.a(decoration);
+        typeRecycler.addItemDecoration(decoration);
         adapter.setData(allItems);
         typeRecycler.setAdapter(adapter);
         adapter.setItemClickListener(new BaseListAdapter.OnItemClickListener() {

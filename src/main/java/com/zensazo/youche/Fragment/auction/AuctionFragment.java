@@ -25,7 +25,7 @@ import butterknife.Unbinder;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.gyf.barlibrary.g;
+import com.gyf.barlibrary.ImmersionBar;
 import com.zensazo.youche.R;
 import com.zensazo.youche.core.Analytics;
 import com.zensazo.youche.core.AppConfig;
@@ -64,8 +64,8 @@ import com.zensazo.youche.view.PricePop;
 import com.zensazo.youche.view.TaxisPop;
 import com.zensazo.youche.view.TypePop;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +165,7 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
     protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fr_auction, container, false);
         unbinder = ButterKnife.bind(this, view);
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // initViews must run first, because initData calls resetPopups and switchAuctionType,
         // which need the adapter and the popups created there.
         initViews(view);
@@ -232,7 +232,7 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        org.greenrobot.eventbus.c_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -318,7 +318,7 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
 
         searchAdapter = new AuctionSearchAdapter(getActivity());
         LinearLayoutManager searchLayoutManager = new LinearLayoutManager(getActivity());
-        searchLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        searchLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         search_recycler.setLayoutManager(searchLayoutManager);
         search_recycler.setAdapter(searchAdapter);
         searchAdapter.setItemClickListener(new AuctionSearchAdapter.OnItemClickListener() {
@@ -347,7 +347,7 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
                             MineLoginActivity.start(getActivity());
                         } else {
                             if (carListAdapter.getData().size()>0) {
-                                LongAuctionCarActivity.start(getActivity(), carListAdapter.getData().get(position).getCarId(),carListAdapter.getData().get(position).getActionId(),"竞拍列表页");
+                                LongAuctionCarActivity.startWithSource(getActivity(), carListAdapter.getData().get(position).getCarId(),carListAdapter.getData().get(position).getActionId(),"竞拍列表页");
                             }
                         }
                         break;
@@ -356,7 +356,7 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
                             MineLoginActivity.start(getActivity());
                         } else {
                             if (carListAdapter.getData().size()>0) {
-                                AuctionCarActivity.start(getActivity(), carListAdapter.getData().get(position).getCarId(), carListAdapter.getData().get(position).getActionId(), false,"竞拍列表页");
+                                AuctionCarActivity.startWithSource(getActivity(), carListAdapter.getData().get(position).getCarId(), carListAdapter.getData().get(position).getActionId(), false,"竞拍列表页");
                             }
                         }
                         break;
@@ -370,7 +370,7 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
         });
 
 
-        carListAdapter.setOnCarClickListener(new CarListAdapter.OnCarClickListener() {
+        carListAdapter.setItemClickListener(new CarListAdapter.OnCarClickListener() {
             @Override
             public void onCarClick(View view, int position) {
                 // The row is remembered so updateCarSourceFollowState can update it. The request
@@ -381,9 +381,9 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
         });
 
 
-        smartLayout.a(new d() {
+        smartLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh starts again at the first page with no cursor. The filters stay
                 // as they are.
                 AuctionFragment.this.refreshLayout = refreshLayout;
@@ -391,19 +391,19 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
                 resetSearchParams();
                 searchAuctionCars(searchRequest);
                 if (loadMoreLayout != null) {
-                    loadMoreLayout.D();
+                    loadMoreLayout.resetNoMoreData();
                 }
             }
         });
-        smartLayout.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        smartLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(h layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // The layout is kept so refreshCarList can finish the load-more. The cursor is
                 // built from the last car already loaded, not from a page offset.
                 loadMoreLayout = layout;
                 // With no rows reported, the load-more is ended before the request.
                 if (totalCount == 0) {
-                    loadMoreLayout.E();
+                    loadMoreLayout.finishLoadMoreWithNoMoreData();
                 }
                 // the last loaded car is the anchor for the next page
                 if (carList != null && carList.size() > 0) {
@@ -454,8 +454,8 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
     }
 
     private int clickedPosition;
-    private h refreshLayout;
-    private h loadMoreLayout;
+    private RefreshLayout refreshLayout;
+    private RefreshLayout loadMoreLayout;
 
     /**
      * The reply's carId is not used. The row comes from clickedPosition only.
@@ -470,7 +470,7 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
     public void loadMoreFailed() {
         // The failure is reported only for pages after the first.
         if (currentPage > 1) {
-            loadMoreLayout.r(false);
+            loadMoreLayout.finishLoadMore(false);
         }
     }
 
@@ -897,12 +897,12 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
     }
 
     @Override
-    protected void initImmersionBar() {
+    public void initImmersionBar() {
         applyStatusBar();
     }
 
     public void applyStatusBar() {
-        g.a(this).a().d(this.flTitleView).c(true).f();
+        ImmersionBar.with(this).transparentStatusBar().titleBar(this.flTitleView).keyboardEnable(true).init();
     }
 
     /**
@@ -925,11 +925,11 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
                 break;
             case R.id.iv_search:
                 if (auctionType == REAL_AUCTION_TYPE) {
-                    HomeCarSearchActivity.start(getActivity(), 3, auctionType, "实时拍列表页");
+                    HomeCarSearchActivity.startForResultWithTypeAndSource(getActivity(), 3, auctionType, "实时拍列表页");
                 } else if (auctionType == LONG_AUCTION_TYPE) {
-                    HomeCarSearchActivity.start(getActivity(), 3, auctionType, "长时拍列表页");
+                    HomeCarSearchActivity.startForResultWithTypeAndSource(getActivity(), 3, auctionType, "长时拍列表页");
                 } else if (auctionType == VIP_AUCTION_TYPE) {
-                    HomeCarSearchActivity.start(getActivity(), 3, auctionType, "VIP拍列表页");
+                    HomeCarSearchActivity.startForResultWithTypeAndSource(getActivity(), 3, auctionType, "VIP拍列表页");
                 }
                 break;
             case R.id.tv_address:
@@ -940,7 +940,7 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
                 if (!tv_real_auction.isSelected()) {
                     switchAuctionType(REAL_AUCTION_TYPE);
                     if (loadMoreLayout != null) {
-                        loadMoreLayout.D();
+                        loadMoreLayout.resetNoMoreData();
                     }
                 }
                 break;
@@ -948,7 +948,7 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
                 if (!tv_long_auction.isSelected()) {
                     switchAuctionType(LONG_AUCTION_TYPE);
                     if (loadMoreLayout != null) {
-                        loadMoreLayout.D();
+                        loadMoreLayout.resetNoMoreData();
                     }
                 }
                 break;
@@ -956,7 +956,7 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
                 if (!tv_vip_auction.isSelected()) {
                     switchAuctionType(VIP_AUCTION_TYPE);
                     if (loadMoreLayout != null) {
-                        loadMoreLayout.D();
+                        loadMoreLayout.resetNoMoreData();
                     }
                 }
                 break;
@@ -1022,10 +1022,10 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
         carListAdapter.setData(carList);
 
         if (refreshLayout != null) {
-            refreshLayout.s(true);
+            refreshLayout.finishRefresh(true);
         }
         if (loadMoreLayout != null) {
-            loadMoreLayout.r(true);//传入false表示加载失败
+            loadMoreLayout.finishLoadMore(true);//传入false表示加载失败
         }
 
         currentPage++;

@@ -67,8 +67,8 @@ import com.zensazo.youche.view.PricePop;
 import com.zensazo.youche.view.TaxisPop;
 import com.zensazo.youche.view.TypePop;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +143,7 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
     private CarListAdapter carListAdapter;
     private AuctionSearchAdapter auctionSearchAdapter;
     private int clickedPosition;
-    private h refreshLayout, loadMoreLayout;
+    private RefreshLayout refreshLayout, loadMoreLayout;
     private BasePopupWindow taxisPop;
     private BasePopupWindow typePop;
     private BasePopupWindow pricePop;
@@ -361,7 +361,7 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
         auctionSearchAdapter = new AuctionSearchAdapter(getActivity());
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         search_recycler.setLayoutManager(linearLayoutManager);
         search_recycler.setAdapter(auctionSearchAdapter);
         auctionSearchAdapter.setItemClickListener(new AuctionSearchAdapter.OnItemClickListener() {
@@ -387,19 +387,19 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
                 switch (auctionType) {
                     case AUCTION_TYPE_LONG://长时拍
                         if (!UserSession.getInstance().isLoggedIn()) {
-                            MineLoginActivity.start(getActivity(), "实时拍列表");
+                            MineLoginActivity.startWithSource(getActivity(), "实时拍列表");
                         } else {
                             if (carListAdapter.getData().size() > 0)
-                                LongAuctionCarActivity.start(getActivity(), carListAdapter.getData().get(position).getCarId(), carListAdapter.getData().get(position).getActionId(),"竞拍列表页");
+                                LongAuctionCarActivity.startWithSource(getActivity(), carListAdapter.getData().get(position).getCarId(), carListAdapter.getData().get(position).getActionId(),"竞拍列表页");
 
                         }
                         break;
                     case AUCTION_TYPE_REAL://实时拍
                         if (!UserSession.getInstance().isLoggedIn()) {
-                            MineLoginActivity.start(getActivity(), "实时拍列表");
+                            MineLoginActivity.startWithSource(getActivity(), "实时拍列表");
                         } else {
                             if (carListAdapter.getData().size() > 0)
-                                AuctionCarActivity.start(getActivity(), carListAdapter.getData().get(position).getCarId(), carListAdapter.getData().get(position).getActionId(), false,"竞拍列表页");
+                                AuctionCarActivity.startWithSource(getActivity(), carListAdapter.getData().get(position).getCarId(), carListAdapter.getData().get(position).getActionId(), false,"竞拍列表页");
 
                         }
                         break;
@@ -412,7 +412,7 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
                 }
             }
         });
-        carListAdapter.setOnCarClickListener(new CarListAdapter.OnCarClickListener() {
+        carListAdapter.setItemClickListener(new CarListAdapter.OnCarClickListener() {
             @Override
             public void onCarClick(View view, int position) {
                 clickedPosition = position;
@@ -421,9 +421,9 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
             }
         });
 
-        smartLayout.a(new d() {
+        smartLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) { //刷新
+            public void onRefresh(RefreshLayout refreshLayout) { //刷新
                 AuctionFragment1.this.refreshLayout = refreshLayout;
                 refreshFirstPage();
                 nextPageNo = 1;
@@ -434,12 +434,12 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
         // sort "1" it sends car id and start price; with "2" it sends car id and release date. Any
         // other sort sends auction start time and car batch. When carList is null or empty, the
         // keys from the previous request stay as they were.
-        smartLayout.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        smartLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override //加载
-            public void a(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 AuctionFragment1.this.loadMoreLayout = refreshLayout;
                 if (totalCount == 0) {
-                    loadMoreLayout.E();
+                    loadMoreLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (carList != null && carList.size() > 0) {
                     searchRequest.lastAuctionStartTime = ("" + carList.get(carList.size() - 1).getAuctionStartTime());
@@ -489,7 +489,7 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
         searchRequest.actionType = ("" + auctionType);
         searchCars(searchRequest, false, true);
         if (loadMoreLayout != null) {
-            loadMoreLayout.D();
+            loadMoreLayout.resetNoMoreData();
         }
     }
 
@@ -520,7 +520,7 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
         // A failure is reported to the footer only for load-more requests. A failed refresh is not
         // handled here.
         if (loadingMore) {
-            loadMoreLayout.r(false);
+            loadMoreLayout.finishLoadMore(false);
         }
     }
 
@@ -590,7 +590,7 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
                 // A user who is not logged in is sent to the login page. The VIP check below still
                 // runs against the current login result.
                 if (!UserSession.getInstance().isLoggedIn()) {
-                    MineLoginActivity.start(getActivity(), "VIP拍卖切换按钮");
+                    MineLoginActivity.startWithSource(getActivity(), "VIP拍卖切换按钮");
                 }
                 // A user with isVip "0" gets a dialog. Either dismissing it through its button or
                 // cancelling it falls back to real-time auctions and reloads. The dialog is sized
@@ -946,16 +946,16 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
     }
 
     @Override
-    protected void initImmersionBar() {
+    public void initImmersionBar() {
         setupStatusBar();
     }
 
     public void setupStatusBar() {
         ImmersionBar.with(this)
-                .a()
-                .d(flTitleView)
-                .c(true)
-                .f();
+                .transparentStatusBar()
+                .titleBar(flTitleView)
+                .keyboardEnable(true)
+                .init();
     }
 
     @OnClick({2131231621, 2131231544, 2131231684, 2131231415, 2131231080, 2131231627, 2131231166, 2131231168,
@@ -964,11 +964,11 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
         switch (view.getId()) {
             case R.id.iv_search:
                 if (auctionType == AUCTION_TYPE_REAL)
-                    HomeCarSearchActivity.startForResult(getActivity(), REQUEST_CODE_SEARCH, auctionType, "实时拍列表页"); //2代表竞拍实时拍
+                    HomeCarSearchActivity.startForResultWithTypeAndSource(getActivity(), REQUEST_CODE_SEARCH, auctionType, "实时拍列表页"); //2代表竞拍实时拍
                 else if (auctionType == AUCTION_TYPE_LONG)
-                    HomeCarSearchActivity.startForResult(getActivity(), REQUEST_CODE_SEARCH, auctionType, "长时拍列表页");
+                    HomeCarSearchActivity.startForResultWithTypeAndSource(getActivity(), REQUEST_CODE_SEARCH, auctionType, "长时拍列表页");
                 else if (auctionType == AUCTION_TYPE_VIP)
-                    HomeCarSearchActivity.startForResult(getActivity(), REQUEST_CODE_SEARCH, auctionType, "VIP拍列表页"); //3代表VIP拍
+                    HomeCarSearchActivity.startForResultWithTypeAndSource(getActivity(), REQUEST_CODE_SEARCH, auctionType, "VIP拍列表页"); //3代表VIP拍
                 break;
             case R.id.ll_auction_rule:
                 JSONObject jsonObject = new JSONObject();
@@ -992,7 +992,7 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
                     switchAuctionType(AUCTION_TYPE_LONG);
                     searchCars(searchRequest, false, true);
                     if (loadMoreLayout != null) {
-                        loadMoreLayout.D();
+                        loadMoreLayout.resetNoMoreData();
                     }
                 }
                 break;
@@ -1001,7 +1001,7 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
                     switchAuctionType(AUCTION_TYPE_REAL);
                     searchCars(searchRequest, false, true);
                     if (loadMoreLayout != null) {
-                        loadMoreLayout.D();
+                        loadMoreLayout.resetNoMoreData();
                     }
                 }
                 break;
@@ -1010,7 +1010,7 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
                     switchAuctionType(AUCTION_TYPE_VIP);
                     searchCars(searchRequest, false, true);
                     if (loadMoreLayout != null) {
-                        loadMoreLayout.D();
+                        loadMoreLayout.resetNoMoreData();
                     }
                 }
                 break;
@@ -1079,16 +1079,16 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
         }
         carListAdapter.setData(carList);
         if (refreshLayout != null) {
-            refreshLayout.s(true);
+            refreshLayout.finishRefresh(true);
         }
         if (loadMoreLayout != null) {
-            loadMoreLayout.r(true);
+            loadMoreLayout.finishLoadMore(true);
         }
 
         // The last two calls run in this order on every result, and the final one only runs when
         // the server reports a non-zero total.
         if (loadMoreLayout != null && totalCount != 0) {
-            loadMoreLayout.D();
+            loadMoreLayout.resetNoMoreData();
         }
     }
 

@@ -113,14 +113,14 @@ public class HomeFragment extends BaseTitleFragment implements HomeView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_location:
-                SelectBusinessCityActivity.startForResult(getActivity(), SelectBusinessCityActivity.fromHome);
+                SelectBusinessCityActivity.start(getActivity(), SelectBusinessCityActivity.fromHome);
                 break;
             case R.id.tv_search:
-                HomeCarSearchActivity.start24(getActivity(), 10, "首页");
+                HomeCarSearchActivity.startForResultWithSource(getActivity(), 10, "首页");
                 break;
             case R.id.iv_message:
                 if (!UserSession.getInstance().isLoggedIn()) {
-                    MineLoginActivity.start44(getActivity(),"首页消息");
+                    MineLoginActivity.startWithSource(getActivity(),"首页消息");
                 } else {
                     HomeMessageNotifyActivity.startFromSource(getActivity(), "首页");
                 }
@@ -139,7 +139,7 @@ public class HomeFragment extends BaseTitleFragment implements HomeView {
     }
 
     public void initData() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         layoutManager = new LinearLayoutManager(getActivity());
         adapter = new HomeAdapter(getActivity(), null, R.layout.item_home_car, (HomePresenter) presenter);
         adapter.addHeader(R.layout.item_home_head_banner);
@@ -177,12 +177,12 @@ public class HomeFragment extends BaseTitleFragment implements HomeView {
     }
 
     @Override
-    public void onRefreshData() {
+    public void initImmersionBar() {
         initStatusBar();
     }
 
     public void initStatusBar() {
-        ImmersionBar.with(this).a().d(llHomeHead).c(true).f();
+        ImmersionBar.with(this).transparentStatusBar().titleBar(llHomeHead).keyboardEnable(true).init();
     }
 
     public void requestData() {
@@ -198,7 +198,7 @@ public class HomeFragment extends BaseTitleFragment implements HomeView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -336,8 +336,8 @@ public class HomeFragment extends BaseTitleFragment implements HomeView {
             tvNoUpdate.setVisibility(needForce ? View.GONE : View.VISIBLE);
             tvUpdateMsg.setText(event.getUpdateMessage().replace("。", "\n"));
 
-            builder.b(dialogView);
-            final AlertDialog dialog = builder.b();
+            builder.setView(dialogView);
+            final AlertDialog dialog = builder.create();
             if (needForce) {
                 dialog.show();
                 VdsAgent.showDialog((Dialog) dialog);

@@ -23,8 +23,8 @@ import com.zensazo.youche.base.BaseFragment;
 import com.zensazo.youche.moduel.mine.bean.OfferPrice;
 import com.zensazo.youche.moduel.mine.presenter.MineOfferPricePresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class MineBiddingPriceFragment extends BaseFragment {
      * 初始化recyclerView，以及刷新组合布局
      */
     public void initRecyclerView() {
-        srlCarSource.a(refreshListener);
+        srlCarSource.setOnRefreshLoadMoreListener(refreshListener);
         rvCarSource.setLayoutManager(layoutManager);
         rvCarSource.setAdapter(adapter);
     }
@@ -104,19 +104,19 @@ public class MineBiddingPriceFragment extends BaseFragment {
      * Refresh asks the presenter for a fresh list with no page number, then resets pageIndex so
      * paging starts again from page 2.
      */
-    public e refreshListener = new e() {
+    public OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
 
         @Override
-        public void a_(h refreshlayout) {
+        public void onRefresh(RefreshLayout refreshlayout) {
             ((MineOfferPricePresenter) ((MineOfferPriceActivity) getActivity()).presenter)
                     .refreshOfferPrice();
             //重新刷新后需要重置请求页数页码
             pageIndex = 1;
-            srlCarSource.o(false);
+            srlCarSource.setNoMoreData(false);
         }
 
         @Override
-        public void a(h refreshlayout) {
+        public void onLoadMore(RefreshLayout refreshlayout) {
             // Incremented before the call. After init or refresh the first load-more requests page
             // 2 of size 10, and the next one page 3.
             ++pageIndex;
@@ -135,9 +135,9 @@ public class MineBiddingPriceFragment extends BaseFragment {
                 // of car id. Any other type does nothing.
                 if (listBean.getAuctionType().equals("2")) {
                     //跳转到短时间竞拍
-                    AuctionCarActivity.start(getActivity(), listBean.getCarId(), listBean.getActionId(), false,"我的出价");
+                    AuctionCarActivity.startWithSource(getActivity(), listBean.getCarId(), listBean.getActionId(), false,"我的出价");
                 }else if(listBean.getAuctionType().equals("1")){
-                    LongAuctionCarActivity.start(getActivity(),listBean.getCarId(),listBean.getActionId(),"我的出价");
+                    LongAuctionCarActivity.startWithSource(getActivity(),listBean.getCarId(),listBean.getActionId(),"我的出价");
                 } else if(listBean.getAuctionType().equals(VIP_AUCTION_TYPE)){
                     //跳转到VIP场次
                     VipAuctionCarActivity.start(getActivity(),listBean.getActionId(),listBean.getCombinatorialId());
@@ -184,7 +184,7 @@ public class MineBiddingPriceFragment extends BaseFragment {
     public void finishRefresh(boolean isSuccess) {
         // Presenter results can arrive after onDestroyView. With a null view the call is dropped.
         if (srlCarSource != null) {
-            srlCarSource.p(isSuccess);
+            srlCarSource.finishRefresh(isSuccess);
         }
     }
 
@@ -193,7 +193,7 @@ public class MineBiddingPriceFragment extends BaseFragment {
      */
     public void finishLoadMore(boolean isSuccess) {
         if (srlCarSource != null) {
-            srlCarSource.q(isSuccess);
+            srlCarSource.finishLoadMore(isSuccess);
         }
     }
 
@@ -202,7 +202,7 @@ public class MineBiddingPriceFragment extends BaseFragment {
      */
     public void finishLoadMoreWithNoMoreData() {
         if (srlCarSource != null) {
-            srlCarSource.q();
+            srlCarSource.finishLoadMoreWithNoMoreData();
         }
     }
 

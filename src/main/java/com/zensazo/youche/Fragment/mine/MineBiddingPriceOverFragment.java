@@ -20,8 +20,8 @@ import com.zensazo.youche.base.BaseFragment;
 import com.zensazo.youche.moduel.mine.bean.OfferPrice;
 import com.zensazo.youche.moduel.mine.presenter.MineOfferPricePresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class MineBiddingPriceOverFragment extends BaseFragment {
      * 初始化recyclerView，以及刷新组合布局
      */
     public void initRecyclerView() {
-        srlCarSource.a(refreshListener);
+        srlCarSource.setOnRefreshLoadMoreListener(refreshListener);
         rvCarSource.setLayoutManager(layoutManager);
         rvCarSource.setAdapter(adapter);
     }
@@ -93,19 +93,19 @@ public class MineBiddingPriceOverFragment extends BaseFragment {
     /**
      * Refresh reloads the ended list without paging arguments and resets pageIndex to 1.
      */
-    public e refreshListener = new e() {
+    public OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
 
         @Override
-        public void a_(h refreshlayout) {
+        public void onRefresh(RefreshLayout refreshlayout) {
             ((MineOfferPricePresenter) ((MineOfferPriceActivity) getActivity()).presenter)
                     .refreshOfferPriceOver();
             //重新刷新后需要重置请求页数页码
             pageIndex = 1;
-            srlCarSource.o(false);
+            srlCarSource.setNoMoreData(false);
         }
 
         @Override
-        public void a(h refreshlayout) {
+        public void onLoadMore(RefreshLayout refreshlayout) {
             // Pre-increment: with pageIndex at 1, the request is loadMoreOfferPriceOver(2, 10).
             ++pageIndex;
             ((MineOfferPricePresenter) ((MineOfferPriceActivity) getActivity()).presenter)
@@ -157,7 +157,7 @@ public class MineBiddingPriceOverFragment extends BaseFragment {
     public void finishRefresh(boolean isSuccess) {
         // Guards against presenter callbacks that land after onDestroyView has nulled the view.
         if (srlCarSource != null) {
-            srlCarSource.p(isSuccess);
+            srlCarSource.finishRefresh(isSuccess);
         }
     }
 
@@ -166,7 +166,7 @@ public class MineBiddingPriceOverFragment extends BaseFragment {
      */
     public void finishLoadMore(boolean isSuccess) {
         if (srlCarSource != null) {
-            srlCarSource.q(isSuccess);
+            srlCarSource.finishLoadMore(isSuccess);
         }
     }
 
@@ -175,7 +175,7 @@ public class MineBiddingPriceOverFragment extends BaseFragment {
      */
     public void finishLoadMoreWithNoMoreData() {
         if (srlCarSource != null) {
-            srlCarSource.q();
+            srlCarSource.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -24,8 +24,8 @@ import com.zensazo.youche.moduel.mine.bean.RefreshCarAuction;
 import com.zensazo.youche.moduel.mine.presenter.MineCarAuctionPresenter;
 import com.zensazo.youche.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class MineCarAuctionAllFragment extends BaseFragment {
      * 初始化recyclerView，以及刷新组合布局
      */
     public void initRecyclerView() {
-        srlCarSource.a(refreshListener);
+        srlCarSource.setOnRefreshLoadMoreListener(refreshListener);
         rvCarSource.setLayoutManager(layoutManager);
         rvCarSource.setAdapter(adapter);
     }
@@ -110,21 +110,21 @@ public class MineCarAuctionAllFragment extends BaseFragment {
         requestData();
     }
 
-    e refreshListener = new e() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
 
         @Override
-        public void a_(h refreshlayout) {
+        public void onRefresh(RefreshLayout refreshlayout) {
             // Same guard as requestData. Returning early also leaves pageIndex untouched.
             if (getActivity() == null||((MineCarAuctionActivity) getActivity()).presenter==null)return;
             ((MineCarAuctionPresenter) ((MineCarAuctionActivity) getActivity()).presenter)
                     .refreshCarAuctionAll();
             //重新刷新后需要重置请求页数页码
             pageIndex = 1;
-            srlCarSource.o(false);
+            srlCarSource.setNoMoreData(false);
         }
 
         @Override
-        public void a(h refreshlayout) {
+        public void onLoadMore(RefreshLayout refreshlayout) {
             if (getActivity() == null||((MineCarAuctionActivity) getActivity()).presenter==null)return;
             // The guard comes before the increment, so a skipped call does not advance the page.
             // With pageIndex at 1 the request is page 2 of 10.
@@ -146,14 +146,14 @@ public class MineCarAuctionAllFragment extends BaseFragment {
                     CarAuctionList.ResultListBean carAuctionData= (CarAuctionList.ResultListBean) data;
                     //跳转到详情
                     if("1".equals(carAuctionData.getAuctionType())){
-                        LongAuctionCarActivity.start(getActivity(), carAuctionData.getCarId()+"", carAuctionData.getAuctionId()
+                        LongAuctionCarActivity.startWithOrder(getActivity(), carAuctionData.getCarId()+"", carAuctionData.getAuctionId()
                                 , "我的竞拍", 1, carAuctionData.getId());
                     }else if("2".equals(carAuctionData.getAuctionType())){
-                        AuctionCarActivity.start(getActivity(), carAuctionData.getCarId()+"",carAuctionData.getAuctionId()
+                        AuctionCarActivity.startWithDetail(getActivity(), carAuctionData.getCarId()+"",carAuctionData.getAuctionId()
                                 ,false, "我的竞拍", 1, carAuctionData.getId());
                     }
                     else if("3".equals(carAuctionData.getAuctionType())){
-                        AuctionCarActivity.start(getActivity(),carAuctionData.getCarId()+"",carAuctionData.getAuctionId(),
+                        AuctionCarActivity.startWithDetail(getActivity(),carAuctionData.getCarId()+"",carAuctionData.getAuctionId(),
                                 true, "我的竞拍", 1, carAuctionData.getId());
                     }else{
                         ToastUtils.showShort("该拍卖活动已关闭");
@@ -201,7 +201,7 @@ public class MineCarAuctionAllFragment extends BaseFragment {
     public void finishRefresh(boolean isSuccess) {
         // Presenter callbacks after onDestroyView find srlCarSource null and are ignored.
         if (srlCarSource == null) return;
-        srlCarSource.p(isSuccess);
+        srlCarSource.finishRefresh(isSuccess);
     }
 
     /**
@@ -209,7 +209,7 @@ public class MineCarAuctionAllFragment extends BaseFragment {
      */
     public void finishLoadMore(boolean isSuccess) {
         if (srlCarSource == null) return;
-        srlCarSource.q(isSuccess);
+        srlCarSource.finishLoadMore(isSuccess);
     }
 
     /**
@@ -217,7 +217,7 @@ public class MineCarAuctionAllFragment extends BaseFragment {
      */
     public void finishLoadMoreWithNoMoreData() {
         if (srlCarSource == null) return;
-        srlCarSource.q();
+        srlCarSource.finishLoadMoreWithNoMoreData();
     }
 
 
@@ -238,12 +238,20 @@ public class MineCarAuctionAllFragment extends BaseFragment {
         adapter.addData(dataList);
     }
 
+    public void showRefreshedData(List<CarAuctionList.ResultListBean> dataList) {
+        showRefreshedCarAuctions(dataList);
+    }
+
+    public void appendData(List<CarAuctionList.ResultListBean> dataList) {
+        appendCarAuctions(dataList);
+    }
+
     /**
      * 展示错误信息
      */
     public void showErrorMessage(String message) {
         if (adapter != null) {
-            adapter.showMessage(message);
+            ToastUtils.showShort(message);
         }
     }
 

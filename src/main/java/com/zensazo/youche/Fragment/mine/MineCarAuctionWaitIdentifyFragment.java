@@ -23,8 +23,8 @@ import com.zensazo.youche.moduel.mine.bean.CarAuctionList;
 import com.zensazo.youche.moduel.mine.presenter.MineCarAuctionPresenter;
 import com.zensazo.youche.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class MineCarAuctionWaitIdentifyFragment extends BaseFragment {
     }
 
     public void setupRecyclerView(){
-        srlCarSource.a(refreshListener);
+        srlCarSource.setOnRefreshLoadMoreListener(refreshListener);
         rvCarSource.setLayoutManager(layoutManager);
         rvCarSource.setAdapter(adapter);
     }
@@ -136,19 +136,19 @@ public class MineCarAuctionWaitIdentifyFragment extends BaseFragment {
 
     }
 
-    e refreshListener = new e() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         @Override
-        public void a_(h refreshlayout) {
+        public void onRefresh(RefreshLayout refreshlayout) {
             if(getActivity() != null && ((MineCarAuctionActivity) getActivity()).presenter != null){
                 ((MineCarAuctionPresenter)((MineCarAuctionActivity) getActivity()).presenter).refreshCarAuctionWaitIdentify();
                 // Paging restarts here, so the next a() call asks for page 2.
                 pageIndex = 1;
-                srlCarSource.o(false);
+                srlCarSource.setNoMoreData(false);
             }
         }
 
         @Override
-        public void a(h refreshlayout) {
+        public void onLoadMore(RefreshLayout refreshlayout) {
             if(getActivity() != null && ((MineCarAuctionActivity) getActivity()).presenter != null){
                 // Incremented before the request. After a refresh, the first call asks for page 2
                 // with size 10, the second for page 3.
@@ -165,7 +165,7 @@ public class MineCarAuctionWaitIdentifyFragment extends BaseFragment {
             return;
         }
 
-        srlCarSource.p(enabled);
+        srlCarSource.finishRefresh(enabled);
     }
 
     public void setLoadMoreEnabled(boolean enabled){
@@ -173,7 +173,7 @@ public class MineCarAuctionWaitIdentifyFragment extends BaseFragment {
             return;
         }
 
-        srlCarSource.q(enabled);
+        srlCarSource.finishLoadMore(enabled);
     }
 
     public void finishLoadMore(){
@@ -181,7 +181,19 @@ public class MineCarAuctionWaitIdentifyFragment extends BaseFragment {
             return;
         }
 
-        srlCarSource.q();
+        srlCarSource.finishLoadMoreWithNoMoreData();
+    }
+
+    public void finishRefresh(boolean isSuccess){
+        setRefreshEnabled(isSuccess);
+    }
+
+    public void finishLoadMore(boolean isSuccess){
+        setLoadMoreEnabled(isSuccess);
+    }
+
+    public void finishLoadMoreWithNoMoreData(){
+        finishLoadMore();
     }
 
     public void showRefreshedData(List<CarAuctionList.ResultListBean> items){
@@ -222,12 +234,12 @@ public class MineCarAuctionWaitIdentifyFragment extends BaseFragment {
                 // with the flag false and true. Any other value, null included, only shows the
                 // closed-auction toast.
                 if ("1".equals(model.getAuctionType())) {
-                    LongAuctionCarActivity.start11(getActivity(), model.getCarId() + "", model.getAuctionId(), "我的竞拍", 1, model.getId());
+                    LongAuctionCarActivity.startWithOrder(getActivity(), model.getCarId() + "", model.getAuctionId(), "我的竞拍", 1, model.getId());
 
                 } else if ("2".equals(model.getAuctionType())) {
-                    AuctionCarActivity.start(getActivity(), model.getCarId() + "", model.getAuctionId(),false,"我的竞拍",1,model.getId());
+                    AuctionCarActivity.startWithDetail(getActivity(), model.getCarId() + "", model.getAuctionId(),false,"我的竞拍",1,model.getId());
                 }else if ("3".equals(model.getAuctionType())) {
-                    AuctionCarActivity.start(getActivity(), model.getCarId() + "", model.getAuctionId(),true,"我的竞拍",1,model.getId());
+                    AuctionCarActivity.startWithDetail(getActivity(), model.getCarId() + "", model.getAuctionId(),true,"我的竞拍",1,model.getId());
                 } else {
                     ToastUtils.showShort("该拍卖活动已关闭");
                 }

@@ -24,8 +24,8 @@ import com.zensazo.youche.moduel.mine.bean.RefreshCarAuction;
 import com.zensazo.youche.moduel.mine.presenter.MineCarAuctionPresenter;
 import com.zensazo.youche.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class MineCarAuctionWaitPayFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fr_mine_pay_order, null);
         // Bound views are released by the single unbind in onDestroyView.
         unbinder = ButterKnife.bind(this,view);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -95,7 +95,7 @@ public class MineCarAuctionWaitPayFragment extends BaseFragment {
     }
 
     public void setupRecyclerView(){
-        srlCarSource.a(refreshListener);
+        srlCarSource.setOnRefreshLoadMoreListener(refreshListener);
         rvCarSource.setLayoutManager(layoutManager);
         rvCarSource.setAdapter(adapter);
     }
@@ -148,25 +148,25 @@ public class MineCarAuctionWaitPayFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // Nulls the bound views, which turns the srlCarSource setters below into no-ops.
         unbinder.unbind();
 
     }
 
-    e refreshListener = new e() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         @Override
-        public void a_(h refreshlayout) {
+        public void onRefresh(RefreshLayout refreshlayout) {
             if(getActivity() != null && ((MineCarAuctionActivity) getActivity()).presenter != null){
                 ((MineCarAuctionPresenter)((MineCarAuctionActivity) getActivity()).presenter).refreshCarAuctionWaitPay();
                 // Paging restarts, so the next a() call requests page 2.
                 pageIndex = 1;
-                srlCarSource.o(false);
+                srlCarSource.setNoMoreData(false);
             }
         }
 
         @Override
-        public void a(h refreshlayout) {
+        public void onLoadMore(RefreshLayout refreshlayout) {
             if(getActivity() != null && ((MineCarAuctionActivity) getActivity()).presenter != null){
                 // Bumped before requesting. After a refresh, the calls ask for pages 2, 3 and so
                 // on, 10 rows each.
@@ -183,7 +183,7 @@ public class MineCarAuctionWaitPayFragment extends BaseFragment {
             return;
         }
 
-        srlCarSource.p(enabled);
+        srlCarSource.finishRefresh(enabled);
     }
 
     public void setLoadMoreEnabled(boolean enabled){
@@ -191,7 +191,7 @@ public class MineCarAuctionWaitPayFragment extends BaseFragment {
             return;
         }
 
-        srlCarSource.q(enabled);
+        srlCarSource.finishLoadMore(enabled);
     }
 
     public void finishLoadMore(){
@@ -199,7 +199,19 @@ public class MineCarAuctionWaitPayFragment extends BaseFragment {
             return;
         }
 
-        srlCarSource.q();
+        srlCarSource.finishLoadMoreWithNoMoreData();
+    }
+
+    public void finishRefresh(boolean isSuccess){
+        setRefreshEnabled(isSuccess);
+    }
+
+    public void finishLoadMore(boolean isSuccess){
+        setLoadMoreEnabled(isSuccess);
+    }
+
+    public void finishLoadMoreWithNoMoreData(){
+        finishLoadMore();
     }
 
     public void showRefreshedData(List<CarAuctionList.ResultListBean> items){
@@ -228,12 +240,12 @@ public class MineCarAuctionWaitPayFragment extends BaseFragment {
                 // with false and true. Any other value, null included, shows the closed-auction
                 // toast. The compare is null-safe.
                 if ("1".equals(bean.getAuctionType())) {
-                    LongAuctionCarActivity.start11(getActivity(), bean.getCarId() + "", bean.getAuctionId(), "我的竞拍", 1, bean.getId());
+                    LongAuctionCarActivity.startWithOrder(getActivity(), bean.getCarId() + "", bean.getAuctionId(), "我的竞拍", 1, bean.getId());
 
                 } else if ("2".equals(bean.getAuctionType())) {
-                    AuctionCarActivity.start(getActivity(), bean.getCarId() + "", bean.getAuctionId(),false,"我的竞拍",1,bean.getId());
+                    AuctionCarActivity.startWithDetail(getActivity(), bean.getCarId() + "", bean.getAuctionId(),false,"我的竞拍",1,bean.getId());
                 }else if ("3".equals(bean.getAuctionType())) {
-                    AuctionCarActivity.start(getActivity(), bean.getCarId() + "", bean.getAuctionId(),true,"我的竞拍",1,bean.getId());
+                    AuctionCarActivity.startWithDetail(getActivity(), bean.getCarId() + "", bean.getAuctionId(),true,"我的竞拍",1,bean.getId());
                 } else {
                     ToastUtils.showShort("该拍卖活动已关闭");
                 }

@@ -23,8 +23,8 @@ import com.zensazo.youche.moduel.mine.bean.CarAuctionList;
 import com.zensazo.youche.moduel.mine.presenter.MineCarAuctionPresenter;
 import com.zensazo.youche.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ public class MineCarAuctionWaitSuccessFragment extends BaseFragment {
     }
 
     public void setupRecyclerView(){
-        srlCarSource.a(refreshListener);
+        srlCarSource.setOnRefreshLoadMoreListener(refreshListener);
         rvCarSource.setLayoutManager(layoutManager);
         rvCarSource.setAdapter(adapter);
     }
@@ -138,19 +138,19 @@ public class MineCarAuctionWaitSuccessFragment extends BaseFragment {
 
     }
 
-    e refreshListener = new e() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         @Override
-        public void a_(h refreshlayout) {
+        public void onRefresh(RefreshLayout refreshlayout) {
             if(getActivity() != null && ((MineCarAuctionActivity) getActivity()).presenter != null){
                 ((MineCarAuctionPresenter)((MineCarAuctionActivity) getActivity()).presenter).refreshCarAuctionSuccess();
                 // The next a() call will ask for page 2.
                 pageIndex = 1;
-                srlCarSource.o(false);
+                srlCarSource.setNoMoreData(false);
             }
         }
 
         @Override
-        public void a(h refreshlayout) {
+        public void onLoadMore(RefreshLayout refreshlayout) {
             if(getActivity() != null && ((MineCarAuctionActivity) getActivity()).presenter != null){
                 // Incremented first. After a refresh the requests go to page 2, then 3, each with
                 // size 10.
@@ -167,7 +167,7 @@ public class MineCarAuctionWaitSuccessFragment extends BaseFragment {
             return;
         }
 
-        srlCarSource.p(enabled);
+        srlCarSource.finishRefresh(enabled);
     }
 
     public void setLoadMoreEnabled(boolean enabled){
@@ -175,7 +175,7 @@ public class MineCarAuctionWaitSuccessFragment extends BaseFragment {
             return;
         }
 
-        srlCarSource.q(enabled);
+        srlCarSource.finishLoadMore(enabled);
     }
 
     public void finishLoadMore(){
@@ -183,7 +183,19 @@ public class MineCarAuctionWaitSuccessFragment extends BaseFragment {
             return;
         }
 
-        srlCarSource.q();
+        srlCarSource.finishLoadMoreWithNoMoreData();
+    }
+
+    public void finishRefresh(boolean isSuccess){
+        setRefreshEnabled(isSuccess);
+    }
+
+    public void finishLoadMore(boolean isSuccess){
+        setLoadMoreEnabled(isSuccess);
+    }
+
+    public void finishLoadMoreWithNoMoreData(){
+        finishLoadMore();
     }
 
     public void showRefreshedData(List<CarAuctionList.ResultListBean> items){
@@ -213,12 +225,12 @@ public class MineCarAuctionWaitSuccessFragment extends BaseFragment {
                 // "1" opens LongAuctionCarActivity. "2" and "3" open AuctionCarActivity with false
                 // and true. Anything else, including null, only shows the closed-auction toast.
                 if ("1".equals(model.getAuctionType())) {
-                    LongAuctionCarActivity.start11(getActivity(), model.getCarId() + "", model.getAuctionId(), "我的竞拍",1,model.getId());
+                    LongAuctionCarActivity.startWithOrder(getActivity(), model.getCarId() + "", model.getAuctionId(), "我的竞拍",1,model.getId());
 
                 } else if ("2".equals(model.getAuctionType())) {
-                    AuctionCarActivity.start(getActivity(), model.getCarId() + "", model.getAuctionId(),false,"我的竞拍",1,model.getId());
+                    AuctionCarActivity.startWithDetail(getActivity(), model.getCarId() + "", model.getAuctionId(),false,"我的竞拍",1,model.getId());
                 }else if ("3".equals(model.getAuctionType())) {
-                    AuctionCarActivity.start(getActivity(), model.getCarId() + "", model.getAuctionId(),true,"我的竞拍",1,model.getId());
+                    AuctionCarActivity.startWithDetail(getActivity(), model.getCarId() + "", model.getAuctionId(),true,"我的竞拍",1,model.getId());
                 } else {
                     ToastUtils.showShort("该拍卖活动已关闭");
                 }

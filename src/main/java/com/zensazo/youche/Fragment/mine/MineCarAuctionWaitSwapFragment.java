@@ -23,8 +23,8 @@ import com.zensazo.youche.moduel.mine.bean.CarAuctionList;
 import com.zensazo.youche.moduel.mine.presenter.MineCarAuctionPresenter;
 import com.zensazo.youche.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -81,11 +81,11 @@ public class MineCarAuctionWaitSwapFragment extends BaseFragment {
         // The adapter starts with no list; rows arrive later through setRefreshList and
         // addMoreList.
         adapter = new MineCarAuctionAdapter(getActivity(), null, R.layout.item_car_auction);
-        adapter.setOnItemClickListener(itemClickListener);
+        adapter.setItemClickListener(itemClickListener);
     }
 
     public void initView() {
-        srlCarSource.a(refreshListener);
+        srlCarSource.setOnRefreshLoadMoreListener(refreshListener);
         rvCarSource.setLayoutManager(layoutManager);
         rvCarSource.setAdapter(adapter);
     }
@@ -141,7 +141,7 @@ public class MineCarAuctionWaitSwapFragment extends BaseFragment {
         // the two methods below.
         if (null == srlCarSource)
             return;
-        srlCarSource.p(hasData);
+        srlCarSource.finishRefresh(hasData);
     }
 
     /**
@@ -150,7 +150,7 @@ public class MineCarAuctionWaitSwapFragment extends BaseFragment {
     public void finishLoadMore(boolean hasData) {
         if (null == srlCarSource)
             return;
-        srlCarSource.q(hasData);
+        srlCarSource.finishLoadMore(hasData);
     }
 
     /**
@@ -159,7 +159,7 @@ public class MineCarAuctionWaitSwapFragment extends BaseFragment {
     public void setNoMoreData() {
         if (null == srlCarSource)
             return;
-        srlCarSource.q();
+        srlCarSource.finishLoadMoreWithNoMoreData();
     }
 
     /**
@@ -169,7 +169,7 @@ public class MineCarAuctionWaitSwapFragment extends BaseFragment {
         // The adapter is null until onActivityCreated runs initData.
         if (null == adapter)
             return;
-        adapter.refreshData(refreshCarAuctionSignUpList);
+        adapter.setData(refreshCarAuctionSignUpList);
     }
 
     /**
@@ -185,20 +185,36 @@ public class MineCarAuctionWaitSwapFragment extends BaseFragment {
         requestData();
     }
 
+    public void showRefreshedData(List<CarAuctionList.ResultListBean> refreshList) {
+        setRefreshList(refreshList);
+    }
 
-    e refreshListener = new e() {
+    public void appendData(List<CarAuctionList.ResultListBean> addList) {
+        addMoreList(addList);
+    }
+
+    public void finishLoadMoreWithNoMoreData() {
+        setNoMoreData();
+    }
+
+    public void refreshData() {
+        reload();
+    }
+
+
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         @Override
-        public void a_(h refreshlayout) {
+        public void onRefresh(RefreshLayout refreshlayout) {
             if (null == getActivity() || null == ((MineCarAuctionActivity) getActivity()).presenter)
                 return;
             ((MineCarAuctionPresenter) ((MineCarAuctionActivity) getActivity()).presenter).refreshCarAuctionWaitSwap();
             // Resetting to 1 makes the next load-more ask for page 2.
             pageNum = 1;
-            srlCarSource.o(false);
+            srlCarSource.setNoMoreData(false);
         }
 
         @Override
-        public void a(h refreshlayout) {
+        public void onLoadMore(RefreshLayout refreshlayout) {
             if (null == getActivity() || null == ((MineCarAuctionActivity) getActivity()).presenter)
                 return;
             // Incremented before the call, so the first load-more after a refresh requests page 2
@@ -220,13 +236,13 @@ public class MineCarAuctionWaitSwapFragment extends BaseFragment {
                     // value shows the closed-auction toast.
                     if ("1".equals(resultList.getAuctionType())) {
                         // Appending "" turns the car id into the String the start methods take.
-                        LongAuctionCarActivity.start(getActivity(), resultList.getCarId()+"", resultList.getAuctionId(), "我的竞拍", 1, resultList.getId());
+                        LongAuctionCarActivity.startWithOrder(getActivity(), resultList.getCarId()+"", resultList.getAuctionId(), "我的竞拍", 1, resultList.getId());
                     } else if ("2".equals(resultList.getAuctionType())) {
-                        AuctionCarActivity.start(getActivity(), resultList.getCarId()+"", resultList.getAuctionId(), false, "我的竞拍", 1, resultList.getId());
+                        AuctionCarActivity.startWithDetail(getActivity(), resultList.getCarId()+"", resultList.getAuctionId(), false, "我的竞拍", 1, resultList.getId());
                     } else if ("3".equals(resultList.getAuctionType())) {
-                        AuctionCarActivity.start(getActivity(), resultList.getCarId()+"", resultList.getAuctionId(), true, "我的竞拍", 1, resultList.getId());
+                        AuctionCarActivity.startWithDetail(getActivity(), resultList.getCarId()+"", resultList.getAuctionId(), true, "我的竞拍", 1, resultList.getId());
                     } else {
-                        ToastUtils.show("该拍卖活动已关闭");
+                        ToastUtils.showShort("该拍卖活动已关闭");
                     }
                 }
             }

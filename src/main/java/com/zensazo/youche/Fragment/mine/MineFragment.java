@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.gyf.barlibrary.g;
+import com.gyf.barlibrary.ImmersionBar;
 import com.zensazo.youche.R;
 import com.zensazo.youche.activities.CommonWebViewActivity;
 import com.zensazo.youche.activities.home.HomeMessageNotifyActivity;
@@ -130,7 +130,7 @@ public class MineFragment extends BaseTitleFragment implements MineView {
         updateMessageTip();
         updateUI(UserSession.getInstance().getLoginResult());
 
-        svMine.setOnScrollListener(new SupportYListenerScrollView.OnScrollListener() {
+        svMine.setOnScrollListener(new SupportYListenerScrollView.ScrollListener() {
             @Override
             public void onScrollPosition(int y) {
                 // The header fades in with scroll as y divided by the header height: y = 150 over
@@ -174,12 +174,12 @@ public class MineFragment extends BaseTitleFragment implements MineView {
     }
 
     @Override
-    public void initStatusBar() {
+    public void initImmersionBar() {
         setStatusBar();
     }
 
     public void setStatusBar() {
-        g.a(this).e().a().c(true).f();
+        ImmersionBar.with(this).reset().transparentStatusBar().keyboardEnable(true).init();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class MineFragment extends BaseTitleFragment implements MineView {
             // A tap on the avatar does something only when logged out.
             case R.id.iv_head:
                 if (!UserSession.getInstance().isLoggedIn())
-                    MineLoginActivity.start(getActivity(), "登录入口");
+                    MineLoginActivity.startWithSource(getActivity(), "登录入口");
                 break;
             case R.id.fl_pay_order_form:
                 MinePayOrderFormActivity.start(getActivity());
@@ -268,13 +268,13 @@ public class MineFragment extends BaseTitleFragment implements MineView {
             // settings icons.
             case R.id.iv_head_message:
                 if (!UserSession.getInstance().isLoggedIn()) {
-                    MineLoginActivity.start(getActivity(), "我的消息");
+                    MineLoginActivity.startWithSource(getActivity(), "我的消息");
                 } else
                     HomeMessageNotifyActivity.startFromSource(getActivity(), "我的");
                 break;
             case R.id.iv_message:
                 if (!UserSession.getInstance().isLoggedIn()) {
-                    MineLoginActivity.start(getActivity(), "我的消息");
+                    MineLoginActivity.startWithSource(getActivity(), "我的消息");
                 } else
                     HomeMessageNotifyActivity.startFromSource(getActivity(), "我的");
                 break;

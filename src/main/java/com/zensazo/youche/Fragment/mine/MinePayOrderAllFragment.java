@@ -21,8 +21,8 @@ import com.zensazo.youche.base.BaseFragment;
 import com.zensazo.youche.moduel.mine.bean.PayOrderForm;
 import com.zensazo.youche.moduel.mine.presenter.MinePayOrderFormPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class MinePayOrderAllFragment extends BaseFragment {
     }
 
     public void initRecyclerView() {
-        srlCarSource.a(refreshListener);
+        srlCarSource.setOnRefreshLoadMoreListener(refreshListener);
         rvCarSource.setLayoutManager(layoutManager);
         rvCarSource.setAdapter(adapter);
     }
@@ -136,18 +136,18 @@ public class MinePayOrderAllFragment extends BaseFragment {
     }
 
     /******************一下操作RecyclerView刷新******************/
-    e refreshListener = new e() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         @Override
-        public void a_(h refreshlayout) {
+        public void onRefresh(RefreshLayout refreshlayout) {
             MinePayOrderFormPresenter presenter = (MinePayOrderFormPresenter) ((MinePayOrderFormActivity) getActivity()).presenter;
             presenter.refreshAllPayOrderForm( );
             // Reset so the next load-more asks for page 2.
             pageIndex = 1;
-            srlCarSource.o(false);
+            srlCarSource.setNoMoreData(false);
         }
 
         @Override
-        public void a(h refreshlayout) {
+        public void onLoadMore(RefreshLayout refreshlayout) {
             // Incremented before the request, so after a reset the first load-more asks for page 2
             // with pageSize 10.
             pageIndex++;
@@ -159,19 +159,19 @@ public class MinePayOrderAllFragment extends BaseFragment {
     public void finishRefresh(boolean success) {
         // Null once the view has been unbound, so results arriving later are dropped here.
         if (srlCarSource != null) {
-            srlCarSource.p(success);
+            srlCarSource.finishRefresh(success);
         }
     }
 
     public void finishLoadMore(boolean success) {
         if (srlCarSource != null) {
-            srlCarSource.q(success);
+            srlCarSource.finishLoadMore(success);
         }
     }
 
     public void setNoMoreData() {
         if (srlCarSource != null) {
-            srlCarSource.q();
+            srlCarSource.finishLoadMoreWithNoMoreData();
         }
     }
     /******************以上上操作RecyclerView刷新******************/
@@ -200,7 +200,7 @@ public class MinePayOrderAllFragment extends BaseFragment {
             if (data instanceof PayOrderForm.ResultListBean) {
                 PayOrderForm.ResultListBean orderFormItem = (PayOrderForm.ResultListBean) data;
                 // 跳转到车辆详情界面
-                MineCarAuctionDetailActivity.start(getActivity(), orderFormItem.getId(), orderFormItem.getCarId() + "", "我的支付订单");
+                MineCarAuctionDetailActivity.startFromSource(getActivity(), orderFormItem.getId(), orderFormItem.getCarId() + "", "我的支付订单");
             }
         }
     };

@@ -21,8 +21,8 @@ import com.zensazo.youche.base.BaseFragment;
 import com.zensazo.youche.moduel.mine.bean.PayOrderForm;
 import com.zensazo.youche.moduel.mine.presenter.MinePayOrderFormPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -44,9 +44,9 @@ public class MinePayOrderSuccessFragment extends BaseFragment {
     /**
      * 控制刷新
      */
-    e refreshListener = new e() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         @Override
-        public void a_(h refreshlayout) {
+        public void onRefresh(RefreshLayout refreshlayout) {
             //刷新
             MinePayOrderFormPresenter presenter = (MinePayOrderFormPresenter) ((MinePayOrderFormActivity) getActivity()).presenter;
             // The host must be MinePayOrderFormActivity, or the cast throws ClassCastException; a
@@ -54,11 +54,11 @@ public class MinePayOrderSuccessFragment extends BaseFragment {
             presenter.refreshSuccessPayOrderForm();
             // Reset after the request, so the next load-more asks for page 2 again.
             pageIndex = 1;
-            srlCarSource.o(false);
+            srlCarSource.setNoMoreData(false);
         }
 
         @Override
-        public void a(h refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
             //加载更多
             pageIndex++;
             // pageIndex was incremented just above: from a fresh page 1, the first load-more asks
@@ -76,7 +76,7 @@ public class MinePayOrderSuccessFragment extends BaseFragment {
         public void onItemClick(View view, int position, Object data) {
             // Clicks on items of any other type are ignored.
             if (data instanceof PayOrderForm.ResultListBean) {
-                MineCarAuctionDetailActivity.start(getActivity(), ((PayOrderForm.ResultListBean) data).getId(), "" + ((PayOrderForm.ResultListBean) data).getCarId(),"我的支付订单");
+                MineCarAuctionDetailActivity.startFromSource(getActivity(), ((PayOrderForm.ResultListBean) data).getId(), "" + ((PayOrderForm.ResultListBean) data).getCarId(),"我的支付订单");
             }
         }
     };
@@ -113,7 +113,7 @@ public class MinePayOrderSuccessFragment extends BaseFragment {
 
     public void setupRecyclerView() {
         //设置刷新相关
-        srlCarSource.a(refreshListener);
+        srlCarSource.setOnRefreshLoadMoreListener(refreshListener);
         //列表项
         rvCarSource.setLayoutManager(layoutManager);
         rvCarSource.setAdapter(adapter);
@@ -168,7 +168,7 @@ public class MinePayOrderSuccessFragment extends BaseFragment {
         // The views are null after onDestroyView, so presenter results that arrive later are
         // dropped.
         if (srlCarSource != null)
-            srlCarSource.p(success);
+            srlCarSource.finishRefresh(success);
     }
 
     /**
@@ -176,7 +176,7 @@ public class MinePayOrderSuccessFragment extends BaseFragment {
      */
     public void finishLoadMore(boolean success) {
         if (srlCarSource != null)
-            srlCarSource.q(success);
+            srlCarSource.finishLoadMore(success);
     }
 
     /**
@@ -184,7 +184,7 @@ public class MinePayOrderSuccessFragment extends BaseFragment {
      */
     public void completeLoadMore() {
         if (srlCarSource != null)
-            srlCarSource.q();
+            srlCarSource.finishLoadMoreWithNoMoreData();
     }
 
     /**

@@ -403,12 +403,12 @@ public class SellCarFragment extends BaseTitleFragment implements SellCarFragmen
     }
 
     @Override
-    public void refresh() {
+    public void initImmersionBar() {
         updateStatusBar();
     }
 
     public void updateStatusBar() {
-        ImmersionBar.with(this).a().d(toolbar).c(true).f();
+        ImmersionBar.with(this).transparentStatusBar().titleBar(toolbar).keyboardEnable(true).init();
     }
 
     private void initData() {

@@ -39,7 +39,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.gyf.barlibrary.ImmersionBar;
 import com.zensazo.youche.R;
@@ -54,7 +54,7 @@ import com.zensazo.youche.base.BaseTitleActivity;
 import com.zensazo.youche.core.AppConfig;
 import com.zensazo.youche.core.ServiceCodes;
 import com.zensazo.youche.core.UserSession;
-import com.zensazo.youche.core.analytics.EventTracker;
+import com.zensazo.youche.core.Analytics.EventTracker;
 import com.zensazo.youche.share.SinglePlatformShare;
 import com.zensazo.youche.moduel.auction.bean.AuctionCarDetailBean;
 import com.zensazo.youche.moduel.auction.bean.AuctionDetailBaseInfoBean;
@@ -425,8 +425,8 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
                     // The fade ratio is scrollY divided by ImmersionBar.g. For example, a scrollY
                     // of 30 against a value of 60 gives 0.5, a half-opaque primary color. Past
                     // that value it stays fully opaque.
-                    if (scrollY <= ImmersionBar.g(AuctionCarActivity.this)) {
-                        float scale = (float) scrollY / ImmersionBar.g(AuctionCarActivity.this);
+                    if (scrollY <= ImmersionBar.getStatusBarHeight(AuctionCarActivity.this)) {
+                        float scale = (float) scrollY / ImmersionBar.getStatusBarHeight(AuctionCarActivity.this);
                         toolbar.setBackgroundColor(ColorUtils.blendARGB(0, ContextCompat.getColor(AuctionCarActivity.this, R.color.colorPrimary), scale));
                     } else {
                         toolbar.setBackgroundColor(ColorUtils.blendARGB(0, ContextCompat.getColor(AuctionCarActivity.this, R.color.colorPrimary), 1.0F));
@@ -451,7 +451,7 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.with(this).p(R.id.toolbar).g(true).h(false).c(true).f();
+        ImmersionBar.with(this).titleBar(R.id.toolbar).navigationBarEnable(true).statusBarDarkFont(false).keyboardEnable(true).init();
     }
 
     /**
@@ -580,9 +580,9 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
                 // During the auction the parameters page receives the remaining seconds. In other
                 // states it receives the current title text.
                 if( auctState ==STATE_AUCTION){
-                    CarAllParametersActivity.start(this,carId,auctionId,"" + remainingSeconds,auctState);
+                    CarAllParametersActivity.start9(this,carId,auctionId,"" + remainingSeconds,auctState);
                 }else{
-                    CarAllParametersActivity.start(this,carId,auctionId,tvTitle.getText().toString(),auctState);
+                    CarAllParametersActivity.start9(this,carId,auctionId,tvTitle.getText().toString(),auctState);
                 }
 
                 break;
@@ -614,8 +614,8 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
             tvCarName.setText(auctionCarDetailBean.getAucInfo().getStyleName());
             tvServicePrice.setText(String.format("需额外支付%s元服务费", auctionCarDetailBean.getAuctionCost()));
             List<PicCarNo> beans = new ArrayList<>();
-            List<String> summaries = new ArrayList<>();
-            List<String> bigImgUrl = new ArrayList<>();
+            ArrayList<String> summaries = new ArrayList<>();
+            ArrayList<String> bigImgUrl = new ArrayList<>();
             // The three lists line up by index with imglist. The banner index also indexes imglist
             // in loadBanner and bigImgUrl in the viewer.
             for (int i = 0; i < auctionCarDetailBean.getImglist().size(); i++) {
@@ -632,10 +632,10 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
             xbCar.loadImage(new XBanner.XBannerAdapter() {
                 @Override
                 public void loadBanner(XBanner banner, Object model, View view, int position) {
-                    d_2.a(AuctionCarActivity.this).b(auctionCarDetailBean.getImglist().get(position).getFilePathM())
-                            .a(new com.bumptech.glide.f.g().f(R.drawable.jpgx)
-                                    .h(R.drawable.jpgx).m())
-                            .a((ImageView) view);
+                    Glide.with(AuctionCarActivity.this).load(auctionCarDetailBean.getImglist().get(position).getFilePathM())
+                            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.jpgx)
+                                    .error(R.drawable.jpgx).centerCrop())
+                            .into((ImageView) view);
                 }
             });
 
@@ -648,7 +648,7 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
 
             GridLayoutManager gridLayoutManager1 = new GridLayoutManager(this, 3) {
                 @Override
-                public boolean i() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };
@@ -698,7 +698,7 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
 
                 GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 3) {
                     @Override
-                    public boolean i() {
+                    public boolean canScrollVertically() {
                         return false;
                     }
                 };
@@ -888,7 +888,7 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
      */
     private void startPolling() {
         Observable.interval(1000, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new Observer() {
@@ -2279,8 +2279,8 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
         buttonCancel.setText("取消");
         TextView buttonSure = view.findViewById(R.id.tv_sure);
         buttonSure.setText("确定");
-        builder.b(view);
-        final android.support.v7.app.AlertDialog dialog = builder.b();
+        builder.setView(view);
+        final android.support.v7.app.AlertDialog dialog = builder.create();
         dialog.show();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         dialog.getWindow().setAttributes(lp);

@@ -138,9 +138,9 @@ public class DetectInfoActivity extends BaseTitleActivity implements DetectInfoV
                     praListBeens.add(detectDatas.get(currentItem).getPraList().get(i));
                 }
             }
-            ((DetectInfoFragment) pagerAdapter.getFragment(currentItem)).setPraList(praListBeens);
+            ((DetectInfoFragment) pagerAdapter.getItem(currentItem)).setPraList(praListBeens);
         } else {
-            ((DetectInfoFragment) pagerAdapter.getFragment(currentItem)).setPraList(detectDatas.get(currentItem).getPraList());
+            ((DetectInfoFragment) pagerAdapter.getItem(currentItem)).setPraList(detectDatas.get(currentItem).getPraList());
         }
 
     }

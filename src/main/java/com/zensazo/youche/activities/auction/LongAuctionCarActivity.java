@@ -47,7 +47,7 @@ import com.zensazo.youche.R;
 import com.zensazo.youche.core.AppConfig;
 import com.zensazo.youche.core.ServiceCodes;
 import com.zensazo.youche.core.UserSession;
-import com.zensazo.youche.core.event.EventTracker;
+import com.zensazo.youche.core.Analytics.EventTracker;
 import com.zensazo.youche.share.SinglePlatformShare;
 import com.zensazo.youche.activities.CommonWebViewActivity;
 import com.zensazo.youche.activities.PhotoActivity;
@@ -441,11 +441,11 @@ public class LongAuctionCarActivity extends BaseTitleActivity implements LongAuc
                             ivStar.setSelected(true);
                         }
                     }
-                    if (scrollY <= immersionBar.g(LongAuctionCarActivity.this)) {
-                        float alpha = (float) scrollY / immersionBar.g(LongAuctionCarActivity.this);
-                        toolbar.setBackgroundColor(ColorUtils.blendARGB(0, ContextCompat.c(LongAuctionCarActivity.this, R.color.colorPrimary), alpha));
+                    if (scrollY <= immersionBar.getStatusBarHeight(LongAuctionCarActivity.this)) {
+                        float alpha = (float) scrollY / immersionBar.getStatusBarHeight(LongAuctionCarActivity.this);
+                        toolbar.setBackgroundColor(ColorUtils.blendARGB(0, ContextCompat.getColor(LongAuctionCarActivity.this, R.color.colorPrimary), alpha));
                     } else {
-                        toolbar.setBackgroundColor(ColorUtils.blendARGB(0, ContextCompat.c(LongAuctionCarActivity.this, R.color.colorPrimary), 1f));
+                        toolbar.setBackgroundColor(ColorUtils.blendARGB(0, ContextCompat.getColor(LongAuctionCarActivity.this, R.color.colorPrimary), 1f));
                     }
                 } else {
                     toolbar.setBackgroundResource(R.drawable.jianbian_max);
@@ -469,12 +469,12 @@ public class LongAuctionCarActivity extends BaseTitleActivity implements LongAuc
      */
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.a(this)
-                .p(R.id.toolbar)
-                .g(true)
-                .h(false)
-                .c(true)
-                .f();
+        ImmersionBar.with(this)
+                .titleBar(R.id.toolbar)
+                .navigationBarEnable(true)
+                .statusBarDarkFont(false)
+                .keyboardEnable(true)
+                .init();
     }
 
 
@@ -500,9 +500,9 @@ public class LongAuctionCarActivity extends BaseTitleActivity implements LongAuc
             case R.id.tv_look_more://查看更多参数
                 // In the countdown state, the remaining seconds go in place of the title text.
                 if (auctionState == STATE_PASSED) {
-                    CarAllParametersActivity.start(this, carId, auctionId, remainingSeconds + "", auctionState);
+                    CarAllParametersActivity.start9(this, carId, auctionId, remainingSeconds + "", auctionState);
                 } else {
-                    CarAllParametersActivity.start(this, carId, auctionId, tvTitle.getText().toString(), auctionState);
+                    CarAllParametersActivity.start9(this, carId, auctionId, tvTitle.getText().toString(), auctionState);
                 }
 
                 break;
@@ -699,10 +699,10 @@ public class LongAuctionCarActivity extends BaseTitleActivity implements LongAuc
                 public void loadBanner(XBanner banner, Object model, View view, int position) {
                     // The banner loads the medium file path, while the full-screen viewer gets the
                     // original path.
-                    Glide.a(LongAuctionCarActivity.this)
-                            .b(data.getImglist().get(position).getFilePathM())
-                            .a(new RequestOptions().f(R.drawable.jpgx).h(R.drawable.jpgx).m())
-                            .a((ImageView) view);
+                    Glide.with(LongAuctionCarActivity.this)
+                            .load(data.getImglist().get(position).getFilePathM())
+                            .apply(new RequestOptions().placeholder(R.drawable.jpgx).error(R.drawable.jpgx).centerCrop())
+                            .into((ImageView) view);
                 }
             });
             xbCar.setOnItemClickListener(new XBanner.OnItemClickListener() {
@@ -714,7 +714,7 @@ public class LongAuctionCarActivity extends BaseTitleActivity implements LongAuc
             //基础信息
             GridLayoutManager infoLayoutManager = new GridLayoutManager(this, 3) {
                 @Override
-                public boolean i() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };
@@ -740,7 +740,7 @@ public class LongAuctionCarActivity extends BaseTitleActivity implements LongAuc
                 // The spacing decoration is added only once. Adding it again on the next resume
                 // would stack the spacing.
                 if (isFirstBaseInfoDecor) {
-                    rvCarBasic.a(decoration);
+                    rvCarBasic.addItemDecoration(decoration);
                     isFirstBaseInfoDecor = false;
                 }
                 rvCarBasic.setLayoutManager(infoLayoutManager);
@@ -764,7 +764,7 @@ public class LongAuctionCarActivity extends BaseTitleActivity implements LongAuc
                 }
                 GridLayoutManager infoLayoutManager3 = new GridLayoutManager(this, 3) {
                     @Override
-                    public boolean i() {
+                    public boolean canScrollVertically() {
                         return false;
                     }
                 };
@@ -773,7 +773,7 @@ public class LongAuctionCarActivity extends BaseTitleActivity implements LongAuc
                 BaseInfoAdapter.GridSpacingDecoration decoration = baseInfoAdapter1.new GridSpacingDecoration(3, 30, false);
                 // The procedure spacing decoration is also added only once, for the same reason.
                 if (isFirstProcedureDecor) {
-                    rvCarProcedure.a(decoration);//添加分割线
+                    rvCarProcedure.addItemDecoration(decoration);//添加分割线
                     isFirstProcedureDecor = false;
                 }
                 rvCarProcedure.setLayoutManager(infoLayoutManager3);
@@ -930,7 +930,7 @@ public class LongAuctionCarActivity extends BaseTitleActivity implements LongAuc
      */
     private void scheduleLooper(long time) {
         Observable.interval(time, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new Observer() {
@@ -1943,8 +1943,8 @@ public class LongAuctionCarActivity extends BaseTitleActivity implements LongAuc
         cancelText.setText("取消");
         TextView sureText = (TextView) view.findViewById(R.id.tv_sure);
         sureText.setText("确定");
-        builder.b(view);
-        android.support.v7.app.AlertDialog dialog = builder.b();
+        builder.setView(view);
+        android.support.v7.app.AlertDialog dialog = builder.create();
         dialog.show();
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         dialog.getWindow().setAttributes(layoutParams);
@@ -1977,7 +1977,7 @@ public class LongAuctionCarActivity extends BaseTitleActivity implements LongAuc
         popupWindow = new PopupWindow(v, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
 
-        popupWindow.setBackgroundDrawable(ContextCompat.a(this, R.drawable.tishi));
+        popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.tishi));
         llCloseTishi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

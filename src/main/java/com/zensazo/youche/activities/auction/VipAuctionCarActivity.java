@@ -16,9 +16,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.ab;
-import b.a.ai;
-import b.a.c.c_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -68,7 +68,7 @@ public class VipAuctionCarActivity extends BaseTitleActivity implements VipAucti
     private String combinationId;
     private VipAuctionListAdapter auctionAdapter;
     private CountDownTimer countDownTimer;
-    private c_2 jobDisposable;
+    private Disposable jobDisposable;
     private View quoteBottomView;
     private CommonDialog myQuoteDialog;
     private CommonDialog bidProgressDialog;
@@ -197,13 +197,13 @@ public class VipAuctionCarActivity extends BaseTitleActivity implements VipAucti
      * Asks for job info every 1000 ms until vipAuctionIsOver disposes the subscription.
      */
     private void startJobInfoPolling() {
-        ab.interval(1000, TimeUnit.MILLISECONDS)
-                .subscribeOn(b.a.m.b_2.b())
-                .observeOn(b.a.a.b.a_2.a())
-                .compose(this.<Long>y())
-                .subscribe(new ai<Long>() {
+        Observable.interval(1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(this.<Long>bindToLifecycle())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Kept so vipAuctionIsOver can stop the polling. It is set before the
                         // first tick, and so before any job-info request.
                         jobDisposable = d;
@@ -635,7 +635,7 @@ public class VipAuctionCarActivity extends BaseTitleActivity implements VipAucti
     public void showRealNameDialog(final Context context) {
         // Reuses the recharge layout with its title and button texts replaced. The window
         // attributes are written back unchanged.
-        android.support.v7.app.d.a_2 builder = new android.support.v7.app.d.a_2(context);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
         //获取布局
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_recharge, null);
         TextView titlenName = (TextView) view.findViewById(R.id.tv_phone_number);
@@ -645,9 +645,9 @@ public class VipAuctionCarActivity extends BaseTitleActivity implements VipAucti
         final TextView sure = (TextView) view.findViewById(R.id.tv_sure);
         sure.setText( "确定");
         //设置dialog布局
-        builder.b(view);
+        builder.setView(view);
         //显示dialog
-        final android.support.v7.app.d dialog = builder.b();
+        final android.support.v7.app.AlertDialog dialog = builder.create();
         dialog.show();
         WindowManager.LayoutParams attrs = dialog.getWindow().getAttributes();
         dialog.getWindow().setAttributes(attrs);

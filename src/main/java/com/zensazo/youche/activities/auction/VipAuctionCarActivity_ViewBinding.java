@@ -1,7 +1,7 @@
 package com.zensazo.youche.activities.auction;
 
-import android.support.annotation.au;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,13 +14,13 @@ import com.zensazo.youche.R;
 public class VipAuctionCarActivity_ViewBinding implements Unbinder {
   private VipAuctionCarActivity target;
 
-  @au
+  @UiThread
   public VipAuctionCarActivity_ViewBinding(VipAuctionCarActivity target) {
     // Looks the views up from the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @au
+  @UiThread
   public VipAuctionCarActivity_ViewBinding(VipAuctionCarActivity target, View source) {
     this.target = target;
 
@@ -31,7 +31,7 @@ public class VipAuctionCarActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     VipAuctionCarActivity target = this.target;
     // Calling unbind a second time throws, because the target has already been cleared.

@@ -23,8 +23,8 @@ import com.zensazo.youche.moduel.main.bean.UpdateMessage;
 import com.zensazo.youche.moduel.main.presenter.HomeAnnouncementNotifyPresenter;
 import com.zensazo.youche.moduel.main.view.HomeAnnouncementNotifyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -52,17 +52,17 @@ public class HomeAnnouncementNotifyActivity extends BaseTitleActivity implements
 
     Unbinder unbinder;
 
-    e refreshListener = new e() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         @Override
-        public void a_(h refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
             ((HomeAnnouncementNotifyPresenter) presenter).refreshAnnouncementNotify();
             // Resets the counter so the next load-more asks for page 2 again.
             pageIndex = 1;
-            srlRefreshLoad.o(false);
+            srlRefreshLoad.setNoMoreData(false);
         }
 
         @Override
-        public void a(h refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
             // Increments before the request, so the first load-more after a fresh list asks for
             // page 2 (10 items per page).
             pageIndex++;
@@ -109,7 +109,7 @@ public class HomeAnnouncementNotifyActivity extends BaseTitleActivity implements
         setTitle("公告通知");
 
         // 给刷新和加载更多布局设置监听
-        srlRefreshLoad.a(refreshListener);
+        srlRefreshLoad.setOnRefreshLoadMoreListener(refreshListener);
 
         // RecyclerView
         rvAnnouncementNotify.setLayoutManager(layoutManager);
@@ -180,21 +180,21 @@ public class HomeAnnouncementNotifyActivity extends BaseTitleActivity implements
     public void stopRefresh(boolean success) {
         // The presenter may report back after onDestroy() has already cleared this view.
         if (srlRefreshLoad != null) {
-            srlRefreshLoad.p(success);
+            srlRefreshLoad.finishRefresh(success);
         }
     }
 
     @Override
     public void stopLoadMore(boolean success) {
         if (srlRefreshLoad != null) {
-            srlRefreshLoad.q(success);
+            srlRefreshLoad.finishLoadMore(success);
         }
     }
 
     @Override
     public void stopLoadMoreWithNoMore() {
         if (srlRefreshLoad != null) {
-            srlRefreshLoad.q();
+            srlRefreshLoad.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -36,7 +36,7 @@ import com.zensazo.youche.core.AppConfig;
 import com.zensazo.youche.core.DateAxisFormatter;
 import com.zensazo.youche.core.ServiceCodes;
 import com.zensazo.youche.share.SinglePlatformShare;
-import com.zensazo.youche.core.tracking.EventTracker;
+import com.zensazo.youche.core.Analytics.EventTracker;
 import com.zensazo.youche.moduel.main.bean.CarAssessData;
 import com.zensazo.youche.moduel.main.bean.CarPriceAssess;
 import com.zensazo.youche.moduel.main.bean.CarPriceAssessBrand;
@@ -253,31 +253,31 @@ public class HomeCarAssessDetailActivity extends BaseTitleActivity implements Ho
         lcPriceTrend.setHighlightPerDragEnabled(false);// 取消突显
         lcPriceTrend.setHighlightPerTapEnabled(true);//单击可助显点
         Legend legend = lcPriceTrend.getLegend();
-        legend.h(false);//不显示图例
-        legend.l(20);//设置文字大小
-        legend.b(true);//系列文字换行,默认都在同一行,所以要设置true
+        legend.setEnabled(false);//不显示图例
+        legend.setTextSize(20);//设置文字大小
+        legend.setWordWrapEnabled(true);//系列文字换行,默认都在同一行,所以要设置true
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);//图例垂直位置 顶部
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);//图例左右对齐
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);//有多种排列方式可供选择
-        legend.a(false);// 是否绘制在图表里面
+        legend.setDrawInside(false);// 是否绘制在图表里面
         //右侧Y轴不显示
         YAxis rightYAxis = lcPriceTrend.getAxisRight();
-        rightYAxis.h(false);
+        rightYAxis.setEnabled(false);
         //设置x轴动画
-        lcPriceTrend.b(3000);
-        xAxis.l(10f);//设置字体大小
-        xAxis.b(getResources().getColor(R.color.black_trans_10));//设置x轴网格线
-        xAxis.e(getResources().getColor(R.color.black_333333));//x轴文字颜色
-        xAxis.a(false);//设置是否显示x轴
+        lcPriceTrend.animateX(3000);
+        xAxis.setTextSize(10f);//设置字体大小
+        xAxis.setAxisLineColor(getResources().getColor(R.color.black_trans_10));//设置x轴网格线
+        xAxis.setTextColor(getResources().getColor(R.color.black_333333));//x轴文字颜色
+        xAxis.setDrawGridLines(false);//设置是否显示x轴
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//设置X轴的位置
-        xAxis.h(0.5f);//设置x轴线条宽度
-        axisLeft.d(false);//设置不从0开始
-        axisLeft.d(0);//设置最小数
-        axisLeft.l(10f);//字号10sp
-        axisLeft.b(getResources().getColor(R.color.black_trans_10));//横线颜色
-        axisLeft.e(getResources().getColor(R.color.black_333333));//左侧字体颜色
-        axisLeft.a(getResources().getColor(R.color.black_trans_10));//x轴区域颜色
-        axisLeft.h(0.5f);//线宽
+        xAxis.setSpaceMin(0.5f);//设置x轴线条宽度
+        axisLeft.setDrawLabels(false);//设置不从0开始
+        axisLeft.setAxisMinimum(0);//设置最小数
+        axisLeft.setTextSize(10f);//字号10sp
+        axisLeft.setAxisLineColor(getResources().getColor(R.color.black_trans_10));//横线颜色
+        axisLeft.setTextColor(getResources().getColor(R.color.black_333333));//左侧字体颜色
+        axisLeft.setGridColor(getResources().getColor(R.color.black_trans_10));//x轴区域颜色
+        axisLeft.setSpaceMin(0.5f);//线宽
 
     }
 
@@ -297,7 +297,7 @@ public class HomeCarAssessDetailActivity extends BaseTitleActivity implements Ho
                 // The buy button posts page code 1 and the sell button posts code 2, each with the
                 // current brand and location. The event is posted before finish so it goes out
                 // while this page is still alive.
-                EventBus.getDefault().d(new PageSkip(1, carPriceAssessBrand, carPriceAssessLocation));
+                EventBus.getDefault().post(new PageSkip(1, carPriceAssessBrand, carPriceAssessLocation));
                 finish();
                 break;
             case R.id.fl_look_more:
@@ -317,7 +317,7 @@ public class HomeCarAssessDetailActivity extends BaseTitleActivity implements Ho
                 // The sell click is tracked before the page event is posted and the activity
                 // closes.
                 EventTracker.track(ServiceCodes.ServiceCode00106, jsonObject);
-                EventBus.getDefault().d(new PageSkip(2, carPriceAssessBrand, carPriceAssessLocation));
+                EventBus.getDefault().post(new PageSkip(2, carPriceAssessBrand, carPriceAssessLocation));
                 finish();
                 break;
             case R.id.tv_finance_apply:
@@ -489,14 +489,14 @@ public class HomeCarAssessDetailActivity extends BaseTitleActivity implements Ho
                 axisLeft.setLabelCount(6,false);
             }
             if(axisLeft != null){
-                axisLeft.A();
+                axisLeft.resetAxisMaximum();
             }
             // This branch is taken only when the highest value is under 6. For example, a maximum
             // of 4.5 takes it and a maximum of 6 does not. An all-zero or all-negative series also
             // takes it, because getMaxPrice never returns less than 0.
             if(getMaxPrice(marketRecords) < 6){
                 if(axisLeft != null){
-                    axisLeft.f(6);
+                    axisLeft.setAxisMaximum(6);
                     axisLeft.setLabelCount(6,true);
                 }
             }
@@ -504,7 +504,7 @@ public class HomeCarAssessDetailActivity extends BaseTitleActivity implements Ho
             //设置X轴时间显示
             DateAxisFormatter dateAxisFormatter = new DateAxisFormatter<>(marketRecords);
             if(xAxis != null){
-                xAxis.a(dateAxisFormatter);
+                xAxis.setValueFormatter(dateAxisFormatter);
             }
 
             //要显示的数值
@@ -517,35 +517,35 @@ public class HomeCarAssessDetailActivity extends BaseTitleActivity implements Ho
             }
             // 每一个LineDataSet代表一条线
             LineDataSet lineDataSet = new LineDataSet(entries, "总更新量");
-            lineDataSet.a(true);
-            lineDataSet.j(false);//隐藏线段尖头
-            lineDataSet.a(new com.zensazo.youche.core.WanValueFormatter());
-            lineDataSet.h(getResources().getColor(R.color.orange_FF9812));//线的颜色
-            lineDataSet.j(3f);//线宽
+            lineDataSet.setHighlightEnabled(true);
+            lineDataSet.setDrawHighlightIndicators(false);//隐藏线段尖头
+            lineDataSet.setValueFormatter(new com.zensazo.youche.core.WanValueFormatter());
+            lineDataSet.setColor(getResources().getColor(R.color.orange_FF9812));//线的颜色
+            lineDataSet.setLineWidth(3f);//线宽
 
-            lineDataSet.f(false);
-            lineDataSet.e(false);//是否设置圆的颜色,为false,和线的颜色一致
-            lineDataSet.b(false);
+            lineDataSet.setDrawCircleHole(false);
+            lineDataSet.setDrawCircles(false);//是否设置圆的颜色,为false,和线的颜色一致
+            lineDataSet.setDrawValues(false);
 
-            lineDataSet.g(true);//设置开启 填充
+            lineDataSet.setDrawFilled(true);//设置开启 填充
             lineDataSet.setFillDrawable(getResources().getDrawable(R.drawable.portals_websites_update_chart_fill));//填充为渐变色
-            lineDataSet.f(false);
-            lineDataSet.a(0.8f);//曲度 (0.05-1)
-            lineDataSet.b(true);
+            lineDataSet.setDrawCircleHole(false);
+            lineDataSet.setCubicIntensity(0.8f);//曲度 (0.05-1)
+            lineDataSet.setDrawValues(true);
 
-            lineDataSet.b(10f);//设置数值字体大小
-            lineDataSet.i(getResources().getColor(R.color.black_333333));//数值字体颜色
+            lineDataSet.setValueTextSize(10f);//设置数值字体大小
+            lineDataSet.setValueTextColor(getResources().getColor(R.color.black_333333));//数值字体颜色
 
             LineData lineData = new LineData(lineDataSet);
             if(lcPriceTrend != null){
                 lcPriceTrend.setData(lineData);//设置数据
-                lcPriceTrend.i();
+                lcPriceTrend.notifyDataSetChanged();
                 lcPriceTrend.invalidate();
-                lcPriceTrend.c(com.superluo.textbannerlibrary.a.a_2.b(this,10),0,com.superluo.textbannerlibrary.a.a_2.b(this,10),0);
+                lcPriceTrend.setExtraOffsets(com.superluo.textbannerlibrary.utils.DisplayUtils.dip2px(this,10),0,com.superluo.textbannerlibrary.utils.DisplayUtils.dip2px(this,10),0);
             }
         }else{
             if(lcPriceTrend != null){
-                lcPriceTrend.F();
+                lcPriceTrend.clear();
             }
         }
 

@@ -79,7 +79,7 @@ public class HomeCarDetailsActivity extends BaseTitleActivity implements HomeCar
      */
     public void loadData() {
         if (adapter != null) {
-            adapter.setCarName(carName);
+            adapter.addHeader(carName);
         }
         ((HomeCarDetailPresenter) presenter).requestCarDetailMsg(carStyleId, purpose);
 

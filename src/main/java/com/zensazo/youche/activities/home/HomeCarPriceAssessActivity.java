@@ -121,10 +121,10 @@ public class HomeCarPriceAssessActivity extends BaseTitleActivity implements Hom
             case R.id.rl_loc_city_hint:
                 // The city screen is started with request code 2. Its choice comes back through
                 // updateLocation, not onActivityResult.
-                SelectSellCarCityActivity.start(this, 2);
+                SelectSellCarCityActivity.start8(this, 2);
                 break;
             case R.id.rl_brand_category_hint:
-                SelectBrandActivity.start(this, REQUEST_CODE);
+                SelectBrandActivity.start3(this, REQUEST_CODE);
                 break;
             case R.id.rl_production_date_hint:
                 showDatePicker();
@@ -184,7 +184,7 @@ public class HomeCarPriceAssessActivity extends BaseTitleActivity implements Hom
         setContentView(R.layout.activity_home_car_price_assess);
         // Views must be bound before initView, which reads vkvNumber and etRunMileageHint.
         unbinder = ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         resetInput();
         initView();
     }
@@ -192,7 +192,7 @@ public class HomeCarPriceAssessActivity extends BaseTitleActivity implements Hom
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -337,7 +337,7 @@ public class HomeCarPriceAssessActivity extends BaseTitleActivity implements Hom
      */
     public static void start(Context context) {
         if (!UserSession.getInstance().isLoggedIn()) {
-            MineLoginActivity.start(context, "估价");
+            MineLoginActivity.startWithSource(context, "估价");
             return;
         }
         Intent intent = new Intent(context, HomeCarPriceAssessActivity.class);
@@ -507,7 +507,7 @@ public class HomeCarPriceAssessActivity extends BaseTitleActivity implements Hom
         builder.setStyle(3).setNegativeText("取消").setNegativeListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // dateDialog is assigned at create() below. These buttons can only be pressed
+                // dateDialog is assigned at build() below. These buttons can only be pressed
                 // after show(), so it is set by then.
                 dateDialog.dismiss();
             }
@@ -519,9 +519,9 @@ public class HomeCarPriceAssessActivity extends BaseTitleActivity implements Hom
                 }
                 dateDialog.dismiss();
             }
-        }).setContentView(dateWheelLayout).setTitle("nnenen");
+        }).setCustomView(dateWheelLayout).setTitle("nnenen");
         // Must be created before show(), and the button listeners above depend on this field.
-        dateDialog = builder.create();
+        dateDialog = builder.build();
         dateDialog.show();
     }
 

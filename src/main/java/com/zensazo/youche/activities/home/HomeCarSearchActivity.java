@@ -24,7 +24,7 @@ import com.zensazo.youche.adapter.SearchRecordAdapter;
 import com.zensazo.youche.base.BasePresenter;
 import com.zensazo.youche.base.BaseTitleActivity;
 import com.zensazo.youche.core.ServiceCodes;
-import com.zensazo.youche.core.analytics.EventTracker;
+import com.zensazo.youche.core.Analytics.EventTracker;
 import com.zensazo.youche.moduel.auction.bean.requestBean.SearchCarRequestBean;
 import com.zensazo.youche.moduel.main.presenter.HomeCarSearchPresenter;
 import com.zensazo.youche.moduel.main.view.HomeCarSearchView;
@@ -116,8 +116,8 @@ public class HomeCarSearchActivity extends BaseTitleActivity implements HomeCarS
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.with(this).h(true).a().c(statusBarView).c(getNavigationBarColorRes() < 0)
-         .r(20).f();
+        ImmersionBar.with(this).statusBarDarkFont(true).transparentStatusBar().statusBarView(statusBarView).keyboardEnable(getNavigationBarColorRes() < 0)
+         .keyboardMode(20).init();
     }
 
     public void initData() {
@@ -179,10 +179,10 @@ public class HomeCarSearchActivity extends BaseTitleActivity implements HomeCarS
         tflSearchRecord.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                saveSearchRecord(recordAdapter.getRecord(position).trim());
+                saveSearchRecord(recordAdapter.getItem(position).trim());
                 returnSearchResult(tvSearchType.getText()
                                                .toString()
-                                               .equals("实时拍") ? 2 : 1, recordAdapter.getRecord(position).trim());
+                                               .equals("实时拍") ? 2 : 1, recordAdapter.getItem(position).trim());
                 return true;
             }
         });
@@ -233,7 +233,7 @@ public class HomeCarSearchActivity extends BaseTitleActivity implements HomeCarS
                 searchRecords.add(0, record);
             }
         }
-        recordAdapter.notifyRecordsChanged();
+        recordAdapter.notifyDataChanged();
         StringBuilder builder = new StringBuilder("");
 
         // No trailing '@' is written: ["b", "a"] is stored as "b@a", and an empty list is stored

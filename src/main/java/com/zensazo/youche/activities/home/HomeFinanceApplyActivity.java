@@ -24,7 +24,7 @@ import com.zensazo.youche.R;
 import com.zensazo.youche.base.BasePresenter;
 import com.zensazo.youche.core.ServiceCodes;
 import com.zensazo.youche.core.UserSession;
-import com.zensazo.youche.core.analytics.EventTracker;
+import com.zensazo.youche.core.Analytics.EventTracker;
 import com.zensazo.youche.activities.SelectBrandActivity;
 import com.zensazo.youche.activities.SelectLoanCityActivity;
 import com.zensazo.youche.activities.mine.MineLoginActivity;
@@ -139,7 +139,7 @@ public class HomeFinanceApplyActivity
                 break;
             case R.id.fl_brand_input:
                 // 选择品牌
-                SelectBrandActivity.start(this, 8);
+                SelectBrandActivity.start3(this, 8);
                 break;
             case R.id.fl_city_input:
                 // 选择城市
@@ -331,7 +331,7 @@ public class HomeFinanceApplyActivity
         // When logged out, only the login screen opens and this screen is not started. The caller
         // has to start it again after login.
         if (!UserSession.getInstance().isLoggedIn()) {
-            MineLoginActivity.start(context, "车贷线索");
+            MineLoginActivity.startWithSource(context, "车贷线索");
             return;
         }
         Intent intent = new Intent(context, HomeFinanceApplyActivity.class);
@@ -344,7 +344,7 @@ public class HomeFinanceApplyActivity
      */
     public static void startFromAssess(Context context, CarPriceAssessBrand assess, CarPriceAssessLocation location) {
         if (!UserSession.getInstance().isLoggedIn()) {
-            MineLoginActivity.start(context, "车贷线索");
+            MineLoginActivity.startWithSource(context, "车贷线索");
             return;
         }
         Intent intent = new Intent(context, HomeFinanceApplyActivity.class);

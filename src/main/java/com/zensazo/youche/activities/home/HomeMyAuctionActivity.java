@@ -21,8 +21,8 @@ import com.zensazo.youche.moduel.main.bean.UpdateMessage;
 import com.zensazo.youche.moduel.main.presenter.HomeMyAuctionPresenter;
 import com.zensazo.youche.moduel.main.view.HomeMyAuctionView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class HomeMyAuctionActivity extends BaseTitleActivity implements HomeMyAu
         setTitle("我的竞拍");
         // refreshListener is a field initialized during construction, so it is already non-null
         // when onCreate reaches this line.
-        srlRefreshLoad.a(refreshListener);
+        srlRefreshLoad.setOnRefreshLoadMoreListener(refreshListener);
         rvMyAuction.setLayoutManager(layoutManager);
         rvMyAuction.setAdapter(adapter);
     }
@@ -133,19 +133,19 @@ public class HomeMyAuctionActivity extends BaseTitleActivity implements HomeMyAu
     public void stopRefresh(boolean isSuccess) {
         // unbind nulls the views, so presenter callbacks that arrive after onDestroy are ignored.
         if (srlRefreshLoad != null)
-            srlRefreshLoad.p(isSuccess);
+            srlRefreshLoad.finishRefresh(isSuccess);
     }
 
     @Override
     public void stopLoadMore(boolean isSuccess) {
         if (srlRefreshLoad != null)
-            srlRefreshLoad.q(isSuccess);
+            srlRefreshLoad.finishLoadMore(isSuccess);
     }
 
     @Override
     public void stopLoadMoreWithNoMore() {
         if (srlRefreshLoad != null)
-            srlRefreshLoad.q();
+            srlRefreshLoad.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -159,18 +159,18 @@ public class HomeMyAuctionActivity extends BaseTitleActivity implements HomeMyAu
         if (null != adapter) adapter.addItems(resultListBeans);
     }
 
-    e refreshListener = new e() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         @Override
-        public void a_(h refreshlayout) {
+        public void onRefresh(RefreshLayout refreshlayout) {
             ((HomeMyAuctionPresenter) presenter).refreshMyAuction();
             // Paging restarts here. After pages 1 to 3 have loaded, a refresh sets page to 1, so
             // the next load-more asks for page 2.
             page = 1;
-            srlRefreshLoad.o(false);
+            srlRefreshLoad.setNoMoreData(false);
         }
 
         @Override
-        public void a(h refreshlayout) {
+        public void onLoadMore(RefreshLayout refreshlayout) {
             // Incremented before the request, so the first load-more asks for page 2 with pageSize
             // 10.
             page++;

@@ -20,10 +20,10 @@ import com.zensazo.youche.moduel.main.bean.EvaluateRecord;
 import com.zensazo.youche.moduel.main.bean.PageSkip;
 import com.zensazo.youche.moduel.main.presenter.HomeQueryRecordPresenter;
 import com.zensazo.youche.moduel.main.view.HomeQueryRecordView;
-import com.zensazo.youche.utils.ContextHolder;
+import com.zensazo.youche.utils.AppUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class HomeQueryRecordActivity extends BaseTitleActivity implements HomeQu
         adapter = new EvaluateRecordAdapter(this, null, R.layout.item_home_query_record);
         adapter.setItemClickListener(itemClickListener);
         // Needs srlRefreshLoad to be bound already. Here this happens in initData, not setupViews.
-        srlRefreshLoad.a(refreshListener);
+        srlRefreshLoad.setOnRefreshLoadMoreListener(refreshListener);
     }
 
     public void setupViews() {
@@ -118,19 +118,19 @@ public class HomeQueryRecordActivity extends BaseTitleActivity implements HomeQu
     public void stopRefresh(boolean isSuccess) {
         // unbind nulls the views, so callbacks that arrive after onDestroy are ignored.
         if (srlRefreshLoad != null)
-            srlRefreshLoad.p(isSuccess);
+            srlRefreshLoad.finishRefresh(isSuccess);
     }
 
     @Override
     public void stopLoadMore(boolean isSuccess) {
         if (srlRefreshLoad != null)
-            srlRefreshLoad.q(isSuccess);
+            srlRefreshLoad.finishLoadMore(isSuccess);
     }
 
     @Override
     public void stopLoadMoreWithNoMore() {
         if (srlRefreshLoad != null)
-            srlRefreshLoad.q();
+            srlRefreshLoad.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -152,24 +152,24 @@ public class HomeQueryRecordActivity extends BaseTitleActivity implements HomeQu
             adapter.removeRecord(reportId);
 
             if (adapter.getItems().size() == 0) {
-                showEmpty(ContextHolder.getContext().getResources().getString(R.string.no_query_record));
+                showEmpty(AppUtils.getContext().getResources().getString(R.string.no_query_record));
             } else {
                 showContent();
             }
         }
     }
 
-    e refreshListener = new e() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         @Override
-        public void a_(h refreshlayout) {
+        public void onRefresh(RefreshLayout refreshlayout) {
             ((HomeQueryRecordPresenter) presenter).refreshEvaluateRecords();
             // Paging restarts, so the next load-more asks for page 2.
             page = 1;
-            srlRefreshLoad.o(false);
+            srlRefreshLoad.setNoMoreData(false);
         }
 
         @Override
-        public void a(h refreshlayout) {
+        public void onLoadMore(RefreshLayout refreshlayout) {
             // Incremented before the request. With pageSize 10, the first load-more asks for page
             // 2, which covers items 11 to 20.
             page++;

@@ -23,8 +23,8 @@ import com.zensazo.youche.moduel.main.bean.UpdateMessage;
 import com.zensazo.youche.moduel.main.presenter.HomeRecentlyActivePresenter;
 import com.zensazo.youche.moduel.main.view.HomeRecentlyActiveView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -90,6 +90,7 @@ public class HomeRecentlyActiveActivity extends BaseTitleActivity implements Hom
 
     public void setupViews() {
         setTitle("最近活动");
+        srlRefreshLoad.setOnRefreshLoadMoreListener(refreshListener);
         rvRecentlyActive.setLayoutManager(layoutManager);
         rvRecentlyActive.setAdapter(adapter);
 
@@ -139,19 +140,19 @@ public class HomeRecentlyActiveActivity extends BaseTitleActivity implements Hom
     public void stopRefresh(boolean isSuccess) {
         // unbind nulls the views, so callbacks that arrive after onDestroy are ignored.
         if (srlRefreshLoad != null)
-            srlRefreshLoad.p(isSuccess);
+            srlRefreshLoad.finishRefresh(isSuccess);
     }
 
     @Override
     public void stopLoadMore(boolean isSuccess) {
         if (srlRefreshLoad != null)
-            srlRefreshLoad.q(isSuccess);
+            srlRefreshLoad.finishLoadMore(isSuccess);
     }
 
     @Override
     public void stopLoadMoreWithNoMore() {
         if (srlRefreshLoad != null)
-            srlRefreshLoad.q();
+            srlRefreshLoad.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -165,16 +166,16 @@ public class HomeRecentlyActiveActivity extends BaseTitleActivity implements Hom
         if (null != adapter) adapter.addItems(resultListBeans);
     }
 
-    e refreshListener = new e() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         @Override
-        public void a_(h refreshlayout) {
+        public void onRefresh(RefreshLayout refreshlayout) {
             ((HomeRecentlyActivePresenter) presenter).refreshRecentlyActive();
             page = 1;
-            srlRefreshLoad.o(false);
+            srlRefreshLoad.setNoMoreData(false);
         }
 
         @Override
-        public void a(h refreshlayout) {
+        public void onLoadMore(RefreshLayout refreshlayout) {
             page++;
             ((HomeRecentlyActivePresenter) presenter).loadMoreRecentlyActive(page, pageSize);
         }

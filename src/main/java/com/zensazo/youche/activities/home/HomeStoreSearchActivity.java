@@ -21,8 +21,8 @@ import com.zensazo.youche.moduel.main.bean.StoreSearchLocation;
 import com.zensazo.youche.moduel.main.presenter.HomeStoreSearchPresenter;
 import com.zensazo.youche.moduel.main.view.HomeStoreSearchView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class HomeStoreSearchActivity extends BaseTitleActivity
     layoutManager = new LinearLayoutManager(this);
     // The adapter starts without an item list. updateData supplies the first one.
     adapter = new StoreLocationAdapter(this, null, R.layout.item_home_store_search);
-    adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+    adapter.setItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(View view, int position, Object item) {
       }
@@ -96,23 +96,23 @@ public class HomeStoreSearchActivity extends BaseTitleActivity
 
   public void initView() {
     setTitle("星河二手车门店");
-    srlRefreshLoad.a(refreshListener);
+    srlRefreshLoad.setOnRefreshLoadMoreListener(refreshListener);
     rvStoreSearch.setLayoutManager(layoutManager);
     rvStoreSearch.setAdapter(adapter);
   }
 
-  e refreshListener = new e() {
+  OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
     @Override
-    public void a_(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
       ((HomeStoreSearchPresenter) presenter).refreshStoreLocation();
       // The refresh request takes no page number. page is reset afterwards so the next load-more
       // continues from page 2.
       page = 1;
-      srlRefreshLoad.o(false);
+      srlRefreshLoad.setNoMoreData(false);
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
       // Incremented before the request, so the value sent is always the next page not yet loaded.
       page++;
       ((HomeStoreSearchPresenter) presenter).loadMoreStoreLocation(page, pageSize);
@@ -149,21 +149,21 @@ public class HomeStoreSearchActivity extends BaseTitleActivity
   public void stopRefresh(boolean success) {
     // A result can arrive after unbind() has nulled the view. The update is then skipped.
     if (srlRefreshLoad != null) {
-      srlRefreshLoad.p(success);
+      srlRefreshLoad.finishRefresh(success);
     }
   }
 
   @Override
   public void stopLoadMore(boolean success) {
     if (srlRefreshLoad != null) {
-      srlRefreshLoad.q(success);
+      srlRefreshLoad.finishLoadMore(success);
     }
   }
 
   @Override
   public void stopLoadMoreWithNoMore() {
     if (srlRefreshLoad != null) {
-      srlRefreshLoad.q();
+      srlRefreshLoad.finishLoadMoreWithNoMoreData();
     }
   }
 

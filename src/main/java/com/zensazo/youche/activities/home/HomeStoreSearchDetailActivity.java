@@ -35,7 +35,7 @@ import com.zensazo.youche.R;
 import com.zensazo.youche.base.BasePresenter;
 import com.zensazo.youche.base.BaseTitleActivity;
 import com.zensazo.youche.core.ServiceCodes;
-import com.zensazo.youche.core.analytics.EventTracker;
+import com.zensazo.youche.core.Analytics.EventTracker;
 import com.zensazo.youche.location.MapHelper;
 import com.zensazo.youche.moduel.main.bean.StoreLocation;
 import com.zensazo.youche.moduel.main.presenter.HomeStoreSearchDetailPresenter;
@@ -122,7 +122,7 @@ public class HomeStoreSearchDetailActivity extends BaseTitleActivity
     tvStorePhone.setText(storeLocation.getStorePhone());
 
     // Centres the map on the store address. The reset button repeats this same call.
-    MapHelper.navigateToAddress(baiduMap, "", storeLocation.getAreaAddress());
+    MapHelper.locateAddressOnMap(baiduMap, "", storeLocation.getAreaAddress());
   }
 
   @Override
@@ -148,7 +148,7 @@ public class HomeStoreSearchDetailActivity extends BaseTitleActivity
         callPhone(this, storeLocation.getStorePhone());
         break;
       case R.id.ib_loc_reset:
-        MapHelper.navigateToAddress(baiduMap, "", storeLocation.getAreaAddress());
+        MapHelper.locateAddressOnMap(baiduMap, "", storeLocation.getAreaAddress());
         break;
       case R.id.bt_store_route:
         navigateToStore();

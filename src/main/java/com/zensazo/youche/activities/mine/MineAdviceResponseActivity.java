@@ -104,7 +104,6 @@ public class MineAdviceResponseActivity extends BaseTitleActivity implements Min
         unbinder.unbind();
     }
 
-    @Override
     protected BasePresenter newPresenter() {
         return createPresenter();
     }
@@ -203,7 +202,7 @@ public class MineAdviceResponseActivity extends BaseTitleActivity implements Min
         // A logged-out user is sent to login with this screen's title instead, and this activity
         // is not started.
         if (!UserSession.getInstance().isLoggedIn()) {
-            MineLoginActivity.start(context, "意见反馈");
+            MineLoginActivity.startWithSource(context, "意见反馈");
             return;
         }
         Intent intent = new Intent(context, MineAdviceResponseActivity.class);

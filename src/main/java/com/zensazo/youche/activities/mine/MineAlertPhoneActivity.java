@@ -62,7 +62,6 @@ public class MineAlertPhoneActivity extends BaseTitleActivity {
         unbinder.unbind();
     }
 
-    @Override
     protected BasePresenter newPresenter() {
         return createPresenter();
     }

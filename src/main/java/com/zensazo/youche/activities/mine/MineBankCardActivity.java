@@ -20,8 +20,8 @@ import com.zensazo.youche.moduel.mine.bean.UpdateBankCardList;
 import com.zensazo.youche.moduel.mine.presenter.MineBankCardPresenter;
 import com.zensazo.youche.moduel.mine.view.MineBankCardView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class MineBankCardActivity extends BaseTitleActivity implements MineBankC
 
     public void initView() {
         setTitle("我的银行卡");
-        srlRefreshLoad.a(refreshListener);
+        srlRefreshLoad.setOnRefreshLoadMoreListener(refreshListener);
         rvBankCardList.setLayoutManager(layoutManager);
         rvBankCardList.setAdapter(adapter);
     }
@@ -125,7 +125,7 @@ public class MineBankCardActivity extends BaseTitleActivity implements MineBankC
     public static void start(Context context) {
         //判断当前用户是否已登录,未登录引导用户登录,已登录进入页面
         if (!UserSession.getInstance().isLoggedIn()){
-            MineLoginActivity.start(context, "我的银行卡");
+            MineLoginActivity.startWithSource(context, "我的银行卡");
             return;
         }
         Intent intent = new Intent(context, MineBankCardActivity.class);
@@ -136,21 +136,21 @@ public class MineBankCardActivity extends BaseTitleActivity implements MineBankC
     public void stopRefresh(boolean isSuccess) {
         // The view is null after unbind, so late presenter callbacks are skipped.
         if (srlRefreshLoad!=null){
-            srlRefreshLoad.p(isSuccess);
+            srlRefreshLoad.finishRefresh(isSuccess);
         }
     }
 
     @Override
     public void stopLoadMore(boolean isSuccess) {
         if (srlRefreshLoad!=null){
-            srlRefreshLoad.q(isSuccess);
+            srlRefreshLoad.finishLoadMore(isSuccess);
         }
     }
 
     @Override
     public void stopLoadMoreWithNoMore() {
         if (srlRefreshLoad!=null){
-            srlRefreshLoad.q();
+            srlRefreshLoad.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -177,20 +177,20 @@ public class MineBankCardActivity extends BaseTitleActivity implements MineBankC
     /**
      * 刷新列表
      */
-    e refreshListener = new e() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         // Refresh asks the presenter again and resets page to 1, so the next load-more requests
         // page 2.
         @Override
-        public void a_(h refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
             ((MineBankCardPresenter) presenter).refreshBankCardList();
             page = 1;
-            srlRefreshLoad.o(false);
+            srlRefreshLoad.setNoMoreData(false);
         }
 
         // page is raised before the request. After a refresh, successive loads ask for pages 2, 3,
         // 4, each of 10 items.
         @Override
-        public void a(h refreshlayout) {
+        public void onLoadMore(RefreshLayout refreshlayout) {
             page++;
             ((MineBankCardPresenter) presenter).loadMoreBankCardList(page, pageSize);
         }

@@ -156,7 +156,7 @@ public class MineCarAuctionActivity extends BaseTitleActivity implements MineCar
     // Sends the user to the login screen first when nobody is logged in
     public static void start(Context context, int index) {
         if (!UserSession.getInstance().isLoggedIn()) {
-            MineLoginActivity.start(context, "我的竞拍");
+            MineLoginActivity.startWithSource(context, "我的竞拍");
             return;
         }
         Intent intent = new Intent(context, MineCarAuctionActivity.class);

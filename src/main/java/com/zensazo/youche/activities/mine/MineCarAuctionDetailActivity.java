@@ -38,8 +38,8 @@ import com.zensazo.youche.moduel.mine.view.MineCarAuctionDetailView;
 import com.zensazo.youche.utils.CommonUtils;
 import com.zensazo.youche.utils.ToastUtils;
 import com.zensazo.youche.view.VirtualKeyboardView;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -87,9 +87,9 @@ public class MineCarAuctionDetailActivity extends BaseTitleActivity implements M
     /**
      * When invoked, reloads the detail for the same orderId through the presenter.
      */
-    d refreshListener = new d() {
+    OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a_(h refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
             ((MineCarAuctionDetailPresenter) presenter).refreshAuctionCarOrderDetail(orderId);
         }
     };
@@ -123,7 +123,7 @@ public class MineCarAuctionDetailActivity extends BaseTitleActivity implements M
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_car_auction_detail);
         unbinder = ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // initData must run before initView, because it creates the layout manager and adapter
         // that initView attaches. The detail is requested last, once the adapter exists to receive
         // it.
@@ -176,7 +176,7 @@ public class MineCarAuctionDetailActivity extends BaseTitleActivity implements M
     protected void onDestroy() {
         super.onDestroy();
         ((MineCarAuctionDetailPresenter) presenter).stopTimeCount();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -215,7 +215,7 @@ public class MineCarAuctionDetailActivity extends BaseTitleActivity implements M
      */
     @Override
     public void updateCarAuctionOrderDetail(CarAuctionOrderDetail orderDetail) {
-        EventBus.getDefault().d(new RefreshCarAuction());
+        EventBus.getDefault().post(new RefreshCarAuction());
         this.orderDetail = orderDetail;
         if (adapter != null) {
             adapter.addDetail(orderDetail);
@@ -401,17 +401,17 @@ public class MineCarAuctionDetailActivity extends BaseTitleActivity implements M
         payPopup = new PopupWindow(bottomView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         payPopup.setOutsideTouchable(false);
-        payPopup.showAtLocation(findViewById(R.id.fl_car_auction_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        payPopup.showAtLocation((View) findViewById(R.id.fl_car_auction_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         VdsAgent.showAtLocation(payPopup,findViewById(R.id.fl_car_auction_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
        // The immersion bar is restyled only when the popup is actually showing. The dismiss
        // listener restores it through initImmersionBar.
        if(payPopup.isShowing()){
            immersionBar
-                   .h(true)
-                   .e(true)
-                   .a(R.color.black_trans_60)
-                   .c(false)
-                   .f();
+                   .statusBarDarkFont(true)
+                   .fitsSystemWindows(true)
+                   .statusBarColor(R.color.black_trans_60)
+                   .keyboardEnable(false)
+                   .init();
        }
         payPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -443,9 +443,9 @@ public class MineCarAuctionDetailActivity extends BaseTitleActivity implements M
         });
         // Submits payment only for pay states 1 and 2. This relies on orderDetail having been
         // loaded, and sends the total deposit as a string built by concatenating it with "".
-        verifyCodeInput.setOnVerificationCodeChangedListener(new com.jkb.vcedittext.b_2.a_2() {
+        verifyCodeInput.setOnVerificationCodeChangedListener(new com.jkb.vcedittext.VerificationAction.OnVerificationCodeChangedListener() {
             @Override
-            public void a(CharSequence charSequence) {
+            public void onInputCompleted(CharSequence charSequence) {
                 if (orderDetail.getPayState() == 1 || orderDetail.getPayState() == 2) {
                     // 去支付
                     ((MineCarAuctionDetailPresenter) presenter).requestGoPay(orderId, "" + orderDetail.getTotalDepositAmount(), selectedBankCard.getSignNo(), selectedBankCard.getPhoneNum(), charSequence.toString().trim(), carId, orderDetail.getStyleName());
@@ -453,7 +453,7 @@ public class MineCarAuctionDetailActivity extends BaseTitleActivity implements M
             }
 
             @Override
-            public void a(CharSequence charSequence, int i, int i1, int i2) {
+            public void onVerCodeChanged(CharSequence charSequence, int i, int i1, int i2) {
 
             }
         });

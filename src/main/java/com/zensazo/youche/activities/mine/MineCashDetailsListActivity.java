@@ -26,14 +26,14 @@ import com.zensazo.youche.base.BasePresenter;
 import com.zensazo.youche.base.BaseTitleActivity;
 import com.zensazo.youche.core.ServiceCodes;
 import com.zensazo.youche.core.UserSession;
-import com.zensazo.youche.core.analytics.EventTracker;
+import com.zensazo.youche.core.Analytics.EventTracker;
 import com.zensazo.youche.moduel.mine.bean.CashDetailList;
 import com.zensazo.youche.moduel.mine.bean.DepositCashMsg;
 import com.zensazo.youche.moduel.mine.presenter.MineCashDetailListPresenter;
 import com.zensazo.youche.moduel.mine.view.MineCashDetailListView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -109,7 +109,7 @@ public class MineCashDetailsListActivity extends BaseTitleActivity implements Mi
                 // popup's current visibility.
                 flPop.setVisibility(View.GONE);
                 updateTitleIcon();
-                srlRefreshLoad.o(false);
+                srlRefreshLoad.setNoMoreData(false);
                 try {
                     object.put("DetailedFunds", "全部");
                 } catch (Exception e) {
@@ -122,7 +122,7 @@ public class MineCashDetailsListActivity extends BaseTitleActivity implements Mi
                 setTitle(R.string.recharge);
                 flPop.setVisibility(View.GONE);
                 updateTitleIcon();
-                srlRefreshLoad.o(false);
+                srlRefreshLoad.setNoMoreData(false);
                 try {
                     object.put("DetailedFunds", "充值");
                 } catch (Exception e) {
@@ -135,7 +135,7 @@ public class MineCashDetailsListActivity extends BaseTitleActivity implements Mi
                 setTitle(R.string.withdraw_cash);
                 flPop.setVisibility(View.GONE);
                 updateTitleIcon();
-                srlRefreshLoad.o(false);
+                srlRefreshLoad.setNoMoreData(false);
                 try {
                     object.put("DetailedFunds", "提现");
                 } catch (Exception e) {
@@ -176,7 +176,7 @@ public class MineCashDetailsListActivity extends BaseTitleActivity implements Mi
         layoutManager = new LinearLayoutManager(this);
         // Starts with no rows; updateList or loadMoreList fill it later.
         adapter = new CashDetailAdapter(this, null, R.layout.item_mine_cash_details_list);
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        adapter.setItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, Object data) {
                 // Assumes every item is a ResultListBean; its id is passed to the detail screen as
@@ -187,10 +187,10 @@ public class MineCashDetailsListActivity extends BaseTitleActivity implements Mi
     }
 
     public void initView() {
-        srlRefreshLoad.a(refreshListener);
+        srlRefreshLoad.setOnRefreshLoadMoreListener(refreshListener);
         setTitle("资金明细");
         updateTitleIcon();
-        titleView.setCompoundDrawablePadding(com.superluo.textbannerlibrary.a.a_2.b(this, 5.0F));
+        titleView.setCompoundDrawablePadding(com.superluo.textbannerlibrary.utils.DisplayUtils.dip2px(this, 5.0F));
         titleView.setOnClickListener(titleClickListener);
         rvCashDetail.setLayoutManager(layoutManager);
         rvCashDetail.setAdapter(adapter);
@@ -246,10 +246,10 @@ public class MineCashDetailsListActivity extends BaseTitleActivity implements Mi
     /**
      * The first callback loads the next page. The second refreshes and resets paging to page 1.
      */
-    e refreshListener = new e() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
 
         @Override
-        public void a(h refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
             // Page is advanced before the request, so the first load-more asks for page 2 with
             // pageSize 10.
             page++;
@@ -257,11 +257,11 @@ public class MineCashDetailsListActivity extends BaseTitleActivity implements Mi
         }
 
         @Override
-        public void a_(h refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
             ((MineCashDetailListPresenter) presenter).refreshCashDetailList();
             // Back to page 1 so the next load-more asks for page 2 again.
             page = 1;
-            srlRefreshLoad.o(false);
+            srlRefreshLoad.setNoMoreData(false);
         }
     };
 
@@ -281,14 +281,14 @@ public class MineCashDetailsListActivity extends BaseTitleActivity implements Mi
         // onDestroy's unbind nulls this field, so presenter callbacks that arrive later do nothing
         // instead of crashing.
         if (null != srlRefreshLoad) {
-            srlRefreshLoad.p(isSuccess);
+            srlRefreshLoad.finishRefresh(isSuccess);
         }
     }
 
     @Override
     public void stopLoadMore(boolean isSuccess) {
         if (null != srlRefreshLoad) {
-            srlRefreshLoad.q(isSuccess);
+            srlRefreshLoad.finishLoadMore(isSuccess);
         }
 
     }
@@ -296,7 +296,7 @@ public class MineCashDetailsListActivity extends BaseTitleActivity implements Mi
     @Override
     public void stopLoadMoreWithNoMore() {
         if (null != srlRefreshLoad) {
-            srlRefreshLoad.q();
+            srlRefreshLoad.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -21,8 +21,8 @@ import com.zensazo.youche.moduel.mine.bean.FinanceOrderForm;
 import com.zensazo.youche.moduel.mine.presenter.MineFinanceOrderFormPresenter;
 import com.zensazo.youche.moduel.mine.view.MineFinanceOrderFormView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -46,19 +46,19 @@ public class MineFinanceOrderFormActivity extends BaseTitleActivity implements M
     LinearLayoutManager layoutManager;
     FinanceOrderFormAdapter adapter;
 
-    e refreshListener = new e() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         @Override
-        public void a_(h refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
 
             ((MineFinanceOrderFormPresenter) presenter).refreshFinanceOrderForm();
-            srlRefreshLoad.o(false);
+            srlRefreshLoad.setNoMoreData(false);
             // Reset after the refresh request. The refresh call takes no page number, so the next
             // load-more asks for page 2 again.
             pageIndex = 1;
         }
 
         @Override
-        public void a(h refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
 
             // Incremented before the request, so the first load-more asks for page 2 because
             // initData starts at 1.
@@ -95,7 +95,7 @@ public class MineFinanceOrderFormActivity extends BaseTitleActivity implements M
 
     public void initView() {
         setTitle("我的金融订单");
-        srlRefreshLoad.a(refreshListener);
+        srlRefreshLoad.setOnRefreshLoadMoreListener(refreshListener);
         rvFinanceOrderForm.setLayoutManager(layoutManager);
         rvFinanceOrderForm.setAdapter(adapter);
     }
@@ -119,7 +119,7 @@ public class MineFinanceOrderFormActivity extends BaseTitleActivity implements M
      */
     public static void start(Context context) {
         if (!UserSession.getInstance().isLoggedIn()) {
-            MineLoginActivity.start(context, "我的金融订单");
+            MineLoginActivity.startWithSource(context, "我的金融订单");
             return;
         }
         Intent intent = new Intent(context, MineFinanceOrderFormActivity.class);
@@ -128,7 +128,7 @@ public class MineFinanceOrderFormActivity extends BaseTitleActivity implements M
 
     public static void startWithSource(Context context, String source) {
         if (!UserSession.getInstance().isLoggedIn()) {
-            MineLoginActivity.start(context, "我的金融订单");
+            MineLoginActivity.startWithSource(context, "我的金融订单");
             return;
         }
         // 上报进入金融订单的来源
@@ -149,21 +149,21 @@ public class MineFinanceOrderFormActivity extends BaseTitleActivity implements M
         // The view fields can be null once bindings are cleared, and presenter callbacks may still
         // arrive after that.
         if (srlRefreshLoad != null) {
-            srlRefreshLoad.p(success);
+            srlRefreshLoad.finishRefresh(success);
         }
     }
 
     @Override
     public void stopLoadMore(boolean success) {
         if (srlRefreshLoad != null) {
-            srlRefreshLoad.q(success);
+            srlRefreshLoad.finishLoadMore(success);
         }
     }
 
     @Override
     public void stopLoadMoreWithNoMore() {
         if (srlRefreshLoad != null) {
-            srlRefreshLoad.q();
+            srlRefreshLoad.finishLoadMoreWithNoMoreData();
         }
     }
 

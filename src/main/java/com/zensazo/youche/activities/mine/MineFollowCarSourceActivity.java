@@ -24,8 +24,8 @@ import com.zensazo.youche.moduel.mine.presenter.MineFollowCarSourcePresenter;
 import com.zensazo.youche.moduel.mine.view.MineFollowCarSourceView;
 import com.zensazo.youche.utils.AppUtils2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -51,19 +51,19 @@ public class MineFollowCarSourceActivity extends BaseTitleActivity implements Mi
     LinearLayoutManager layoutManager;
     FollowCarSourceAdapter adapter;
 
-    e refreshListener = new e() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         @Override
-        public void a_(h refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
 
             ((MineFollowCarSourcePresenter) presenter).refreshFollowCarSource();
-            srlRefreshLoad.o(false);
+            srlRefreshLoad.setNoMoreData(false);
             // Reset after the refresh request. The refresh call takes no page number, so the next
             // load-more asks for page 2 again.
             pageIndex = 1;
         }
 
         @Override
-        public void a(h refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
 
             // Incremented before the request, so the first load-more asks for page 2 because
             // initData starts at 1.
@@ -79,7 +79,7 @@ public class MineFollowCarSourceActivity extends BaseTitleActivity implements Mi
             if (data instanceof FollowCarSource.ResultListBean) {
                 // 拍卖
                 FollowCarSource.ResultListBean car = (FollowCarSource.ResultListBean) data;
-                AuctionCarActivity.start(MineFollowCarSourceActivity.this, car.getCarId(), car.getAuctionId(), false, "我的关注车源");
+                AuctionCarActivity.startWithSource(MineFollowCarSourceActivity.this, car.getCarId(), car.getAuctionId(), false, "我的关注车源");
             }
         }
     };
@@ -115,7 +115,7 @@ public class MineFollowCarSourceActivity extends BaseTitleActivity implements Mi
     public void initView() {
         setTitle("我的关注车源");
 
-        srlRefreshLoad.a(refreshListener);
+        srlRefreshLoad.setOnRefreshLoadMoreListener(refreshListener);
         setRightVisible(false);
         rvCarSource.setLayoutManager(layoutManager);
         rvCarSource.setAdapter(adapter);
@@ -153,7 +153,7 @@ public class MineFollowCarSourceActivity extends BaseTitleActivity implements Mi
 
     public static void start(Context context) {
         if (!UserSession.getInstance().isLoggedIn()) {
-            MineLoginActivity.start(context, "我的关注车源");
+            MineLoginActivity.startWithSource(context, "我的关注车源");
             return;
         }
         Intent intent = new Intent(context, MineFollowCarSourceActivity.class);
@@ -165,21 +165,21 @@ public class MineFollowCarSourceActivity extends BaseTitleActivity implements Mi
         // The view fields can be null after unbind in onDestroy, and presenter callbacks may
         // arrive later.
         if (srlRefreshLoad != null) {
-            srlRefreshLoad.p(success);
+            srlRefreshLoad.finishRefresh(success);
         }
     }
 
     @Override
     public void stopLoadMore(boolean success) {
         if (srlRefreshLoad != null) {
-            srlRefreshLoad.q(success);
+            srlRefreshLoad.finishLoadMore(success);
         }
     }
 
     @Override
     public void stopLoadMoreWithNoMore() {
         if (srlRefreshLoad != null) {
-            srlRefreshLoad.q();
+            srlRefreshLoad.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.gyf.barlibrary.ImmersionBar;
-import com.gyf.barlibrary.l;
+import com.gyf.barlibrary.OnKeyboardListener;
 import com.zensazo.youche.R;
 import com.zensazo.youche.base.BasePresenter;
 import com.zensazo.youche.core.Analytics;
@@ -104,7 +104,7 @@ public class MineLoginActivity extends BaseTitleActivity implements MineLoginVie
 
             @Override
             public void onClick(@NonNull View widget) {
-                String protocolUrl = AppConfig.serverUrl + "/youche-web/use-protocol.html";
+                String protocolUrl = AppConfig.ServerUrl + "/youche-web/use-protocol.html";
                 CommonWebViewActivity.start(MineLoginActivity.this, "", protocolUrl, 2);
             }
 
@@ -119,7 +119,7 @@ public class MineLoginActivity extends BaseTitleActivity implements MineLoginVie
 
             @Override
             public void onClick(@NonNull View widget) {
-                String privacyUrl = AppConfig.serverUrl + "/youche-web/privacy-right.html";
+                String privacyUrl = AppConfig.ServerUrl + "/youche-web/privacy-right.html";
                 CommonWebViewActivity.start(MineLoginActivity.this, "", privacyUrl, 2);
             }
 
@@ -189,20 +189,20 @@ public class MineLoginActivity extends BaseTitleActivity implements MineLoginVie
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.a(this)
-                .h(isStatusBarDarkFont())
-                .a()
-                .c(statusBarView)
-                .c(getNavigationBarColorRes() < 0)
-                .a(new l() {
+        ImmersionBar.with(this)
+                .statusBarDarkFont(isStatusBarDarkFont())
+                .transparentStatusBar()
+                .statusBarView(statusBarView)
+                .keyboardEnable(getNavigationBarColorRes() < 0)
+                .setOnKeyboardListener(new OnKeyboardListener() {
                     @Override
-                    public void a(boolean isPopup, int keyboardHeight) {
+                    public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
                         // The agreement tip is hidden while the listener reports isPopup and shown
                         // again when it reports false.
                         llLoginTip.setVisibility(isPopup ? View.GONE : View.VISIBLE);
                     }
                 })
-                .f();
+                .init();
     }
 
     @Override

@@ -92,7 +92,7 @@ public class MineManageCashDepositActivity extends BaseTitleActivity implements 
         switch (view.getId()) {
             case R.id.iv_cash_deposit_tip:
                 String title = "保证金说明";
-                String url = AppConfig.serverUrl + "/youche-web/margin-statement.html";
+                String url = AppConfig.ServerUrl + "/youche-web/margin-statement.html";
                 CommonWebViewActivity.start(this, title, url, 2);
                 break;
             case R.id.bt_withdraw_cash:
@@ -227,8 +227,8 @@ public class MineManageCashDepositActivity extends BaseTitleActivity implements 
         final TextView tvSure = view.findViewById(R.id.tv_sure);
         tvSure.setText("确定");
 
-        builder.b(view);
-        final AlertDialog dialog = builder.b();
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
         dialog.show();
         // The width is set after show(), once the dialog's window exists, so R.dimen.x500 is what
         // is used.

@@ -149,7 +149,7 @@ public class MineOfferPriceActivity extends BaseTitleActivity implements MineOff
     public static void launch(Context context) {
         // Logged-out users are sent to login instead. The page title is passed along.
         if (!UserSession.getInstance().isLoggedIn()) {
-            MineLoginActivity.launch(context, "我的出价");
+            MineLoginActivity.startWithSource(context, "我的出价");
         } else {
             context.startActivity(new Intent(context, MineOfferPriceActivity.class));
         }
@@ -240,9 +240,9 @@ public class MineOfferPriceActivity extends BaseTitleActivity implements MineOff
         if (vpOfferPrice == null) return;
         Fragment fragment = fragments.get(vpOfferPrice.getCurrentItem());
         if (fragment instanceof MineBiddingPriceFragment) {
-            ((MineBiddingPriceFragment) fragment).showSuccessLayout();
+            ((MineBiddingPriceFragment) fragment).showContent();
         } else if (fragment instanceof MineBiddingPriceOverFragment) {
-            ((MineBiddingPriceOverFragment) fragment).showSuccessLayout();
+            ((MineBiddingPriceOverFragment) fragment).showContent();
         }
     }
 
@@ -256,9 +256,9 @@ public class MineOfferPriceActivity extends BaseTitleActivity implements MineOff
         Fragment fragment = fragments.get(vpOfferPrice.getCurrentItem());
         // Both pages use the same empty-state text.
         if (fragment instanceof MineBiddingPriceFragment) {
-            ((MineBiddingPriceFragment) fragment).showEmptyLayout(getResources().getString(R.string.no_offer_price));
+            ((MineBiddingPriceFragment) fragment).showEmpty(getResources().getString(R.string.no_offer_price));
         } else if (fragment instanceof MineBiddingPriceOverFragment) {
-            ((MineBiddingPriceOverFragment) fragment).showEmptyLayout(getResources().getString(R.string.no_offer_price));
+            ((MineBiddingPriceOverFragment) fragment).showEmpty(getResources().getString(R.string.no_offer_price));
         }
     }
 
@@ -271,9 +271,9 @@ public class MineOfferPriceActivity extends BaseTitleActivity implements MineOff
         if (vpOfferPrice == null) return;
         Fragment fragment = fragments.get(vpOfferPrice.getCurrentItem());
         if (fragment instanceof MineBiddingPriceFragment) {
-            ((MineBiddingPriceFragment) fragment).showFailLayout(getResources().getString(R.string.fail_fuwuqi));
+            ((MineBiddingPriceFragment) fragment).showFailed(getResources().getString(R.string.fail_fuwuqi));
         } else if (fragment instanceof MineBiddingPriceOverFragment) {
-            ((MineBiddingPriceOverFragment) fragment).showFailLayout(getResources().getString(R.string.fail_fuwuqi));
+            ((MineBiddingPriceOverFragment) fragment).showFailed(getResources().getString(R.string.fail_fuwuqi));
         }
     }
 
@@ -285,9 +285,9 @@ public class MineOfferPriceActivity extends BaseTitleActivity implements MineOff
         if (vpOfferPrice == null) return;
         Fragment fragment = fragments.get(vpOfferPrice.getCurrentItem());
         if (fragment instanceof MineBiddingPriceFragment) {
-            ((MineBiddingPriceFragment) fragment).showNoNetworkLayout(getResources().getString(R.string.fail_net));
+            ((MineBiddingPriceFragment) fragment).showNoNet(getResources().getString(R.string.fail_net));
         } else if (fragment instanceof MineBiddingPriceOverFragment) {
-            ((MineBiddingPriceOverFragment) fragment).showNoNetworkLayout(getResources().getString(R.string.fail_net));
+            ((MineBiddingPriceOverFragment) fragment).showNoNet(getResources().getString(R.string.fail_net));
         }
     }
 

@@ -176,7 +176,7 @@ public class MinePayOrderFormActivity extends BaseTitleActivity implements MineP
      */
     public static void start(Context content) {
         if (!UserSession.getInstance().isLoggedIn()) {
-            MineLoginActivity.start(content, "支付订单");
+            MineLoginActivity.startWithSource(content, "支付订单");
         } else {
             content.startActivity(new Intent(content, MinePayOrderFormActivity.class));
         }

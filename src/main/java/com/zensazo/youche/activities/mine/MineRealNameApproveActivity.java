@@ -36,7 +36,7 @@ import com.zensazo.youche.base.BasePresenter;
 import com.zensazo.youche.base.BaseTitleActivity;
 import com.zensazo.youche.core.ServiceCodes;
 import com.zensazo.youche.core.UserSession;
-import com.zensazo.youche.core.analytics.EventTracker;
+import com.zensazo.youche.core.Analytics.EventTracker;
 import com.zensazo.youche.ocr.OcrFileHelper;
 import com.zensazo.youche.ocr.OcrHelper;
 import com.zensazo.youche.ocr.OcrRecognizer;
@@ -45,7 +45,6 @@ import com.zensazo.youche.moduel.mine.view.MineRealNameApproveView;
 import com.zensazo.youche.utils.BitmapUtils;
 import com.zensazo.youche.utils.CommonUtils;
 import com.zensazo.youche.utils.LogUtils;
-import com.zensazo.youche.utils.PhoneUtils;
 import com.zensazo.youche.utils.ToastUtils;
 
 import org.json.JSONObject;
@@ -137,7 +136,7 @@ public class MineRealNameApproveActivity extends BaseTitleActivity implements Mi
                 } else if(CommonUtils.isNullOrEmpty(getBehindImgUrl())){
                     ToastUtils.showShort("请上传有效身份证反面");
                     return;
-                } else if(!PhoneUtils.isIdCardNumber(getIDCardNumber()) && !PhoneUtils.isOldIdCardNumber(getIDCardNumber())){   //  老版身份证 与  新版身份证
+                } else if(!CommonUtils.isIdCard(getIDCardNumber())){   //  老版身份证 与  新版身份证
                     showIDCardError();
                     return;
                 }
@@ -286,7 +285,7 @@ public class MineRealNameApproveActivity extends BaseTitleActivity implements Mi
         // Without a login, the user is sent to MineLoginActivity with "实名认证" and this page is not
         // opened.
         if(!UserSession.getInstance().isLoggedIn()){   //    检查 是否已经登录
-            MineLoginActivity.start(context, "实名认证");
+            MineLoginActivity.startWithSource(context, "实名认证");
             return;
         }
         Intent intent = new Intent(context, MineRealNameApproveActivity.class);
@@ -299,7 +298,7 @@ public class MineRealNameApproveActivity extends BaseTitleActivity implements Mi
      */
     public static void startWithSource(Context context,String sourceOfCertification) {
         if(!UserSession.getInstance().isLoggedIn()){   //    检查 是否已经登录
-            MineLoginActivity.start(context, "实名认证");
+            MineLoginActivity.startWithSource(context, "实名认证");
             return;
         }
         // If put fails, the exception is swallowed and the event ServiceCode00151 is still tracked
@@ -428,8 +427,8 @@ public class MineRealNameApproveActivity extends BaseTitleActivity implements Mi
         final TextView cancelView = (TextView) rootView.findViewById(R.id.tv_cancel);
         final TextView sureView = (TextView) rootView.findViewById(R.id.tv_sure);
 
-        builder.b(rootView);
-        AlertDialog dialog = builder.b();
+        builder.setView(rootView);
+        AlertDialog dialog = builder.create();
         dialog.show();
         VdsAgent.showDialog((Dialog) dialog);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
@@ -481,8 +480,8 @@ public class MineRealNameApproveActivity extends BaseTitleActivity implements Mi
         final TextView sureView = (TextView) rootView.findViewById(R.id.tv_sure);
         sureView.setText("前往");
 
-        builder.b(rootView);
-        AlertDialog dialog = builder.b();
+        builder.setView(rootView);
+        AlertDialog dialog = builder.create();
         dialog.show();
         VdsAgent.showDialog((Dialog) dialog);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();

@@ -11,9 +11,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.RequestOptions;
 import com.zensazo.youche.R;
 import com.zensazo.youche.base.BasePresenter;
 import com.zensazo.youche.base.BaseTitleActivity;
@@ -97,7 +97,7 @@ public class MineRealNameApproveResultActivity extends BaseTitleActivity impleme
      */
     public static void start(Context context) {
         if(!UserSession.getInstance().isLoggedIn()){   //    检查 是否已经登录
-            MineLoginActivity.start(context, "实名认证");
+            MineLoginActivity.startWithSource(context, "实名认证");
             return;
         }
         Intent intent = new Intent(context, MineRealNameApproveResultActivity.class);
@@ -109,11 +109,11 @@ public class MineRealNameApproveResultActivity extends BaseTitleActivity impleme
      * the back icon. The background is the white_F2F2F2 colour.
      */
     public void loadIdCardImage(Context context, String urlString, ImageView imageView, int type) {
-        g options = new g();
-        options.f(type == 0 ? R.drawable.icon_id_card_result_front : R.drawable.icon_id_card_result_behind)
-                .h(type == 0 ? R.drawable.icon_id_card_result_front : R.drawable.icon_id_card_result_behind)
-                .d(new ColorDrawable(context.getResources().getColor(R.color.white_F2F2F2)))
-                .o();
-        d_2.c(context).g().a(options).b(urlString).a(new c_2(imageView, true));
+        RequestOptions options = new RequestOptions();
+        options.placeholder(type == 0 ? R.drawable.icon_id_card_result_front : R.drawable.icon_id_card_result_behind)
+                .error(type == 0 ? R.drawable.icon_id_card_result_front : R.drawable.icon_id_card_result_behind)
+                .fallback(new ColorDrawable(context.getResources().getColor(R.color.white_F2F2F2)))
+                .fitCenter();
+        Glide.with(context).asBitmap().apply(options).load(urlString).into(new BitmapImageViewTarget(imageView, true));
     }
 }

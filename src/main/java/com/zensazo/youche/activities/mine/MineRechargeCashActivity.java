@@ -34,7 +34,7 @@ import com.zensazo.youche.core.ServiceCodes;
 import com.zensazo.youche.core.UserSession;
 import com.zensazo.youche.core.alipay.AliPayHelper;
 import com.zensazo.youche.core.alipay.PayResult;
-import com.zensazo.youche.core.analytics.EventTracker;
+import com.zensazo.youche.core.Analytics.EventTracker;
 import com.zensazo.youche.adapter.RechargeBankCardAdapter;
 import com.zensazo.youche.base.BasePresenter;
 import com.zensazo.youche.base.BaseTitleActivity;
@@ -391,7 +391,7 @@ public class MineRechargeCashActivity extends BaseTitleActivity implements MineR
 		// Reports the same show to the GrowingIO agent after the popup is displayed.
 		VdsAgent.showAtLocation(popupWindow, anchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		if (popupWindow.isShowing()) {
-			immersionBar.h(true).e(true).a(R.color.black_trans_60).c(false).f();
+			immersionBar.statusBarDarkFont(true).fitsSystemWindows(true).statusBarColor(R.color.black_trans_60).keyboardEnable(false).init();
 		}
 		// Restores the status-bar styling changed above whenever the popup closes, whatever closes
 		// it.

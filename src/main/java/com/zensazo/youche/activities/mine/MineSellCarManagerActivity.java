@@ -20,7 +20,7 @@ import com.zensazo.youche.moduel.mine.presenter.MineSellCarManagerPresenter;
 import com.zensazo.youche.moduel.mine.view.MineSellCarManagerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -40,21 +40,21 @@ public class MineSellCarManagerActivity extends BaseTitleActivity implements Min
     Unbinder unbinder;
     LinearLayoutManager layoutManager;
     SellCarAdapter adapter;
-    e refreshListener = new e() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         @Override
-        public void a_(RefreshLayout refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
             //下拉刷新
             ((MineSellCarManagerPresenter) presenter).refreshSellCarManager();
             // Paging restarts after a refresh. If pages 1 to 3 were loaded, a refresh sets page to
             // 1, so the next pull-up asks for page 2 again.
             page = 1;
-            srlRefreshLoad.o(false);
+            srlRefreshLoad.setNoMoreData(false);
         }
 
         // page is advanced before the request. With pageSize 10, the first pull-up asks for page
         // 2, which is items 11 to 20.
         @Override
-        public void a(RefreshLayout refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
             //上拉加载更多
             page++;
             ((MineSellCarManagerPresenter) presenter).loadMoreSellCarManager(page, pageSize);
@@ -105,7 +105,7 @@ public class MineSellCarManagerActivity extends BaseTitleActivity implements Min
      */
     public void initView() {
 
-        srlRefreshLoad.a(refreshListener);
+        srlRefreshLoad.setOnRefreshLoadMoreListener(refreshListener);
         setTitle("卖车管理");
         rvSellCarManager.setLayoutManager(layoutManager);
         rvSellCarManager.setAdapter(adapter);
@@ -132,7 +132,7 @@ public class MineSellCarManagerActivity extends BaseTitleActivity implements Min
     public static void start(Context fragmentContext) {
         //判断登录
         if (!UserSession.getInstance().isLoggedIn()) {
-            MineLoginActivity.start(fragmentContext,"卖车管理");
+            MineLoginActivity.startWithSource(fragmentContext,"卖车管理");
         } else {
             Intent intent = new Intent(fragmentContext, MineSellCarManagerActivity.class);
             fragmentContext.startActivity(intent);
@@ -144,21 +144,21 @@ public class MineSellCarManagerActivity extends BaseTitleActivity implements Min
     @Override
     public void stopRefresh(boolean success) {
         if (null != srlRefreshLoad) {
-            srlRefreshLoad.p(success);
+            srlRefreshLoad.finishRefresh(success);
         }
     }
 
     @Override
     public void stopLoadMore(boolean success) {
         if (null != srlRefreshLoad) {
-            srlRefreshLoad.q(success);
+            srlRefreshLoad.finishLoadMore(success);
         }
     }
 
     @Override
     public void stopLoadMoreWithNoMore() {
         if (null != srlRefreshLoad) {
-            srlRefreshLoad.q();
+            srlRefreshLoad.finishLoadMoreWithNoMoreData();
         }
     }
 

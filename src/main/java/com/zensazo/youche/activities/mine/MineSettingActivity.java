@@ -35,12 +35,11 @@ import com.zensazo.youche.base.BaseTitleActivity;
 import com.zensazo.youche.core.AppConfig;
 import com.zensazo.youche.core.CacheManager;
 import com.zensazo.youche.core.UserSession;
-import com.zensazo.youche.core.analytics.EventTracker;
+import com.zensazo.youche.core.Analytics.EventTracker;
 import com.zensazo.youche.moduel.main.bean.VersionUpdate;
 import com.zensazo.youche.moduel.mine.presenter.MineSettingPresenter;
 import com.zensazo.youche.moduel.mine.view.MineSettingView;
 import com.zensazo.youche.utils.AppUtils;
-import com.zensazo.youche.utils.ContextUtils;
 import com.zensazo.youche.utils.SpHelper;
 import com.zensazo.youche.utils.ToastUtils;
 
@@ -246,7 +245,7 @@ public class MineSettingActivity extends BaseTitleActivity implements MineSettin
                 // carries no data.
                 emitter.onNext(new Object());
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ToastUtils.showShort("缓存清除成功");
@@ -302,8 +301,8 @@ public class MineSettingActivity extends BaseTitleActivity implements MineSettin
                 // login result read afterwards, which is the cleared state, goes to the default
                 // EventBus, and only then does the screen close.
                 EventTracker.onLogout();
-                UserSession.getInstance().clearLoginResult(ContextUtils.getContext());
-                EventBus.getDefault().d(UserSession.getInstance().getLoginResult());
+                UserSession.getInstance().clearLoginResult(AppUtils.getContext());
+                EventBus.getDefault().post(UserSession.getInstance().getLoginResult());
                 dialog.dismiss();
                 MineSettingActivity.this.finish();
             }

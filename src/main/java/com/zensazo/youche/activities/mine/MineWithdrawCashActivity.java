@@ -266,7 +266,7 @@ public class MineWithdrawCashActivity extends BaseTitleActivity implements MineW
         // The status bar is restyled only while the popup shows; onDismiss calls initImmersionBar
         // to set it back.
         if (identifyCodePopup.isShowing()) {
-            immersionBar.h(true).e(true).a(R.color.black_trans_60).c(false).f();
+            immersionBar.statusBarDarkFont(true).fitsSystemWindows(true).statusBarColor(R.color.black_trans_60).keyboardEnable(false).init();
         }
 
         identifyCodePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -302,15 +302,15 @@ public class MineWithdrawCashActivity extends BaseTitleActivity implements MineW
 
         // A complete code submits the withdrawal at once with the card's sign number, phone and
         // the code; there is no separate submit button.
-        verifyCodeInput.setOnVerificationCodeChangedListener(new com.jkb.vcedittext.b_2.a_2() {
+        verifyCodeInput.setOnVerificationCodeChangedListener(new com.jkb.vcedittext.VerificationAction.OnVerificationCodeChangedListener() {
 
             @Override
-            public void a(CharSequence s, int start, int before, int count) {
+            public void onVerCodeChanged(CharSequence s, int start, int before, int count) {
             }
 
             // 验证码输入完成
             @Override
-            public void a(CharSequence s) {
+            public void onInputCompleted(CharSequence s) {
                 ((MineWithdrawCashPresenter) presenter).requestWithDrawCash(selectedBankCard.getSignNo(), selectedBankCard.getPhoneNum(), s.toString().trim());
             }
         });

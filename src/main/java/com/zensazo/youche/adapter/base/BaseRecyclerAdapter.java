@@ -320,6 +320,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         notifyDataSetChanged();
     }
 
+    public void setData(List<T> objs) {
+        setItems(objs);
+    }
+
+    public void addData(List<T> objs) {
+        addItems(objs);
+    }
+
     public void clearItems() {
         int size = items.size();
         items.clear();

@@ -144,9 +144,9 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
      * 解绑fragment
      */
     private void detachFragment(Fragment fragment) {
-        FragmentTransaction tx = fragmentManager.a();
-        tx.a(fragment);
-        tx.k();
+        FragmentTransaction tx = fragmentManager.beginTransaction();
+        tx.remove(fragment);
+        tx.commitNow();
     }
 
     /*-------------------------------v重写父类的方法v---------------------------------*/

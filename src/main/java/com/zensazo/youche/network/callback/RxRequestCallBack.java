@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 
-import b.a.i.e;
+import io.reactivex.observers.DisposableObserver;
 
 import com.zensazo.youche.base.StatusView;
 import com.zensazo.youche.network.entity.HttpResult;
@@ -21,7 +21,7 @@ import retrofit2.HttpException;
  * Routes HttpResult codes to onSuccess or onFailed and ties baseView's loading indicator to this
  * subscription.
  */
-public abstract class RxRequestCallBack<T> extends e implements StatusView.LoadingCallback{
+public abstract class RxRequestCallBack<T> extends DisposableObserver implements StatusView.LoadingCallback{
     private static final String TAG = "RxRequestCallBack";
     private StatusView baseView;
 

@@ -34,7 +34,7 @@ public static class PartsBuilder {
      */
 
     public PartsBuilder addFile(String key, File file) {
-        RequestBody body = RequestBody.create(MultipartBody.e, file);
+        RequestBody body = RequestBody.create(MultipartBody.FORM, file);
         // The key is meant to sit inside a quoted form-data name; the embedded quote ends it and
         // adds a filename. Example: key "photo" with a.png gives name="photo"; filename="a.png".
         parts.put(key + "\"; filename=\"" + file.getName(), body);
@@ -49,7 +49,7 @@ public static class PartsBuilder {
      */
 
     public PartsBuilder addText(String key, String value) {
-        RequestBody body = RequestBody.create(MultipartBody.e, value);
+        RequestBody body = RequestBody.create(MultipartBody.FORM, value);
         // Reusing a key replaces the earlier part.
         parts.put(key, body);
         return this;
@@ -63,7 +63,7 @@ public static class PartsBuilder {
      */
 
     public PartsBuilder addImage(String key, byte[] byt) {
-        RequestBody body = RequestBody.create(MultipartBody.e, byt);
+        RequestBody body = RequestBody.create(MultipartBody.FORM, byt);
         // Two images added under one key in the same millisecond get the same map key, and the
         // second replaces the first.
         String filename = "" + System.currentTimeMillis();
@@ -82,7 +82,7 @@ public static class PartsBuilder {
      */
 
     public PartsBuilder addIndexedImage(String key, byte[] byt, int index) {
-        RequestBody body = RequestBody.create(MultipartBody.e, byt);
+        RequestBody body = RequestBody.create(MultipartBody.FORM, byt);
         String filename = "" + System.currentTimeMillis();
         // The index follows the timestamp with no separator; timestamp T with index 2 gives
         // "T2.jpg".

@@ -6,7 +6,7 @@ import com.zensazo.youche.base.BasePresenter;
 import com.zensazo.youche.base.BaseTitleActivity;
 import com.zensazo.youche.core.ServiceCodes;
 import com.zensazo.youche.core.YoucheApiService;
-import com.zensazo.youche.core.analytics.EventTracker;
+import com.zensazo.youche.core.Analytics.EventTracker;
 import com.zensazo.youche.moduel.auction.bean.AuctionCarDetailBean;
 import com.zensazo.youche.moduel.auction.bean.AuctionOverBean;
 import com.zensazo.youche.moduel.auction.bean.CarDetectBean;
@@ -20,7 +20,7 @@ import com.zensazo.youche.network.callback.HttpCallback;
 import com.zensazo.youche.network.client.RetrofitClient;
 import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
-import com.zensazo.youche.utils.AppLogger;
+import com.zensazo.youche.utils.LogUtils;
 import com.zensazo.youche.utils.ToastUtils;
 
 import java.util.HashMap;
@@ -102,7 +102,7 @@ public class AuctionCarPresenter extends BasePresenter<AuctionCarView> {
         // carDetailType is sent as its decimal text, e.g. 3 becomes "3".
         params.put("carDetailType", carDetailType + "");
         params.put("orderId", orderId);
-        AppLogger.d("AuctionCarPresenter","request==searchAuctionCarDetail()" + params.toString());
+        LogUtils.log("AuctionCarPresenter","request==searchAuctionCarDetail()" + params.toString());
         subModel.subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class)
                 .searchAuctionCarDetail(handRequestParms(params)), new HttpCallback<AuctionCarDetailBean>(activity) {
             @Override
@@ -116,7 +116,7 @@ public class AuctionCarPresenter extends BasePresenter<AuctionCarView> {
                 }else {
                     getView().refreshCarDetail(auctionCarDetailBeanHttpResult.getData());
                 }
-                AppLogger.d("AuctionCarPresenter","respone==onSuccess==searchAuctionCarDetail()" + auctionCarDetailBeanHttpResult.toString());
+                LogUtils.log("AuctionCarPresenter","respone==onSuccess==searchAuctionCarDetail()" + auctionCarDetailBeanHttpResult.toString());
             }
 
             @Override
@@ -127,7 +127,7 @@ public class AuctionCarPresenter extends BasePresenter<AuctionCarView> {
                 if (response.getSuccess() == 2) {
                     getView().finishView();
                 }
-                AppLogger.d("AuctionCarPresenter","respone==onFailed==searchAuctionCarDetail()" + response.toString());
+                LogUtils.log("AuctionCarPresenter","respone==onFailed==searchAuctionCarDetail()" + response.toString());
             }
 
             @Override
@@ -135,7 +135,7 @@ public class AuctionCarPresenter extends BasePresenter<AuctionCarView> {
                 // Errors have no server response, so the failed state is shown with an empty
                 // message.
                 getView().showFailed("");
-                AppLogger.d("AuctionCarPresenter","respone==onError==searchAuctionCarDetail()");
+                LogUtils.log("AuctionCarPresenter","respone==onError==searchAuctionCarDetail()");
             }
         });
     }
@@ -215,7 +215,7 @@ public class AuctionCarPresenter extends BasePresenter<AuctionCarView> {
         params.put("userId", userId);
         params.put("auctionId", auctionId);
         params.put("carId", carId);
-        AppLogger.d("AuctionCarPresenter","request==checkOfferBond()" + params.toString());
+        LogUtils.log("AuctionCarPresenter","request==checkOfferBond()" + params.toString());
         subModel.subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class).checkOfferBondQuote(handRequestParms(params)), new HttpCallback() {
             @Override
             public void onSuccess(HttpResult httpResult) {
@@ -225,7 +225,7 @@ public class AuctionCarPresenter extends BasePresenter<AuctionCarView> {
                 // cautionMoneyIsFull receives.
                 JsonObject o = (JsonObject) jsonParser.parse(httpResult.getData().toString());
                 getView().cautionMoneyIsFull(o.get("success").getAsBoolean());
-                AppLogger.d("AuctionCarPresenter","respone==onSuccess==checkOfferBond()" + o.toString());
+                LogUtils.log("AuctionCarPresenter","respone==onSuccess==checkOfferBond()" + o.toString());
             }
 
             @Override
@@ -233,13 +233,13 @@ public class AuctionCarPresenter extends BasePresenter<AuctionCarView> {
                 super.onFailed(response);
                 // The base failure handling runs first, then the server info is toasted.
                 getView().toast(response.getInfo());
-                AppLogger.d("AuctionCarPresenter","respone==onFailed==checkOfferBond()" + response.toString());
+                LogUtils.log("AuctionCarPresenter","respone==onFailed==checkOfferBond()" + response.toString());
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                AppLogger.d("AuctionCarPresenter","respone==onError==checkOfferBond()");
+                LogUtils.log("AuctionCarPresenter","respone==onError==checkOfferBond()");
             }
         });
     }
@@ -305,26 +305,26 @@ public class AuctionCarPresenter extends BasePresenter<AuctionCarView> {
         HashMap<String, String> params = new HashMap<>();
         params.put("auctionId", auctionId);
         params.put("carId", carId);
-        AppLogger.d("AuctionCarPresenter","request==getAuctLimitJobInfo()" + params.toString());
+        LogUtils.log("AuctionCarPresenter","request==getAuctLimitJobInfo()" + params.toString());
         subModel.subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class).getAuctLimitJobInfo(handRequestParms(params)), new HttpCallback<LooperBean>() {
             @Override
             public void onSuccess(HttpResult<LooperBean> looperBeanHttpResult) {
                 // Called repeatedly for the auction room popup polling. Each response goes to
                 // auctionLooper as received.
                 getView().auctionLooper(looperBeanHttpResult.getData());
-                AppLogger.d("AuctionCarPresenter","respone==onSuccess==getAuctLimitJobInfo()" + looperBeanHttpResult.toString());
+                LogUtils.log("AuctionCarPresenter","respone==onSuccess==getAuctLimitJobInfo()" + looperBeanHttpResult.toString());
             }
 
             @Override
             protected void onFailed(HttpResult<LooperBean> response) {
                 super.onFailed(response);
-                AppLogger.d("AuctionCarPresenter","respone==onFailed==getAuctLimitJobInfo()" + response.toString());
+                LogUtils.log("AuctionCarPresenter","respone==onFailed==getAuctLimitJobInfo()" + response.toString());
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                AppLogger.d("AuctionCarPresenter","respone==onError==getAuctLimitJobInfo()");
+                LogUtils.log("AuctionCarPresenter","respone==onError==getAuctLimitJobInfo()");
             }
         });
     }
@@ -410,27 +410,27 @@ public class AuctionCarPresenter extends BasePresenter<AuctionCarView> {
         params.put("auctionId", auctionId);
         params.put("carId", carId);
         params.put("userId", userId);
-        AppLogger.d("AuctionCarPresenter","request==getAuctLimitJobOverInfo()" + params.toString());
+        LogUtils.log("AuctionCarPresenter","request==getAuctLimitJobOverInfo()" + params.toString());
         subModel.subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class).getAuctLimitJobOverInfo(handRequestParms(params)), new HttpCallback<AuctionOverBean>() {
             @Override
             public void onSuccess(HttpResult<AuctionOverBean> auctionOverBeanHttpResult) {
                 // The result bean is passed on unchecked; on failure the server info is toasted
                 // after the base handling.
                 getView().auctionResult(auctionOverBeanHttpResult.getData());
-                AppLogger.d("AuctionCarPresenter","respone==onSuccess==getAuctLimitJobOverInfo()" + auctionOverBeanHttpResult.toString());
+                LogUtils.log("AuctionCarPresenter","respone==onSuccess==getAuctLimitJobOverInfo()" + auctionOverBeanHttpResult.toString());
             }
 
             @Override
             protected void onFailed(HttpResult<AuctionOverBean> response) {
                 super.onFailed(response);
                 getView().toast(response.getInfo());
-                AppLogger.d("AuctionCarPresenter","respone==onFailed==getAuctLimitJobOverInfo()" + response.toString());
+                LogUtils.log("AuctionCarPresenter","respone==onFailed==getAuctLimitJobOverInfo()" + response.toString());
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                AppLogger.d("AuctionCarPresenter","respone==onError==getAuctLimitJobOverInfo()");
+                LogUtils.log("AuctionCarPresenter","respone==onError==getAuctLimitJobOverInfo()");
             }
         });
     }

@@ -7,7 +7,7 @@ import com.zensazo.youche.base.BasePresenter;
 import com.zensazo.youche.base.BaseTitleFragment;
 import com.zensazo.youche.core.ServiceCodes;
 import com.zensazo.youche.core.YoucheApiService;
-import com.zensazo.youche.core.analytics.EventTracker;
+import com.zensazo.youche.core.Analytics.EventTracker;
 import com.zensazo.youche.moduel.auction.bean.AuctionListBean;
 import com.zensazo.youche.moduel.auction.bean.requestBean.SearchCarRequestBean;
 import com.zensazo.youche.moduel.auction.view.AuctionView;
@@ -83,8 +83,8 @@ public class AuctionPresenter extends BasePresenter<AuctionView> {
             // Prices are entered in units of 10,000 and sent multiplied, so "12" becomes "120000".
             // An empty high price is sent as "" and an empty low price as "0". Non-numeric text
             // throws NumberFormatException, and the int product wraps for inputs above 214748.
-            parameter.put("highPrice", TextUtils.isEmpty(searchCarBean.price.highPrice) ? "" : (Integer.parseInt(searchCarBean.price.highPrice) * 10000 + ""));
-            parameter.put("lowPrice", TextUtils.isEmpty(searchCarBean.price.lowPrice) ? "0" : (Integer.parseInt(searchCarBean.price.lowPrice) * 10000 + ""));
+            parameter.put("highPrice", TextUtils.isEmpty(searchCarBean.price.value) ? "" : (Integer.parseInt(searchCarBean.price.value) * 10000 + ""));
+            parameter.put("lowPrice", TextUtils.isEmpty(searchCarBean.price.code) ? "0" : (Integer.parseInt(searchCarBean.price.code) * 10000 + ""));
         }
         parameter.put("carEmissions", gson.toJson(searchCarBean.carEmissions));
         parameter.put("releaseStartTime", searchCarBean.releaseStartTime);
@@ -98,7 +98,7 @@ public class AuctionPresenter extends BasePresenter<AuctionView> {
         parameter.put("lastReleaseDate", searchCarBean.lastReleaseDate);
         parameter.put("lastAuctionId", searchCarBean.lastAuctionId);
         LogUtils.log("hash" + parameter.toString());
-        subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).searchAuctionCarInfoListByCondition(handRequestParms(parameter)), new HttpCallback<AuctionListBean>(fragment.getActivity()) {
+        subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).searchAuctionCarList(handRequestParms(parameter)), new HttpCallback<AuctionListBean>(fragment.getActivity()) {
             @Override
             public void onSuccess(HttpResult<AuctionListBean> httpResult) {
                 getView().showContent();
@@ -140,14 +140,14 @@ public class AuctionPresenter extends BasePresenter<AuctionView> {
     }
 
     public void requestUpdateCarFollowState(final String isForm, final String carId, final String auctionId, String userId) {
-        subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).updateCarFollowState(isForm, carId, userId, auctionId), new HttpCallback<Object>() {
+        subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).updateCusAndVehRelation(isForm, carId, userId, auctionId), new HttpCallback<Object>() {
             @Override
             public void onSuccess(HttpResult<Object> httpResult) {
                 // isForm must be non-null. Any value except "0" is shown as followed, but the
                 // tracking below only fires for exactly "1".
                 getView().updateCarSourceFollowState(carId, !isForm.equals("0")); //注意isForm ==1 为关注车源
                 // 发送消息(关注车辆通知列表)
-                EventBus.getDefault().d(new CarFollowUpdate(carId, auctionId, isForm));
+                EventBus.getDefault().post(new CarFollowUpdate(carId, auctionId, isForm));
                 // 如果是关注车源
                 if ("1".equals(isForm)) {
                     JSONObject properties = new JSONObject();
@@ -176,7 +176,7 @@ public class AuctionPresenter extends BasePresenter<AuctionView> {
     }
 
     public void requestActiveModels() {
-        subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).checkActiveModels("Android", AppUtils.getCurrentVersionName()), new HttpCallback<CheckShowFinance>() {
+        subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).checkShowFinance("Android", AppUtils.getCurrentVersionName()), new HttpCallback<CheckShowFinance>() {
             @Override
             public void onSuccess(HttpResult<CheckShowFinance> finance) {
                 // This assumes getData() is non-null; a result without data throws here.

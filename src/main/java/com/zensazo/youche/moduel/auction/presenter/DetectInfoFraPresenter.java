@@ -52,7 +52,7 @@ public class DetectInfoFraPresenter extends BasePresenter<DetectInfoFraView> {
         // Only carId is sent, and the map passes through handRequestParms like the other requests.
         Map<String, String> parameter = new HashMap<>();
         parameter.put("carId", carId);
-        subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).searchAuctionCarInfoListByCondition(handRequestParms(parameter)), new HttpCallback<CarDetectBean>() {
+        subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).getDetectionDetailList(handRequestParms(parameter)), new HttpCallback<CarDetectBean>() {
             @Override
             public void onSuccess(HttpResult<CarDetectBean> httpResult) {
             }

@@ -52,7 +52,7 @@ public class DetectInfoPresenter extends BasePresenter<DetectInfoView> {
         // Only carId is sent, and the map passes through handRequestParms like the other requests.
         Map<String, String> parameter = new HashMap<>();
         parameter.put("carId", carId);
-        subModel.request(RetrofitClient.createService(YoucheApiService.class).searchAuctionCarInfoListByCondition(handRequestParms(parameter)), new HttpCallback<CarDetectBean>() {
+        subModel.request(RetrofitClient.createService(YoucheApiService.class).getDetectionDetailList(handRequestParms(parameter)), new HttpCallback<CarDetectBean>() {
             @Override
             public void onSuccess(HttpResult<CarDetectBean> httpResult) {
             }

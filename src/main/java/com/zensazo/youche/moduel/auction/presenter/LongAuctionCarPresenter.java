@@ -14,7 +14,7 @@ import com.zensazo.youche.network.callback.HttpCallback;
 import com.zensazo.youche.network.client.RetrofitClient;
 import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
-import com.zensazo.youche.utils.AppLogger;
+import com.zensazo.youche.utils.LogUtils;
 import com.zensazo.youche.utils.ToastUtils;
 
 import java.util.HashMap;
@@ -79,7 +79,7 @@ public class LongAuctionCarPresenter extends BasePresenter<LongAuctionCarView> {
                         // case the server info is toasted and the view is closed instead of being
                         // rendered.
                         if (httpResult.getSuccess() == 120) {
-                            getView().showToast(httpResult.getInfo());
+                            getView().toast(httpResult.getInfo());
                             getView().finishView();
                         } else {
                             getView().refreshCarDetail(httpResult.getData());
@@ -88,21 +88,21 @@ public class LongAuctionCarPresenter extends BasePresenter<LongAuctionCarView> {
 
                     @Override
                     protected void onFailed(HttpResult<AuctionCarDetailBean> httpResult) {
-                        getView().showToast(httpResult.getInfo());
+                        getView().toast(httpResult.getInfo());
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // This does not call super, so the default error handling is replaced by
                         // an error view with an empty message.
-                        getView().showError("");
+                        getView().showFailed("");
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
                         // This replaces the default no-network handling with the view's own
                         // no-network state.
-                        getView().showNoNetwork("");
+                        getView().showNoNet("");
                     }
 
 
@@ -139,7 +139,7 @@ public class LongAuctionCarPresenter extends BasePresenter<LongAuctionCarView> {
         parameter.put("userId",userId);
         parameter.put("auctionId",auctionId);
         parameter.put("carId",carId);
-        subModel.request (RetrofitClient.createService(YoucheApiService.class).checkOfferBond(handRequestParms(parameter)), new HttpCallback<Object> () {
+        subModel.request (RetrofitClient.createService(YoucheApiService.class).checkOfferBondQuote(handRequestParms(parameter)), new HttpCallback<Object> () {
             @Override
             public void onSuccess(HttpResult<Object> httpResult) {
                // Relies on getData().toString() giving text that JsonParser reads as an object
@@ -165,27 +165,27 @@ public class LongAuctionCarPresenter extends BasePresenter<LongAuctionCarView> {
         Map<String, String> parameter = new HashMap<> ();
         parameter.put ("auctionId", auctionId);
         parameter.put ("carId", carId);
-        AppLogger.d ("AuctionCarPresenter", "request==getAuctLimitJobInfo()" + parameter.toString ());
+        LogUtils.log ("AuctionCarPresenter", "request==getAuctLimitJobInfo()" + parameter.toString ());
         subModel.request (RetrofitClient.createService (YoucheApiService.class).getAuctLongJobInfo (handRequestParms (parameter)), new HttpCallback<LongLooperBean> () {
             @Override
             public void onSuccess(HttpResult<LongLooperBean> httpResult) {
             // Null data is ignored, so the view is not told about this poll at all.
             if(httpResult.getData ()!=null){
                 getView ().auctionLooper(httpResult.getData ());
-                AppLogger.d ("AuctionCarPresenter", "respone==onSuccess==getAuctLimitJobInfo()" + httpResult.toString ());
+                LogUtils.log ("AuctionCarPresenter", "respone==onSuccess==getAuctLimitJobInfo()" + httpResult.toString ());
             }
             }
 
             @Override
             protected void onFailed(HttpResult<LongLooperBean> httpResult) {
                 super.onFailed (httpResult);
-                AppLogger.d ("AuctionCarPresenter", "respone==onFailed==getAuctLimitJobInfo()" + httpResult.toString ());
+                LogUtils.log ("AuctionCarPresenter", "respone==onFailed==getAuctLimitJobInfo()" + httpResult.toString ());
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError (e);
-                AppLogger.d ("AuctionCarPresenter", "respone==onError==getAuctLimitJobInfo()");
+                LogUtils.log ("AuctionCarPresenter", "respone==onError==getAuctLimitJobInfo()");
             }
         });
     }
@@ -210,7 +210,7 @@ public class LongAuctionCarPresenter extends BasePresenter<LongAuctionCarView> {
             @Override
             protected void onFailed(HttpResult<Boolean> httpResult) {
                 super.onFailed (httpResult);
-                getView ().showToast(httpResult.getInfo ());
+                getView ().toast(httpResult.getInfo ());
             }
 
             @Override
@@ -247,7 +247,7 @@ public class LongAuctionCarPresenter extends BasePresenter<LongAuctionCarView> {
             @Override
             protected void onFailed(HttpResult o) {
                 super.onFailed (o);
-                getView ().showToast(o.getInfo ());
+                getView ().toast(o.getInfo ());
             }
 
             @Override
@@ -272,7 +272,7 @@ public class LongAuctionCarPresenter extends BasePresenter<LongAuctionCarView> {
             @Override
             protected void onFailed(HttpResult<AuctionOverBean> httpResult) {
                 super.onFailed (httpResult);
-                getView ().showToast(httpResult.getInfo ());
+                getView ().toast(httpResult.getInfo ());
             }
 
             @Override
@@ -287,7 +287,7 @@ public class LongAuctionCarPresenter extends BasePresenter<LongAuctionCarView> {
      * event or tracking. isForm must be non-null.
      */
     public void requestUpdateCarFollowState(final String isForm, final String carId, final String auctionId, String userId){
-        subModel.request (RetrofitClient.createService(YoucheApiService.class).updateCarFollowState(isForm,carId,userId,auctionId), new HttpCallback<Object> () {
+        subModel.request (RetrofitClient.createService(YoucheApiService.class).updateCusAndVehRelation(isForm,carId,userId,auctionId), new HttpCallback<Object> () {
             @Override
             public void onSuccess(HttpResult<Object> info) {
                 ToastUtils.showShort (info.getInfo ());

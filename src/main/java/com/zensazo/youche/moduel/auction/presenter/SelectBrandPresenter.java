@@ -59,7 +59,7 @@ public class SelectBrandPresenter extends BasePresenter<SelectBrandView> {
             @Override
             protected void onFailed(HttpResult<List<CarBrandBean>> httpResult) {
                 super.onFailed(httpResult);
-                getView().showToast(httpResult.getInfo());
+                getView().toast(httpResult.getInfo());
             }
 
             @Override

@@ -42,8 +42,8 @@ public class HomeMyAuctionPresenter extends BasePresenter<HomeMyAuctionView> {
     public void requestMyAuction() {
         // First load and refresh both fetch page "1" with size "10". loadMoreMyAuction takes page
         // and size from its caller, who must use the same size for pages to line up.
-        subModel.request(RetrofitClient.create(YoucheApiService.class).getMyAuctionList(
-                UserSession.getInstance().getUserInfo().getUsrId(), "1", "10"),
+        subModel.request(RetrofitClient.createService(YoucheApiService.class).getMyAuctionMessageList(
+                UserSession.getInstance().getLoginResult().getUsrId(), "1", "10"),
                 new HttpCallback<MyAuction>(activity) {
                     @Override
                     public void onSuccess(HttpResult<MyAuction> t) {
@@ -63,7 +63,7 @@ public class HomeMyAuctionPresenter extends BasePresenter<HomeMyAuctionView> {
 
                     @Override
                     protected void onFailed(HttpResult<MyAuction> bean) {
-                        ToastUtils.show(bean.getInfo());
+                        ToastUtils.showShort(bean.getInfo());
                     }
 
                     @Override
@@ -82,8 +82,8 @@ public class HomeMyAuctionPresenter extends BasePresenter<HomeMyAuctionView> {
      * 下拉刷新
      */
     public void refreshMyAuction() {
-        subModel.request(RetrofitClient.create(YoucheApiService.class).getMyAuctionList(
-                UserSession.getInstance().getUserInfo().getUsrId(), "1", "10"),
+        subModel.request(RetrofitClient.createService(YoucheApiService.class).getMyAuctionMessageList(
+                UserSession.getInstance().getLoginResult().getUsrId(), "1", "10"),
                 new HttpCallback<MyAuction>() {
                     @Override
                     public void onSuccess(HttpResult<MyAuction> t) {
@@ -122,8 +122,8 @@ public class HomeMyAuctionPresenter extends BasePresenter<HomeMyAuctionView> {
      * 上拉加载更多
      */
     public void loadMoreMyAuction(int num, int size) {
-        subModel.request(RetrofitClient.create(YoucheApiService.class).getMyAuctionList(
-                UserSession.getInstance().getUserInfo().getUsrId(), num + "", size + ""),
+        subModel.request(RetrofitClient.createService(YoucheApiService.class).getMyAuctionMessageList(
+                UserSession.getInstance().getLoginResult().getUsrId(), num + "", size + ""),
                 new HttpCallback<MyAuction>() {
                     @Override
                     public void onSuccess(HttpResult<MyAuction> t) {
@@ -148,13 +148,13 @@ public class HomeMyAuctionPresenter extends BasePresenter<HomeMyAuctionView> {
                     @Override
                     protected void onErrorShow() {
                         getView().stopLoadMore(false);
-                        ToastUtils.show(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
                         getView().stopLoadMore(false);
-                        ToastUtils.show(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }
@@ -165,7 +165,7 @@ public class HomeMyAuctionPresenter extends BasePresenter<HomeMyAuctionView> {
     public void requestMyAuctionDetail(String name) {
         // This is called only for its side effect: the response body is ignored, success posts
         // MessageUpdate, and failures stay silent.
-        subModel.request(RetrofitClient.create(YoucheApiService.class).getMyAuctionDetail(name, UserSession.getInstance().getUserInfo().getUsrId()),
+        subModel.request(RetrofitClient.createService(YoucheApiService.class).getMyAuctionMessageDetail(name, UserSession.getInstance().getLoginResult().getUsrId()),
                 new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(HttpResult<Object> t) {

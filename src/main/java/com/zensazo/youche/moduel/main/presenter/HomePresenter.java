@@ -10,7 +10,7 @@ import com.zensazo.youche.base.BaseTitleFragment;
 import com.zensazo.youche.core.ServiceCodes;
 import com.zensazo.youche.core.UserSession;
 import com.zensazo.youche.core.YoucheApiService;
-import com.zensazo.youche.core.analytics.EventTracker;
+import com.zensazo.youche.core.Analytics.EventTracker;
 import com.zensazo.youche.moduel.main.bean.ActiveModels;
 import com.zensazo.youche.moduel.main.bean.CarFollowUpdate;
 import com.zensazo.youche.moduel.main.bean.CarRecommendList;
@@ -62,10 +62,10 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public void getNewMessageNumber() {
         // The requests read the user id from the session, so nothing is sent while logged out and
         // the unread count stays as it was.
-        if (!UserSession.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
-        subModel.requestInFragment(RetrofitClient.create(YoucheApiService.class).getNewMessageNumber(UserSession.getInstance().getUserInfo().getUsrId()),
+        subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).getUnreadCount(UserSession.getInstance().getLoginResult().getUsrId()),
                 new HttpCallback<NewMessageNumber>() {
 
                     @Override
@@ -90,7 +90,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * banner轮播
      */
     public void requestTitleBanner() {
-        subModel.requestInFragment(RetrofitClient.create(YoucheApiService.class).getTitleBanners(),
+        subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).getBannerList(),
                 new HttpCallback<List<TitleBanner>>() {
 
                     @Override
@@ -117,8 +117,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
         // The active models are then fetched however the check ends: true, false, failed, error or
         // no network. Only a successful check that reports false trims the icons; every other path
         // passes the model through as it came. Failures of the second request are silent.
-        subModel.requestInFragment(RetrofitClient.create(YoucheApiService.class).checkShowFinance(
-                "Android", AppUtils.getVersionName()),
+        subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).checkShowFinance(
+                "Android", AppUtils.getCurrentVersionName()),
                 new HttpCallback<CheckShowFinance>() {
 
                     @Override
@@ -127,7 +127,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                             // The flag is saved before the active models are requested, so it is
                             // set even if that request fails.
                             new SpHelper("app").put("isShowFinance", true);
-                            subModel.requestInFragment(RetrofitClient.create(YoucheApiService.class).getActiveModels(),
+                            subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).getAppHomeTopInfo(),
                                     new HttpCallback<ActiveModels>() {
 
                                         @Override
@@ -145,7 +145,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                                     });
                         } else {
                             new SpHelper("app").put("isShowFinance", false);
-                            subModel.requestInFragment(RetrofitClient.create(YoucheApiService.class).getActiveModels(),
+                            subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).getAppHomeTopInfo(),
                                     new HttpCallback<ActiveModels>() {
 
                                         @Override
@@ -181,7 +181,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
                     @Override
                     protected void onFailed(HttpResult<CheckShowFinance> bean) {
-                        subModel.requestInFragment(RetrofitClient.create(YoucheApiService.class).getActiveModels(),
+                        subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).getAppHomeTopInfo(),
                                 new HttpCallback<ActiveModels>() {
 
                                     @Override
@@ -201,7 +201,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
                     @Override
                     protected void onErrorShow() {
-                        subModel.requestInFragment(RetrofitClient.create(YoucheApiService.class).getActiveModels(),
+                        subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).getAppHomeTopInfo(),
                                 new HttpCallback<ActiveModels>() {
 
                                     @Override
@@ -221,7 +221,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
                     @Override
                     protected void onNoNetWorkShow() {
-                        subModel.requestInFragment(RetrofitClient.create(YoucheApiService.class).getActiveModels(),
+                        subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).getAppHomeTopInfo(),
                                 new HttpCallback<ActiveModels>() {
 
                                     @Override
@@ -245,7 +245,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * 在线活动
      */
     public void requestOnlineActive() {
-        subModel.requestInFragment(RetrofitClient.create(YoucheApiService.class).getOnlineActives(),
+        subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).getAppHomeActivityPictures(),
                 new HttpCallback<List<OnlineActive>>() {
 
                     @Override
@@ -274,9 +274,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
         HashMap<String, String> userFollow = new HashMap<>();
         userFollow.put("pageNo", "1");
         userFollow.put("pageSize", "6");
-        userFollow.put("userId", UserSession.getInstance().getUserInfo().getUsrId());
+        userFollow.put("userId", UserSession.getInstance().getLoginResult().getUsrId());
         userFollow.put("actionType", "2");
-        subModel.requestInFragment(RetrofitClient.create(YoucheApiService.class).getRecommendCarList(userFollow),
+        subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).searchCarRecommendList(userFollow),
                 new HttpCallback<CarRecommendList>() {
 
                     @Override
@@ -287,12 +287,12 @@ public class HomePresenter extends BasePresenter<HomeView> {
                         HashMap<String, String> temp = new HashMap<>();
                         temp.put("pageNo", "1");
                         temp.put("pageSize", "6");
-                        temp.put("userId", UserSession.getInstance().getUserInfo().getUsrId());
+                        temp.put("userId", UserSession.getInstance().getLoginResult().getUsrId());
                         // recommend is used only when the first query returned rows; otherwise
                         // this falls back to "1".
                         temp.put("actionType", t.getData().getResultList().size() > 0 ? recommend : "1");
 
-                        subModel.requestInFragment(RetrofitClient.create(YoucheApiService.class).getRecommendCarList(temp),
+                        subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).searchCarRecommendList(temp),
                                 new HttpCallback<CarRecommendList>(fragment.getActivity()) {
 
                                     @Override
@@ -303,19 +303,19 @@ public class HomePresenter extends BasePresenter<HomeView> {
                                     @Override
                                     protected void onFailed(HttpResult<CarRecommendList> bean) {
                                         super.onFailed(bean);
-                                        ToastUtils.show(bean.getInfo());
+                                        ToastUtils.showShort(bean.getInfo());
                                     }
 
                                     @Override
                                     protected void onErrorShow() {
                                         super.onErrorShow();
-                                        ToastUtils.show(AppUtils2.getContext().getResources().getString(R.string.fail));
+                                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
                                     }
 
                                     @Override
                                     protected void onNoNetWorkShow() {
                                         super.onNoNetWorkShow();
-                                        ToastUtils.show(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
                                     }
                                 });
                     }
@@ -328,10 +328,10 @@ public class HomePresenter extends BasePresenter<HomeView> {
                         HashMap<String, String> temp = new HashMap<>();
                         temp.put("pageNo", "1");
                         temp.put("pageSize", "6");
-                        temp.put("userId", UserSession.getInstance().getUserInfo().getUsrId());
+                        temp.put("userId", UserSession.getInstance().getLoginResult().getUsrId());
                         temp.put("actionType", "1");
 
-                        subModel.requestInFragment(RetrofitClient.create(YoucheApiService.class).getRecommendCarList(temp),
+                        subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).searchCarRecommendList(temp),
                                 new HttpCallback<CarRecommendList>(fragment.getActivity()) {
 
                                     @Override
@@ -342,19 +342,19 @@ public class HomePresenter extends BasePresenter<HomeView> {
                                     @Override
                                     protected void onFailed(HttpResult<CarRecommendList> bean) {
                                         super.onFailed(bean);
-                                        ToastUtils.show(bean.getInfo());
+                                        ToastUtils.showShort(bean.getInfo());
                                     }
 
                                     @Override
                                     protected void onErrorShow() {
                                         super.onErrorShow();
-                                        ToastUtils.show(AppUtils2.getContext().getResources().getString(R.string.fail));
+                                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
                                     }
 
                                     @Override
                                     protected void onNoNetWorkShow() {
                                         super.onNoNetWorkShow();
-                                        ToastUtils.show(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
                                     }
                                 });
                     }
@@ -364,13 +364,13 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     @Override
                     protected void onErrorShow() {
                         super.onErrorShow();
-                        ToastUtils.show(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
                         super.onNoNetWorkShow();
-                        ToastUtils.show(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }
@@ -382,15 +382,15 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * @param ssSrcNo 车源编号
      */
     public void requestUpdateCarFollowState(final String isForm, final String ssSrcNo, String adids) {
-        subModel.requestInFragment(RetrofitClient.create(YoucheApiService.class).updateCarFollowState(
-                isForm, ssSrcNo, UserSession.getInstance().getUserInfo().getUsrId(), adids),
+        subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).updateCusAndVehRelation(
+                isForm, ssSrcNo, UserSession.getInstance().getLoginResult().getUsrId(), adids),
                 new HttpCallback<Object>(fragment.getActivity()) {
 
                     @Override
                     public void onSuccess(HttpResult<Object> t) {
                         // Any isForm other than "0" counts as a follow for the toast and the view
                         // state. The tracking event below fires only for "1".
-                        ToastUtils.show(AppUtils2.getContext().getResources().getString(
+                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(
                                 isForm.equals("0") ? R.string.cancel_follow : R.string.follow_success));
                         getView().updateCarSourceFollowState(
                                 ssSrcNo, !isForm.equals("0"));
@@ -415,17 +415,17 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     // before toasting.
                     @Override
                     protected void onFailed(HttpResult<Object> bean) {
-                        ToastUtils.show(bean.getInfo());
+                        ToastUtils.showShort(bean.getInfo());
                     }
 
                     @Override
                     protected void onErrorShow() {
-                        ToastUtils.show(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
-                        ToastUtils.show(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }
@@ -436,7 +436,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public void requestUpdateVersion() {
         // This overload always passes true to the view. A forced update gets no dialog here; only
         // the overload taking isShowNow handles it.
-        subModel.requestInFragment(RetrofitClient.create(YoucheApiService.class).checkVersionUpdate("2", AppUtils.getVersionName()),
+        subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).getAppVersion("2", AppUtils.getCurrentVersionName()),
                 new HttpCallback<VersionUpdate>() {
 
                     @Override
@@ -458,13 +458,13 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     @Override
                     protected void onErrorShow() {
                         super.onErrorShow();
-                        ToastUtils.show(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
                         super.onNoNetWorkShow();
-                        ToastUtils.show(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }
@@ -475,7 +475,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public void requestUpdateVersion(final boolean isShowNow) {
         // isShowNow reaches the view only for optional updates. A forced update (isForcedUpdate
         // "1") is shown on the top activity instead of this fragment's view.
-        subModel.requestInFragment(RetrofitClient.create(YoucheApiService.class).checkVersionUpdate("2", AppUtils.getVersionName()),
+        subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).getAppVersion("2", AppUtils.getCurrentVersionName()),
                 new HttpCallback<VersionUpdate>() {
 
                     @Override
@@ -504,13 +504,13 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     @Override
                     protected void onErrorShow() {
                         super.onErrorShow();
-                        ToastUtils.show(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
                         super.onNoNetWorkShow();
-                        ToastUtils.show(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }

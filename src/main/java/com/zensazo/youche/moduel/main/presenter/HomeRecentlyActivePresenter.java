@@ -50,7 +50,7 @@ public class HomeRecentlyActivePresenter extends BasePresenter<HomeRecentlyActiv
                 getView().updateData(result.getData().getResultList());
                 // A MessageUpdate is posted on the default EventBus after every successful list
                 // load, so subscribers can react to changed messages.
-                EventBus.getDefault().d(new MessageUpdate());
+                EventBus.getDefault().post(new MessageUpdate());
             }
 
             @Override
@@ -84,7 +84,7 @@ public class HomeRecentlyActivePresenter extends BasePresenter<HomeRecentlyActiv
                     getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_recently_active));
                 }
                 getView().updateData(result.getData().getResultList());
-                EventBus.getDefault().d(new MessageUpdate());
+                EventBus.getDefault().post(new MessageUpdate());
             }
 
             @Override
@@ -148,7 +148,7 @@ public class HomeRecentlyActivePresenter extends BasePresenter<HomeRecentlyActiv
 
             @Override
             public void onSuccess(HttpResult<Object> result) {
-                EventBus.getDefault().d(new MessageUpdate());
+                EventBus.getDefault().post(new MessageUpdate());
             }
 
             @Override

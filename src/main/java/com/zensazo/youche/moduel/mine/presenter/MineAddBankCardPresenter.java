@@ -2,7 +2,7 @@ package com.zensazo.youche.moduel.mine.presenter;
 
 import android.annotation.SuppressLint;
 
-import b.a.m.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -23,14 +23,13 @@ import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
 import com.zensazo.youche.utils.AppUtils2;
 import com.zensazo.youche.utils.CommonUtils;
-import com.zensazo.youche.utils.PhoneUtils;
 import com.zensazo.youche.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for adding a bank card: sends SMS or voice verification codes, looks up the bank for a
@@ -64,7 +63,7 @@ public class MineAddBankCardPresenter extends BasePresenter<MineAddBankCardView>
             ToastUtils.showShort("\u624b\u673a\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
             return;
         }
-        if (!PhoneUtils.isPhoneNumber(getView().getPhoneNumber())) {
+        if (!CommonUtils.isPhoneNumber(getView().getPhoneNumber())) {
             ToastUtils.showShort("\u8bf7\u8f93\u516511\u4f4d\u624b\u673a\u53f7");
             return;
         }
@@ -87,7 +86,7 @@ public class MineAddBankCardPresenter extends BasePresenter<MineAddBankCardView>
                                     }
                                 })
                                 .take(61L)
-                                .subscribeOn(b_2.b())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<Long>() {
                                     @Override
@@ -133,7 +132,7 @@ public class MineAddBankCardPresenter extends BasePresenter<MineAddBankCardView>
             ToastUtils.showShort("\u624b\u673a\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
             return;
         }
-        if (!PhoneUtils.isPhoneNumber(getView().getPhoneNumber())) {
+        if (!CommonUtils.isPhoneNumber(getView().getPhoneNumber())) {
             ToastUtils.showShort("\u8bf7\u8f93\u516511\u4f4d\u624b\u673a\u53f7");
             return;
         }
@@ -175,7 +174,7 @@ public class MineAddBankCardPresenter extends BasePresenter<MineAddBankCardView>
                     public void onSuccess(HttpResult<BankCardCode> httpResult) {
                         // The view receives both the bank name and the bank code from the lookup
                         // result.
-                        getView().updateBankCardName(httpResult.getData().getBkNm(), httpResult.getData().getBkCd());
+                        getView().updateBankCardName(httpResult.getData().getBkCd(), httpResult.getData().getBkNm());
                     }
 
                     @Override
@@ -256,7 +255,7 @@ public class MineAddBankCardPresenter extends BasePresenter<MineAddBankCardView>
                         ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.add_success));
                         // Emits an UpdateBankCardList before goBack, so screens that show the card
                         // list can reload after the add.
-                        c_2.a().d(new UpdateBankCardList());
+                        EventBus.getDefault().post(new UpdateBankCardList());
                         getView().goBack();
                     }
 

@@ -58,15 +58,15 @@ public class MineAdviceResponsePresenter extends BasePresenter<MineAdviceRespons
         // string.
         if (selectList.size() > 0) {
             // The part named type carries the user id; fileType is fixed to "2".
-            RequestBody type = RequestBody.create(okhttp3.x.b("text/plain"), UserSession.getInstance().getLoginResult().getUsrId());
-            RequestBody fileType = RequestBody.create(okhttp3.x.b("text/plain"), "2");
+            RequestBody type = RequestBody.create(okhttp3.MediaType.parse("text/plain"), UserSession.getInstance().getLoginResult().getUsrId());
+            RequestBody fileType = RequestBody.create(okhttp3.MediaType.parse("text/plain"), "2");
             List<MultipartBody.Part> list = new ArrayList<>();
             for (int i = 0; i < selectList.size(); i++) {
                 LocalMedia localMedia = selectList.get(i);
                 // Uses the compressed path of each item, so every selected LocalMedia must have
                 // one.
                 File file = new File(localMedia.getCompressPath());
-                RequestBody requestBody = RequestBody.create(okhttp3.x.b("multipart/form-data"), file);
+                RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), file);
                 // All files are sent under the same form field "files", in selection order.
                 MultipartBody.Part part = MultipartBody.Part.createFormData("files", file.getName(), requestBody);
                 list.add(part);

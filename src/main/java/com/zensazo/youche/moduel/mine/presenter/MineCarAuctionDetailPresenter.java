@@ -15,7 +15,7 @@ import com.zensazo.youche.core.AppConfig;
 import com.zensazo.youche.core.ServiceCodes;
 import com.zensazo.youche.core.UserSession;
 import com.zensazo.youche.core.YoucheApiService;
-import com.zensazo.youche.core.analytics.EventTracker;
+import com.zensazo.youche.core.Analytics.EventTracker;
 import com.zensazo.youche.moduel.mine.bean.BankCardList;
 import com.zensazo.youche.moduel.mine.bean.CarAuctionOrderDetail;
 import com.zensazo.youche.moduel.mine.view.MineCarAuctionDetailView;
@@ -118,7 +118,7 @@ public class MineCarAuctionDetailPresenter extends BasePresenter<MineCarAuctionD
 
     public void requestBankCardList(){
         subModel.subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class)
-                .getBankCardList(UserSession.getInstance().getLoginResult().getUsrId(),"1","50"), new HttpCallback<BankCardList>() {
+                .searchBankCardList(UserSession.getInstance().getLoginResult().getUsrId(),"1","50"), new HttpCallback<BankCardList>() {
             @Override
             public void onSuccess(HttpResult<BankCardList> result) {
                 getView().updateBankCardList(result.getData().getResultList());
@@ -191,7 +191,7 @@ public class MineCarAuctionDetailPresenter extends BasePresenter<MineCarAuctionD
 
     public void refreshBankCardList(){
         subModel.subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class)
-                .getBankCardList(UserSession.getInstance().getLoginResult().getUsrId(),"1","50"), new HttpCallback<BankCardList>() {
+                .searchBankCardList(UserSession.getInstance().getLoginResult().getUsrId(),"1","50"), new HttpCallback<BankCardList>() {
             @Override
             public void onSuccess(HttpResult<BankCardList> result) {
                 getView().stopRefresh(true);
@@ -237,7 +237,7 @@ public class MineCarAuctionDetailPresenter extends BasePresenter<MineCarAuctionD
                     Observable.interval(0, 1, TimeUnit.SECONDS)
                             .map(aLong -> 60 - aLong)
                             .take(60 + 1)
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Observer<Long>() {
                                 @Override
@@ -438,7 +438,7 @@ public class MineCarAuctionDetailPresenter extends BasePresenter<MineCarAuctionD
         Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
                 .map(aLong -> startT-(aLong*1000))
                 .take(startT / 1000 + 1)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override

@@ -37,7 +37,7 @@ public class MineCashDetailPresenter extends BasePresenter<MineCashDetailView>{
     }
 
     public void requestCashDetail(String clueId){
-        subModel.subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class).getCashDetail(clueId),new HttpCallback<CashDetail>(activity) {
+        subModel.subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class).getCashDetailById(clueId),new HttpCallback<CashDetail>(activity) {
             @Override
             public void onSuccess(HttpResult<CashDetail> result) {
                 // The title and the status both come from the same type value, so a new type code

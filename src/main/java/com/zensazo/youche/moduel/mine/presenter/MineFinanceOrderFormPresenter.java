@@ -41,7 +41,7 @@ public class MineFinanceOrderFormPresenter extends BasePresenter<MineFinanceOrde
      * 2 with size 10 so rows do not repeat.
      */
     public void requestFinanceOrderForm() {
-        subModel.subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class).getFinanceOrderList(UserSession.getInstance().getLoginResult().getUsrId(), "1", "10"), new HttpCallback<FinanceOrderForm>(activity) {
+        subModel.subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class).getLoanInfoListPage(UserSession.getInstance().getLoginResult().getUsrId(), "1", "10"), new HttpCallback<FinanceOrderForm>(activity) {
             @Override
             public void onSuccess(HttpResult<FinanceOrderForm> result) {
                 // A null data object, a null list and an empty list all choose the empty state.
@@ -84,7 +84,7 @@ public class MineFinanceOrderFormPresenter extends BasePresenter<MineFinanceOrde
      * activity. Every outcome also ends the pull-to-refresh, with true only on success.
      */
     public void refreshFinanceOrderForm(){
-        subModel.subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class).getFinanceOrderList(UserSession.getInstance().getLoginResult().getUsrId(), "1", "10"), new HttpCallback<FinanceOrderForm>() {
+        subModel.subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class).getLoanInfoListPage(UserSession.getInstance().getLoginResult().getUsrId(), "1", "10"), new HttpCallback<FinanceOrderForm>() {
             @Override
             public void onSuccess(HttpResult<FinanceOrderForm> result) {
                 if (result.getData() != null && result.getData().getResultList() != null && result.getData().getResultList().size() > 0) {
@@ -125,7 +125,7 @@ public class MineFinanceOrderFormPresenter extends BasePresenter<MineFinanceOrde
      * "10".
      */
     public void loadMoreFinanceOrderForm(int page, int pageSize){
-        subModel.subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class).getFinanceOrderList(UserSession.getInstance().getLoginResult().getUsrId(), page+"", pageSize+""), new HttpCallback<FinanceOrderForm>() {
+        subModel.subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class).getLoanInfoListPage(UserSession.getInstance().getLoginResult().getUsrId(), page+"", pageSize+""), new HttpCallback<FinanceOrderForm>() {
             @Override
             public void onSuccess(HttpResult<FinanceOrderForm> result) {
                 // The footer state is set before the rows are appended. Success keeps load-more

@@ -39,7 +39,7 @@ public class MineFollowCarSourcePresenter extends BasePresenter<MineFollowCarSou
      * the same size.
      */
     public void requestFollowCarSource(){
-        subModel.subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class).getFollowCarSourceList(UserSession.getInstance().getLoginResult().getUsrId(), "1","10"), new HttpCallback<FollowCarSource>(activity) {
+        subModel.subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class).getMyFlowCars(UserSession.getInstance().getLoginResult().getUsrId(), "1","10"), new HttpCallback<FollowCarSource>(activity) {
             @Override
             public void onSuccess(HttpResult<FollowCarSource> result) {
                 // A null data object, a null list and an empty list all show the empty message. A
@@ -78,7 +78,7 @@ public class MineFollowCarSourcePresenter extends BasePresenter<MineFollowCarSou
      * state and the data update. All three failure callbacks call stopRefresh(false).
      */
     public void refreshFollowCarSource(){
-        subModel.subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class).getFollowCarSourceList(UserSession.getInstance().getLoginResult().getUsrId(), "1","10"), new HttpCallback<FollowCarSource>() {
+        subModel.subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class).getMyFlowCars(UserSession.getInstance().getLoginResult().getUsrId(), "1","10"), new HttpCallback<FollowCarSource>() {
             @Override
             public void onSuccess(HttpResult<FollowCarSource> result) {
                 getView().stopRefresh(true);
@@ -117,7 +117,7 @@ public class MineFollowCarSourcePresenter extends BasePresenter<MineFollowCarSou
      * The integers are sent as strings, so page 2 with size 10 becomes "2" and "10".
      */
     public void loadMoreFollowCarSource(int page, int pageSize){
-        subModel.subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class).getFollowCarSourceList(UserSession.getInstance().getLoginResult().getUsrId(), page+"",pageSize+""), new HttpCallback<FollowCarSource>() {
+        subModel.subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class).getMyFlowCars(UserSession.getInstance().getLoginResult().getUsrId(), page+"",pageSize+""), new HttpCallback<FollowCarSource>() {
             @Override
             public void onSuccess(HttpResult<FollowCarSource> result) {
                 // Here the rows are appended before the footer state changes. The finance
@@ -153,11 +153,11 @@ public class MineFollowCarSourcePresenter extends BasePresenter<MineFollowCarSou
     }
 
     /**
-     * The "0" flag passed to updateCarFollow is the same value posted in the CarFollowUpdate event
+     * The "0" flag passed to updateCusAndVehRelation is the same value posted in the CarFollowUpdate event
      * below. The two must stay in step.
      */
     public void cancelFollowCarSource(String carId,String auctionId){
-        subModel.subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class).updateCarFollow("0", carId, UserSession.getInstance().getLoginResult().getUsrId(),auctionId), new HttpCallback<Object>(activity) {
+        subModel.subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class).updateCusAndVehRelation("0", carId, UserSession.getInstance().getLoginResult().getUsrId(),auctionId), new HttpCallback<Object>(activity) {
             @Override
             public void onSuccess(HttpResult<Object> result) {
                 ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.cancel_follow));

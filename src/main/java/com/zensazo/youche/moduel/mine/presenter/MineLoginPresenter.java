@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import com.zensazo.youche.R;
 import com.zensazo.youche.core.community.ModuleStarter;
-import com.zensazo.youche.core.tracking.EventTracker;
+import com.zensazo.youche.core.Analytics.EventTracker;
 import com.zensazo.youche.base.BaseTitleActivity;
 import com.zensazo.youche.base.BasePresenter;
 import com.zensazo.youche.core.DesCipher;
@@ -30,10 +30,8 @@ import com.zensazo.youche.network.util.NetworkUtils;
 import com.zensazo.youche.network.request.RxRequestHelper;
 import com.zensazo.youche.push.UmengPushHelper;
 import com.zensazo.youche.utils.AppUtils;
-import com.zensazo.youche.utils.AppContextUtils;
 import com.zensazo.youche.utils.CommonUtils;
 import com.zensazo.youche.utils.LogUtils;
-import com.zensazo.youche.utils.PhoneUtils;
 import com.zensazo.youche.utils.SpHelper;
 import com.zensazo.youche.utils.ToastUtils;
 import com.ut.device.UTDevice;
@@ -74,7 +72,7 @@ public class MineLoginPresenter  extends BasePresenter<MineLoginView>{
             return;
         }
         showDialog();
-        if (!PhoneUtils.isValidPhone(getView().getInputPhone())) {
+        if (!CommonUtils.isPhoneNumber(getView().getInputPhone())) {
             hideDialog();
             ToastUtils.showShort("手机号错误");
             return;
@@ -98,7 +96,7 @@ public class MineLoginPresenter  extends BasePresenter<MineLoginView>{
                                 }
                             })
                             .take(60 + 1)
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<Long>() {
                                 @Override
@@ -155,14 +153,14 @@ public class MineLoginPresenter  extends BasePresenter<MineLoginView>{
                     @Override
                     protected void onErrorShow() {
                         hideDialog();
-                        ToastUtils.showShort(AppContextUtils.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                         getView().loginFail();
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
                         hideDialog();
-                        ToastUtils.showShort(AppContextUtils.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }
@@ -171,7 +169,7 @@ public class MineLoginPresenter  extends BasePresenter<MineLoginView>{
         if(getView()==null){
             return;
         }
-        if (!PhoneUtils.isValidPhone(getView().getInputPhone())) {
+        if (!CommonUtils.isPhoneNumber(getView().getInputPhone())) {
             ToastUtils.showShort("手机号错误");
             return;
         }
@@ -208,13 +206,13 @@ public class MineLoginPresenter  extends BasePresenter<MineLoginView>{
                 new HttpCallback<LoginResult>() {
                     @Override
                     public void onSuccess(HttpResult<LoginResult> t) {
-                        if (CommonUtils.isNotEmpty(t.getData().getUsrId())) {
+                        if (CommonUtils.isNotNullOrEmpty(t.getData().getUsrId())) {
                             ToastUtils.showShort(t.getInfo());
                             //登录数据保存
                             UserSession.getInstance().setLoginResult(t.getData());
-                            UserSession.getInstance().saveLoginResult(AppContextUtils.getContext(), t.getData());
+                            UserSession.getInstance().saveLoginResult(AppUtils.getContext(), t.getData());
                             //社区登录
-                            ModuleStarter.getInstance(AppContextUtils.getContext()).login(t.getData().getUsrName());
+                            ModuleStarter.getInstance(AppUtils.getContext()).login(t.getData().getUsrName());
                             //埋点用户ID
                             EventTracker.setUserId(UserSession.getInstance().getLoginResult().getUsrName());
                             //登录成功获取用户信息
@@ -238,14 +236,14 @@ public class MineLoginPresenter  extends BasePresenter<MineLoginView>{
                     @Override
                     protected void onErrorShow() {
                         hideDialog();
-                        ToastUtils.showShort(AppContextUtils.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                         getView().loginFail();
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
                         super.onNoNetWorkShow();
-                        ToastUtils.showShort(AppContextUtils.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }
@@ -288,11 +286,11 @@ public class MineLoginPresenter  extends BasePresenter<MineLoginView>{
                         mLoginResult.setName(t.getData().getName());
                         mLoginResult.setWalletId(t.getData().getWalletId());
                         UserSession.getInstance().setLoginResult(mLoginResult);
-                        UserSession.getInstance().saveLoginResult(AppContextUtils.getContext(), mLoginResult);
+                        UserSession.getInstance().saveLoginResult(AppUtils.getContext(), mLoginResult);
 
                         requestIsApprove(loginUserId);
                         //EventBus发送是否实名认证
-                        EventBus.getDefault().d(mLoginResult);
+                        EventBus.getDefault().post(mLoginResult);
                     }
 
                     @Override
@@ -349,7 +347,7 @@ public class MineLoginPresenter  extends BasePresenter<MineLoginView>{
                         LoginResult mLoginResult = UserSession.getInstance().getLoginResult();
                         mLoginResult.setCertNo(t.getData().getCardNum());
                         UserSession.getInstance().setLoginResult(mLoginResult);
-                        UserSession.getInstance().saveLoginResult(AppContextUtils.getContext(), mLoginResult);
+                        UserSession.getInstance().saveLoginResult(AppUtils.getContext(), mLoginResult);
                         getView().loginSuccess();
                     }
 

@@ -21,7 +21,7 @@ import com.zensazo.youche.utils.ToastUtils;
 public class MinePayOrderFormPresenter extends BasePresenter<MinePayOrderFormView> {
 
   /**
-   * Status filters sent as the second argument of getPayOrderFormList. The all-orders calls send
+   * Status filters sent as the second argument of getPayOrderList. The all-orders calls send
    * an empty string in the same slot instead.
    */
   private static final String WaitPay = "1";
@@ -61,7 +61,7 @@ public class MinePayOrderFormPresenter extends BasePresenter<MinePayOrderFormVie
     // required before any of these methods run.
     subModel
         .subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class)
-            .getPayOrderFormList(UserSession.getInstance().getLoginResult().getUsrId(), "", "1", "10"),
+            .getPayOrderList(UserSession.getInstance().getLoginResult().getUsrId(), "", "1", "10"),
             new HttpCallback<PayOrderForm>(activity) {
               @Override
               public void onSuccess(HttpResult<PayOrderForm> result) {
@@ -105,7 +105,7 @@ public class MinePayOrderFormPresenter extends BasePresenter<MinePayOrderFormVie
   public void refreshAllPayOrderForm() {
     subModel
         .subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class)
-            .getPayOrderFormList(UserSession.getInstance().getLoginResult().getUsrId(), "", "1", "10"),
+            .getPayOrderList(UserSession.getInstance().getLoginResult().getUsrId(), "", "1", "10"),
             new HttpCallback<PayOrderForm>() {
               @Override
               public void onSuccess(HttpResult<PayOrderForm> result) {
@@ -155,7 +155,7 @@ public class MinePayOrderFormPresenter extends BasePresenter<MinePayOrderFormVie
     // first-page calls do.
     subModel.subscribeUntilDestroy(
         RetrofitClient.createService(YoucheApiService.class)
-            .getPayOrderFormList(UserSession.getInstance().getLoginResult().getUsrId(), "", pageIndex + "",
+            .getPayOrderList(UserSession.getInstance().getLoginResult().getUsrId(), "", pageIndex + "",
                 pageSize + ""), new HttpCallback<PayOrderForm>() {
           @Override
           public void onSuccess(HttpResult<PayOrderForm> result) {
@@ -198,7 +198,7 @@ public class MinePayOrderFormPresenter extends BasePresenter<MinePayOrderFormVie
   public void requestWaitPayOrderForm() {
     subModel
         .subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class)
-            .getPayOrderFormList(UserSession.getInstance().getLoginResult().getUsrId(), WaitPay, "1", "10"),
+            .getPayOrderList(UserSession.getInstance().getLoginResult().getUsrId(), WaitPay, "1", "10"),
             new HttpCallback<PayOrderForm>(activity) {
               @Override
               public void onSuccess(HttpResult<PayOrderForm> result) {
@@ -237,7 +237,7 @@ public class MinePayOrderFormPresenter extends BasePresenter<MinePayOrderFormVie
   public void refreshWaitPayOrderForm() {
     subModel
         .subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class)
-            .getPayOrderFormList(UserSession.getInstance().getLoginResult().getUsrId(), WaitPay, "1", "10"),
+            .getPayOrderList(UserSession.getInstance().getLoginResult().getUsrId(), WaitPay, "1", "10"),
             new HttpCallback<PayOrderForm>() {
               @Override
               public void onSuccess(HttpResult<PayOrderForm> result) {
@@ -280,7 +280,7 @@ public class MinePayOrderFormPresenter extends BasePresenter<MinePayOrderFormVie
   public void loadMoreWaitPayOrderForm(int pageIndex, int pageSize) {
     subModel.subscribeUntilDestroy(
         RetrofitClient.createService(YoucheApiService.class)
-            .getPayOrderFormList(UserSession.getInstance().getLoginResult().getUsrId(), WaitPay, pageIndex + "",
+            .getPayOrderList(UserSession.getInstance().getLoginResult().getUsrId(), WaitPay, pageIndex + "",
                 pageSize + ""), new HttpCallback<PayOrderForm>() {
           @Override
           public void onSuccess(HttpResult<PayOrderForm> result) {
@@ -319,7 +319,7 @@ public class MinePayOrderFormPresenter extends BasePresenter<MinePayOrderFormVie
   public void requestFailPayOrderForm() {
     subModel
         .subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class)
-            .getPayOrderFormList(UserSession.getInstance().getLoginResult().getUsrId(), PayFail, "1", "10"),
+            .getPayOrderList(UserSession.getInstance().getLoginResult().getUsrId(), PayFail, "1", "10"),
             new HttpCallback<PayOrderForm>(activity) {
               @Override
               public void onSuccess(HttpResult<PayOrderForm> result) {
@@ -358,7 +358,7 @@ public class MinePayOrderFormPresenter extends BasePresenter<MinePayOrderFormVie
   public void refreshFailPayOrderForm() {
     subModel
         .subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class)
-            .getPayOrderFormList(UserSession.getInstance().getLoginResult().getUsrId(), PayFail, "1", "10"),
+            .getPayOrderList(UserSession.getInstance().getLoginResult().getUsrId(), PayFail, "1", "10"),
             new HttpCallback<PayOrderForm>() {
               @Override
               public void onSuccess(HttpResult<PayOrderForm> result) {
@@ -401,7 +401,7 @@ public class MinePayOrderFormPresenter extends BasePresenter<MinePayOrderFormVie
   public void loadMoreFailPayOrderForm(int pageIndex, int pageSize) {
     subModel.subscribeUntilDestroy(
         RetrofitClient.createService(YoucheApiService.class)
-            .getPayOrderFormList(UserSession.getInstance().getLoginResult().getUsrId(), PayFail, pageIndex + "",
+            .getPayOrderList(UserSession.getInstance().getLoginResult().getUsrId(), PayFail, pageIndex + "",
                 pageSize + ""), new HttpCallback<PayOrderForm>() {
           @Override
           public void onSuccess(HttpResult<PayOrderForm> result) {
@@ -441,7 +441,7 @@ public class MinePayOrderFormPresenter extends BasePresenter<MinePayOrderFormVie
   public void requestSuccessPayOrderForm() {
     subModel
         .subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class)
-            .getPayOrderFormList(UserSession.getInstance().getLoginResult().getUsrId(), PaySuccess, "1", "10"),
+            .getPayOrderList(UserSession.getInstance().getLoginResult().getUsrId(), PaySuccess, "1", "10"),
             new HttpCallback<PayOrderForm>(activity) {
               @Override
               public void onSuccess(HttpResult<PayOrderForm> result) {
@@ -480,7 +480,7 @@ public class MinePayOrderFormPresenter extends BasePresenter<MinePayOrderFormVie
   public void refreshSuccessPayOrderForm() {
     subModel
         .subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class)
-            .getPayOrderFormList(UserSession.getInstance().getLoginResult().getUsrId(), PaySuccess, "1", "10"),
+            .getPayOrderList(UserSession.getInstance().getLoginResult().getUsrId(), PaySuccess, "1", "10"),
             new HttpCallback<PayOrderForm>() {
               @Override
               public void onSuccess(HttpResult<PayOrderForm> result) {
@@ -523,7 +523,7 @@ public class MinePayOrderFormPresenter extends BasePresenter<MinePayOrderFormVie
   public void loadMoreSuccessPayOrderForm(int pageIndex, int pageSize) {
     subModel.subscribeUntilDestroy(
         RetrofitClient.createService(YoucheApiService.class)
-            .getPayOrderFormList(UserSession.getInstance().getLoginResult().getUsrId(), PaySuccess, pageIndex + "",
+            .getPayOrderList(UserSession.getInstance().getLoginResult().getUsrId(), PaySuccess, pageIndex + "",
                 pageSize + ""), new HttpCallback<PayOrderForm>() {
           @Override
           public void onSuccess(HttpResult<PayOrderForm> result) {

@@ -6,7 +6,7 @@ import com.zensazo.youche.base.BasePresenter;
 import com.zensazo.youche.core.ServiceCodes;
 import com.zensazo.youche.core.UserSession;
 import com.zensazo.youche.core.YoucheApiService;
-import com.zensazo.youche.core.analytics.EventTracker;
+import com.zensazo.youche.core.Analytics.EventTracker;
 import com.zensazo.youche.moduel.mine.bean.LoginResult;
 import com.zensazo.youche.moduel.mine.view.MineRealNameApproveView;
 import com.zensazo.youche.network.callback.HttpCallback;
@@ -144,11 +144,11 @@ public class MineRealNameApprovePresenter extends BasePresenter<MineRealNameAppr
 
     public void startApprove() {
         getView().hideIDCardError();
-        subModel.subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class).addRealNameAuthInfo(getView().getApproveUserId(),
+        subModel.subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class).addRealNameAuthInfo(getView().getUserId_2(),
                 getView().getRealName(),
                 getView().getIDCardNumber(),
                 "1",
-                DateUtils.getCurrentTime(),
+                String.valueOf(DateUtils.getCurrentTime()),
                 getView().getPostImgUrl(),
                 getView().getBehindImgUrl()), new HttpCallback<Object>(activity) {
             @Override

@@ -25,7 +25,6 @@ import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.util.NetworkUtils;
 import com.zensazo.youche.network.request.RxRequestHelper;
 import com.zensazo.youche.utils.AppUtils;
-import com.zensazo.youche.utils.ContextUtils;
 import com.zensazo.youche.utils.CommonUtils;
 import com.zensazo.youche.utils.SignUtils;
 import com.zensazo.youche.utils.ToastUtils;
@@ -83,12 +82,12 @@ public class MineWithdrawCashPresenter extends BasePresenter<MineWithdrawCashVie
 
             @Override
             protected void onErrorShow() {
-                ToastUtils.showShort(ContextUtils.getContext().getResources().getString(R.string.fail));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
             }
 
             @Override
             protected void onNoNetWorkShow() {
-                ToastUtils.showShort(ContextUtils.getContext().getResources().getString(R.string.no_network_connect));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
             }
         });
     }
@@ -107,7 +106,7 @@ public class MineWithdrawCashPresenter extends BasePresenter<MineWithdrawCashVie
                     Observable.interval(0, 1, TimeUnit.SECONDS)
                             .map(aLong -> 60 - aLong)
                             .take(60 + 1)
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Observer<Long>() {
                                 @Override
@@ -195,7 +194,7 @@ public class MineWithdrawCashPresenter extends BasePresenter<MineWithdrawCashVie
         subModel.subscribeUntilDestroy(observable, new HttpCallback<Object>(activity) {
             @Override
             public void onSuccess(HttpResult<Object> httpResult) {
-                EventBus.a().d(new UpdateManageCashDeposit());
+                EventBus.getDefault().post(new UpdateManageCashDeposit());
                 ToastUtils.showShort("提现成功");
                 // On success the countdown stops and the code window closes before the balance
                 // update and the result screen.
@@ -224,7 +223,7 @@ public class MineWithdrawCashPresenter extends BasePresenter<MineWithdrawCashVie
 
             @Override
             protected void onErrorShow() {
-                ToastUtils.showShort(ContextUtils.getContext().getResources().getString(R.string.fail));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                 // A request error ends the code flow like code 0. The no-network case below keeps
                 // the window open.
                 resetIdentifyCodeSend();
@@ -233,7 +232,7 @@ public class MineWithdrawCashPresenter extends BasePresenter<MineWithdrawCashVie
 
             @Override
             protected void onNoNetWorkShow() {
-                ToastUtils.showShort(ContextUtils.getContext().getResources().getString(R.string.no_network_connect));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
             }
         });
     }

@@ -32,7 +32,7 @@ public class SelectBankCityPresenter extends BasePresenter<SelectBankCityView> {
     }
 
     public void getSecBankProvince(String bankCode) {
-        subModel.request(RetrofitClient.createService(YoucheApiService.class).getSecBankProvince(bankCode), new HttpCallback<List<String>>() {
+        subModel.request(RetrofitClient.createService(YoucheApiService.class).getSecondBankProvince(bankCode), new HttpCallback<List<String>>() {
             @Override
             public void onSuccess(HttpResult<List<String>> model) {
 
@@ -59,7 +59,7 @@ public class SelectBankCityPresenter extends BasePresenter<SelectBankCityView> {
      * returned for the same bankCode.
      */
     public void getThdBankCity(String bankCode, String province) {
-        subModel.request(RetrofitClient.createService(YoucheApiService.class).getThdBankCity(bankCode, province), new HttpCallback<List<String>>() {
+        subModel.request(RetrofitClient.createService(YoucheApiService.class).getThirdBankCity(bankCode, province), new HttpCallback<List<String>>() {
             @Override
             public void onSuccess(HttpResult<List<String>> model) {
 

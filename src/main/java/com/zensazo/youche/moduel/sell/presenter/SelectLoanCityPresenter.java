@@ -62,7 +62,7 @@ public class SelectLoanCityPresenter extends BasePresenter<SelectLoanCityView> {
      */
     public void getByBDNon(String bDNon) {
 
-        subModel.request(RetrofitClient.createService(YoucheApiService.class).getByBDNon(bDNon), new HttpCallback<BaiduCityCodeBean>() {
+        subModel.request(RetrofitClient.createService(YoucheApiService.class).getCityByBaiduCode(bDNon), new HttpCallback<BaiduCityCodeBean>() {
             @Override
             public void onSuccess(HttpResult<BaiduCityCodeBean> model) {
                 getView().getBaiduLoactionCity(model.getData());
