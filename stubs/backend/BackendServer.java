@@ -50,7 +50,7 @@ public class BackendServer {
     static final int LONG = 1, REALTIME = 2, VIP = 3;
 
     private final HttpServer server;
-    private final long boot = System.currentTimeMillis();
+    private final long boot = now();
     private final Map<String, Api> routes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -207,7 +207,11 @@ public class BackendServer {
         registerRoutes();
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.setExecutor(Executors.newFixedThreadPool(4, task -> {
+            Thread t = new Thread(task, "backend");
+            t.setDaemon(true);
+            return t;
+        }));
         server.start();
     }
 
@@ -382,7 +386,7 @@ public class BackendServer {
             try {
                 JsonElement data;
                 synchronized (this) {
-                    settle(System.currentTimeMillis());
+                    settle(now());
                     data = api.run(r);
                 }
                 answer = envelope(OK, r.info, data, r.id);
@@ -532,6 +536,14 @@ public class BackendServer {
     }
 
     // ------------------------------------------------------------------ small helpers
+
+    /**
+     * Wall-clock time. Read through java.time so that a host which rewrites System.currentTimeMillis
+     * in loaded classes (Robolectric) does not move the server onto its own clock.
+     */
+    static long now() {
+        return java.time.Clock.systemUTC().millis();
+    }
 
     static String s(JsonElement o, String k) {
         JsonElement e = o == null ? null : o.getAsJsonObject().get(k);
@@ -858,7 +870,7 @@ public class BackendServer {
     }
 
     private JsonObject searchList(Req r) {
-        long now = System.currentTimeMillis();
+        long now = now();
         List<Lot> found = new ArrayList<>();
         for (Lot l : lots) {
             if (listFilter(l, r, now)) {
@@ -903,7 +915,7 @@ public class BackendServer {
     }
 
     private JsonObject carDetail(Req r) throws Fail {
-        long now = System.currentTimeMillis();
+        long now = now();
         String userId = r.opt("userId");
         Lot l = null;
         try {
@@ -942,7 +954,7 @@ public class BackendServer {
     }
 
     private JsonObject overInfo(Req r, Lot l) throws Fail {
-        long now = System.currentTimeMillis();
+        long now = now();
         String userId = r.need("userId");
         long next = 0, countDown = 0;
         if (l.type == REALTIME) {
@@ -954,7 +966,7 @@ public class BackendServer {
                 }
             }
         }
-        String winner = l.won() ? l.winner() : null;
+        String winner = over(l, now) && l.won() ? l.winner() : null;
         return obj("topBidPrice", l.finalPrice(), "topBidId", winner == null ? "" : winner, "nextBiddingCarId", next, "myBidPrice",
                 Math.max(l.myBid(userId), l.quotes.containsKey(userId) ? l.quotes.get(userId) : 0), "countDownSeconds", countDown);
     }
@@ -1006,8 +1018,8 @@ public class BackendServer {
 
     private void fund(JsonObject u, String type, double amount) {
         funds.add(obj("id", newId(), "walletId", s(u, "walletId"), "userId", s(u, "usrId"), "type", type, "money", money(amount),
-                "overallBalance", money(d(u, "available") + d(u, "frozen")), "clueDt", System.currentTimeMillis(),
-                "serialNumber", "LS" + fmt(System.currentTimeMillis(), "yyyyMMddHHmmss") + nextId, "transactionType", "银行卡"));
+                "overallBalance", money(d(u, "available") + d(u, "frozen")), "clueDt", now(),
+                "serialNumber", "LS" + fmt(now(), "yyyyMMddHHmmss") + nextId, "transactionType", "银行卡"));
     }
 
     private void checkSign(Req r) throws Fail {
@@ -1078,6 +1090,8 @@ public class BackendServer {
             if (id.equals(s(m, "messageId"))) {
                 readMessages.add(userId + "|" + id);
                 m.addProperty("readed", 1);
+                m.addProperty("messageImg", r.url(s(m, "messageImg")));
+                m.addProperty("url", r.url(s(m, "url")));
                 return m;
             }
         }
@@ -1123,7 +1137,7 @@ public class BackendServer {
     private void registerRoutes() {
         // ---- home
         on("/auct/apphome/getAppHomeTopInfo.do", r -> {
-            long now = System.currentTimeMillis();
+            long now = now();
             int live = 0;
             for (Lot l : lots) {
                 live += over(l, now) ? 0 : l.carIds.size();
@@ -1216,13 +1230,13 @@ public class BackendServer {
                 throw new Fail("车型不存在");
             }
             long lic = monthMillis(r.need("purchaseDate"));
-            double age = Math.max(0, (System.currentTimeMillis() - lic) / (365.25 * 86400000)), mil = r.num("mileage");
+            double age = Math.max(0, (now() - lic) / (365.25 * 86400000)), mil = r.num("mileage");
             double msrp = d(style, "msrp");
             JsonObject rec = obj("id", newId(), "userId", r.opt("userId"), "makeId", s(style, "makeId"), "makeName", s(style, "makeName"),
                     "modelId", s(style, "modelId"), "modelName", s(style, "modelName"), "styleId", s(style, "styleId"), "styleName", s(style, "styleName"),
                     "purposeId", r.opt("purposeId") != null ? r.opt("purposeId") : s(style, "purposeId"), "vehLevel", r.opt("carLevel"),
                     "provinceCode", r.opt("provinceId"), "cityCode", r.need("cityId"), "cityName", region(r.need("cityId")), "mil", money(mil),
-                    "emissionStandard", s(style, "emission"), "licDt", lic, "clueDt", System.currentTimeMillis(), "styleMsrp", msrp);
+                    "emissionStandard", s(style, "emission"), "licDt", lic, "clueDt", now(), "styleMsrp", msrp);
             String[] grades = {"excellent", "fine", "common"};
             double[] factor = {1.06, 1.0, 0.9};
             JsonArray conditions = new JsonArray();
@@ -1277,7 +1291,7 @@ public class BackendServer {
             user(r, "userId");
             loans.add(obj("id", newId(), "userId", r.need("userId"), "makeId", r.opt("makeId"), "makeName", r.need("makeName"), "styleId", r.opt("styleId"),
                     "styleName", r.need("styleName"), "region", region(r.need("regStdCityCd")), "contacts", r.need("contacts"),
-                    "crtTm", fmt(System.currentTimeMillis(), "yyyy-MM-dd")));
+                    "crtTm", fmt(now(), "yyyy-MM-dd")));
             r.info = "申请已提交";
             return null;
         });
@@ -1355,7 +1369,7 @@ public class BackendServer {
         });
         on("/auct/vehCustomerInfo/getMyFlowCars.do", r -> {
             String userId = r.need("userId");
-            long now = System.currentTimeMillis();
+            long now = now();
             List<JsonObject> rows = new ArrayList<>();
             for (Lot l : lots) {
                 for (String carId : l.carIds) {
@@ -1418,7 +1432,7 @@ public class BackendServer {
         on("/auct/commonController/checkOfferBondQuote.do", r -> {
             Lot l = lot(r);
             JsonObject u = user(r, "userId");
-            return obj("success", l.frozen.contains(s(u, "usrId")) || d(u, "available") >= l.bond, "bond", l.bond);
+            return obj("success", l.frozen.contains(s(u, "usrId")) || d(u, "available") >= l.bond);
         });
         on("/auct/auctionlimit/getMyLimitQuotePrice.do", r -> {
             Lot l = lot(r);
@@ -1431,7 +1445,7 @@ public class BackendServer {
             double price = r.num("placeQuotePrice");
             String id = s(u, "usrId");
             int used = l.quoteCount.containsKey(id) ? l.quoteCount.get(id) : 0;
-            if (l.type != REALTIME || state(l, System.currentTimeMillis()) != 0) {
+            if (l.type != REALTIME || state(l, now()) != 0) {
                 return verdict(false, r, "报价阶段已结束");
             }
             if (used >= l.quoteTimes) {
@@ -1452,7 +1466,7 @@ public class BackendServer {
         on("/auct/auctionlimit/getLimitTopQuotePrice.do", r -> obj("topQuotePrice", money(lot(r).topQuote())));
         on("/auct/auctionlimit/getAuctLimitJobInfo.do", r -> {
             Lot l = lot(r);
-            long now = System.currentTimeMillis();
+            long now = now();
             long[] w = window(l);
             int state = state(l, now);
             String userId = r.opt("userId");
@@ -1465,7 +1479,7 @@ public class BackendServer {
             Lot l = lot(r);
             JsonObject u = bidder(r, l);
             double price = r.num("placeBiddingPrice");
-            long now = System.currentTimeMillis();
+            long now = now();
             int state = state(l, now);
             if (l.type == VIP || (l.type == REALTIME && state != 2) || (l.type == LONG && state != 0 && state != 2)) {
                 return verdict(false, r, "当前不在竞价阶段");
@@ -1490,7 +1504,7 @@ public class BackendServer {
         // ---- long auction
         on("/auct/auctionlong/getAuctLongJobInfo.do", r -> {
             Lot l = lot(r);
-            long now = System.currentTimeMillis();
+            long now = now();
             long[] w = window(l);
             int state = state(l, now);
             String userId = r.opt("userId");
@@ -1504,7 +1518,7 @@ public class BackendServer {
         // ---- VIP combination
         on("/auct/auctionvip/searchListAuctCombnationVO.do", r -> {
             Lot l = lot(r);
-            long now = System.currentTimeMillis();
+            long now = now();
             String userId = r.opt("userId");
             JsonArray list = new JsonArray();
             for (String carId : l.carIds) {
@@ -1519,9 +1533,9 @@ public class BackendServer {
         on("/auct/commonController/checkOfferBondVip.do", r -> {
             Lot l = lot(r);
             JsonObject u = user(r, "userId");
-            return obj("success", l.frozen.contains(s(u, "usrId")) || d(u, "available") >= l.bond, "bond", l.bond);
+            return obj("success", l.frozen.contains(s(u, "usrId")) || d(u, "available") >= l.bond);
         });
-        on("/auct/auctionvip/getAuctVipJobInfo.do", r -> obj("over", over(lot(r), System.currentTimeMillis())));
+        on("/auct/auctionvip/getAuctVipJobInfo.do", r -> obj("over", over(lot(r), now())));
         on("/auct/auctionvip/getMyVipBiddingPrice.do", r -> obj("myBiddingPrice", (long) lot(r).myBid(r.need("userId"))));
         on("/auct/auctionvip/vipBiddingPrice.do", r -> {
             Lot l = lot(r);
@@ -1530,7 +1544,7 @@ public class BackendServer {
             if (!"1".equals(s(u, "isVip"))) {
                 throw new Fail("仅VIP会员可参与VIP拍");
             }
-            if (state(l, System.currentTimeMillis()) != 0) {
+            if (state(l, now()) != 0) {
                 return verdict(false, r, "竞拍已结束");
             }
             if (l.bidCount(s(u, "usrId")) >= l.bidTimes) {
@@ -1540,19 +1554,21 @@ public class BackendServer {
                 return verdict(false, r, "出价不能低于起拍价" + money(l.startPrice) + "元");
             }
             freeze(l, u);
-            addBid(l, s(u, "usrId"), price, System.currentTimeMillis());
-            addMyAuctionMessage(s(u, "usrId"), l, "出价成功", "您对VIP组合出价" + money(price) + "元", System.currentTimeMillis());
+            addBid(l, s(u, "usrId"), price, now());
+            addMyAuctionMessage(s(u, "usrId"), l, "出价成功", "您对VIP组合出价" + money(price) + "元", now());
             return verdict(true, r, "出价成功");
         });
         on("/auct/auctionvip/getAuctVipJobOverInfo.do", r -> {
             Lot l = lot(r);
-            String winner = l.won() ? l.winner() : null;
-            return obj("topBidPrice", (long) l.topBid, "topBidId", winner == null ? 0 : Long.parseLong(winner), "nextBiddingCarId", 0,
-                    "myBidPrice", (long) l.myBid(r.need("userId")), "combinationState", state(l, System.currentTimeMillis()));
+            boolean over = over(l, now());
+            String winner = over && l.won() ? l.winner() : null;
+            // sealed bids: the top price is told only once the combination is over
+            return obj("topBidPrice", over ? (long) l.topBid : 0, "topBidId", winner == null ? 0 : Long.parseLong(winner), "nextBiddingCarId", 0,
+                    "myBidPrice", (long) l.myBid(r.need("userId")), "combinationState", state(l, now()));
         });
         on("/auct/auctioncontroller/getParticipateActionListPage.do", r -> {
             String userId = r.need("userId"), wanted = r.opt("auctState");
-            long now = System.currentTimeMillis();
+            long now = now();
             List<JsonObject> rows = new ArrayList<>();
             for (Lot l : lots) {
                 if (!l.bidUsers.contains(userId) && !l.quotes.containsKey(userId)) {
@@ -1676,7 +1692,7 @@ public class BackendServer {
         on("/auct/customerFeedback/addOption.do", r -> {
             user(r, "userId");
             feedbacks.add(obj("id", newId(), "userId", r.need("userId"), "optionDesc", r.need("optionDesc"), "appVersion", r.opt("appVersion"),
-                    "equipmentType", r.opt("equipmentType"), "images", r.opt("images"), "crtTm", System.currentTimeMillis()));
+                    "equipmentType", r.opt("equipmentType"), "images", r.opt("images"), "crtTm", now()));
             r.info = "感谢您的反馈";
             return null;
         });
@@ -1716,7 +1732,7 @@ public class BackendServer {
                 throw new Fail("订单当前状态不能进行此操作");
             }
             o.addProperty("ordState", "1".equals(type) ? "2" : "4");
-            o.addProperty("mdfTm", System.currentTimeMillis());
+            o.addProperty("mdfTm", now());
             o.addProperty("resultDesc", "1".equals(type) ? "车况已确认，待支付车款" : "过户完成，交易成功");
             r.info = "操作成功";
             return null;
@@ -1730,7 +1746,7 @@ public class BackendServer {
                 throw new Fail("该订单已申请仲裁");
             }
             o.addProperty("isDispute", "1");
-            disputes.add(obj("id", newId(), "userId", r.need("userId"), "ordId", r.need("ordId"), "reason", r.need("carNm"), "crtTm", System.currentTimeMillis()));
+            disputes.add(obj("id", newId(), "userId", r.need("userId"), "ordId", r.need("ordId"), "reason", r.need("carNm"), "crtTm", now()));
             r.info = "仲裁申请已提交";
             return new com.google.gson.JsonPrimitive(r.info);
         });
@@ -1738,7 +1754,7 @@ public class BackendServer {
             user(r, "userId");
             saleLeads.add(obj("id", newId(), "userId", r.need("userId"), "makeId", r.opt("makeId"), "makeName", r.need("makeName"), "styleId", r.opt("styleId"),
                     "styleName", r.need("styleName"), "region", region(r.need("regStdCityCd")), "saleNum", r.need("saleNum"),
-                    "crtTm", fmt(System.currentTimeMillis(), "yyyy-MM-dd")));
+                    "crtTm", fmt(now(), "yyyy-MM-dd")));
             r.info = "提交成功，工作人员将尽快与您联系";
             return new com.google.gson.JsonPrimitive(r.info);
         });
@@ -1854,8 +1870,8 @@ public class BackendServer {
                     throw new Fail("支付金额与应付金额" + money(due) + "元不符");
                 }
                 o.addProperty("payState", 3);
-                o.addProperty("payDate", System.currentTimeMillis());
-                o.addProperty("mdfTm", System.currentTimeMillis());
+                o.addProperty("payDate", now());
+                o.addProperty("mdfTm", now());
                 o.addProperty("ordState", "3");
                 o.addProperty("resultDesc", "车款已支付，待过户");
                 for (Lot l : lots) {
@@ -1875,7 +1891,7 @@ public class BackendServer {
             if (amount <= 0) {
                 throw new Fail("金额须大于0");
             }
-            String tradeNo = "PAY" + fmt(System.currentTimeMillis(), "yyyyMMddHHmmss") + newId();
+            String tradeNo = "PAY" + fmt(now(), "yyyyMMddHHmmss") + newId();
             // a payment is only prepared here: no payment provider answers, so the wallet stays unpaid
             payments.add(obj("tradeNo", tradeNo, "userId", r.need("userId"), "payAmt", money(amount), "way", r.need("way"), "paid", false));
             if ("1".equals(r.need("way"))) {
@@ -1883,7 +1899,7 @@ public class BackendServer {
                         + "\",\"total_amount\":\"" + money(amount) + "\",\"subject\":\"保证金充值\"}";
                 return obj("sign", content + "&sign=" + SignUtils.sign(new String[]{content}));
             }
-            String nonce = Long.toHexString(random.nextLong()), time = String.valueOf(System.currentTimeMillis() / 1000);
+            String nonce = Long.toHexString(random.nextLong()), time = String.valueOf(now() / 1000);
             return obj("sign", obj("appid", "wx-standin", "partnerid", "1900000000", "prepayid", "wx" + tradeNo, "package", "Sign=WXPay",
                     "noncestr", nonce, "timestamp", time, "sign", SignUtils.sign(new String[]{"wx" + tradeNo, nonce, time})));
         });
