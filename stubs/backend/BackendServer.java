@@ -42,7 +42,8 @@ import java.util.zip.Deflater;
  * HttpResult reads. It also serves placeholder images (/img/NAME.png), uploaded files (/files/),
  * web pages (/youche-web/, /mobile-web/) and update packages (/download/).
  * Start alone: java -cp CLASSES:gson.jar backend.BackendServer (port: system property
- * youche.backend.port, default 8089); in tests: BackendServer.start(0).port().
+ * youche.backend.port, default 8089); in tests: BackendServer.start(0).port(). SMS codes are printed
+ * on standard output; -Dyouche.backend.log=true also prints every request and answer.
  */
 public class BackendServer {
 
@@ -200,6 +201,21 @@ public class BackendServer {
 
     public static BackendServer start(int port) throws IOException {
         return new BackendServer(port);
+    }
+
+    private static BackendServer running;
+
+    /** Starts the server on that port the first time in this JVM; later calls give the same one (tests). */
+    public static synchronized BackendServer startOnce(int port) throws IOException {
+        if (running == null) {
+            running = start(port);
+        }
+        return running;
+    }
+
+    /** The code issued for this phone and purpose, as the SMS would show it (tests type it in). */
+    public synchronized String issuedCode(String phone, String function) {
+        return codes.get(phone + "|" + function);
     }
 
     private BackendServer(int port) throws IOException {
@@ -394,7 +410,9 @@ public class BackendServer {
                 answer = envelope(FAIL, f.getMessage(), null, null);
             }
         }
-        System.out.println("[backend] " + ex.getRequestMethod() + " " + path + " " + r.p.keySet() + " -> " + new String(answer, StandardCharsets.UTF_8).replaceAll("^(.{300}).*", "$1..."));
+        if (Boolean.getBoolean("youche.backend.log")) {
+            System.out.println("[backend] " + ex.getRequestMethod() + " " + path + " " + r.p.keySet() + " -> " + new String(answer, StandardCharsets.UTF_8).replaceAll("^(.{300}).*", "$1..."));
+        }
         send(ex, 200, "application/json; charset=utf-8", answer);
     }
 
@@ -782,7 +800,7 @@ public class BackendServer {
                 double price = l.finalPrice();
                 orders.add(obj("id", newId(), "orderNo", "YC" + fmt(now, "yyyyMMdd") + nextId, "userId", winner, "auctionId", l.auctionId,
                         "carId", l.carId, "auctionType", String.valueOf(l.type), "ordState", "1", "payState", 1, "isDispute", "0",
-                        "beatAmount", price, "depositAmount", l.bond, "serviceFee", l.cost, "clueDt", now, "mdfTm", now,
+                        "beatAmount", price, "bond", l.bond, "serviceFee", l.cost, "clueDt", now, "mdfTm", now,
                         "resultDesc", "竞拍成功，待确认车况"));
             }
         }
@@ -984,7 +1002,8 @@ public class BackendServer {
 
     private JsonObject orderRow(JsonObject o, Req r) {
         JsonObject car = cars.get(s(o, "carId"));
-        double total = d(o, "beatAmount") + d(o, "serviceFee");
+        // the bond held during the auction counts towards the price: the buyer pays the rest and the fee
+        double total = d(o, "beatAmount") + d(o, "serviceFee"), due = total - d(o, "bond");
         JsonObject row = o.deepCopy();
         for (String k : new String[]{"styleName", "mil", "licDt", "cityName", "parkingLot"}) {
             row.add(k, car.get(k));
@@ -992,8 +1011,9 @@ public class BackendServer {
         row.addProperty("emissionStandard", s(car, "emission"));
         row.addProperty("image", r.url("/img/car" + s(o, "carId") + "-1.png"));
         row.addProperty("totalAmount", total);
-        row.addProperty("payAmount", money(total - d(o, "depositAmount")));
-        row.addProperty("totalDepositAmount", d(o, "depositAmount"));
+        row.addProperty("depositAmount", d(o, "beatAmount") - d(o, "bond"));
+        row.addProperty("payAmount", money(due));
+        row.addProperty("totalDepositAmount", due);
         return row;
     }
 
@@ -1861,7 +1881,7 @@ public class BackendServer {
                 if (o == null || !s(o, "userId").equals(s(u, "usrId"))) {
                     throw new Fail("订单不存在");
                 }
-                double due = d(o, "beatAmount") + d(o, "serviceFee") - d(o, "depositAmount");
+                double due = d(o, "beatAmount") + d(o, "serviceFee") - d(o, "bond");
                 if (!"2".equals(s(o, "ordState")) || o.get("payState").getAsInt() == 3) {
                     throw new Fail("订单当前状态不能支付");
                 }
@@ -1875,8 +1895,8 @@ public class BackendServer {
                 o.addProperty("ordState", "3");
                 o.addProperty("resultDesc", "车款已支付，待过户");
                 for (Lot l : lots) {
-                    if (l.auctionId.equals(s(o, "auctionId")) && l.carIds.contains(s(o, "carId"))) {
-                        unfreeze(l, u);
+                    if (l.auctionId.equals(s(o, "auctionId")) && l.carIds.contains(s(o, "carId")) && l.frozen.remove(s(u, "usrId"))) {
+                        u.addProperty("frozen", d(u, "frozen") - l.bond); // the bond went into the price
                     }
                 }
                 r.info = "支付成功";

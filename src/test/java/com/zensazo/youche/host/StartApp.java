@@ -10,12 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zensazo.youche.AppTestRunner;
 import com.zensazo.youche.activities.IndexActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * it ends on and writes target/screen.png. Run it with the README's start command. -Dyouche.tap=ID_NAME taps that
  * view on the screen reached (a person's tap), e.g. the guide's skip button tv_tiaoguo.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
@@ -74,11 +74,8 @@ public class StartApp {
     }
 
     /** Starts the backend stand-in once per JVM, on the port that youche.backend.port gives. */
-    public static void startBackend() throws java.io.IOException {
-        if (System.getProperty("youche.backend.started") == null) {
-            BackendServer.start(Integer.getInteger("youche.backend.port", 8089));
-            System.setProperty("youche.backend.started", "true");
-        }
+    public static BackendServer startBackend() throws java.io.IOException {
+        return BackendServer.startOnce(Integer.getInteger("youche.backend.port", 8089));
     }
 
     /** Runs the looper, then follows each activity that the current one starts, until none is started. */
