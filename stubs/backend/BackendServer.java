@@ -218,6 +218,12 @@ public class BackendServer {
         return codes.get(phone + "|" + function);
     }
 
+    /** The push device token held for this phone's dealer, as refreshLoginInfo or login last sent it (tests check it). */
+    public synchronized String pushIdOf(String phone) {
+        JsonObject u = byPhone(phone);
+        return u == null ? null : s(u, "pushId");
+    }
+
     private BackendServer(int port) throws IOException {
         load();
         registerRoutes();
@@ -719,6 +725,13 @@ public class BackendServer {
         return now < w[0] ? 1 : now < w[0] + l.freeMs ? 0 : 2;
     }
 
+    /** True when the car just before this one in its session is being bid on now: this car is next. */
+    private boolean nextUp(Lot l, long now) {
+        List<Lot> session = auctionLots(l.auctionId);
+        int i = session.indexOf(l);
+        return i > 0 && state(session.get(i - 1), now) == 2;
+    }
+
     private boolean over(Lot l, long now) {
         return now >= window(l)[1];
     }
@@ -824,7 +837,7 @@ public class BackendServer {
                 "styleName", names.toString(), "carTitle", names.toString(), "releaseDate", d(car, "licDt"), "mil", s(car, "mil"),
                 "emissionStandard", s(car, "emission"), "carTotalNum", l.type == VIP ? l.carIds.size() : auctionLots(l.auctionId).size(),
                 "carSort", l.carSort, "auctState", state(l, now), "startPrice", l.startPrice, "topBiddPrice", l.type == VIP ? 0 : l.topBid,
-                "isDel", "0", "img", r.url("/img/car" + l.carId + "-1.png"), "carAreaAddress", s(car, "cityName"));
+                "isDel", follows.contains(r.opt("userId") + "|" + l.carId + "|" + l.auctionId) ? "1" : "0", "img", r.url("/img/car" + l.carId + "-1.png"), "carAreaAddress", s(car, "cityName"));
     }
 
     private boolean listFilter(Lot l, Req r, long now) {
@@ -964,7 +977,7 @@ public class BackendServer {
         return obj("haveSubscribe", appointments.contains(userId + "|" + (l != null ? l.auctionId : "") + "|" + carId),
                 "haveQuoted", l != null && l.quotes.containsKey(userId), "flow", l != null && follows.contains(userId + "|" + carId + "|" + l.auctionId),
                 "priceRange", l != null ? l.priceRange : 0, "auctionCost", money(l != null ? l.cost : d(order, "serviceFee")),
-                "quoteTimes", l == null ? 0 : l.quoteTimes - (l.quoteCount.containsKey(userId) ? l.quoteCount.get(userId) : 0),
+                "quoteTimes", l == null ? 0 : l.quoteTimes,
                 "aucInfo", auc, "carDesc", s(car, "carDesc"), "imglist", images(r, carId),
                 "baseInfo", nameValue("品牌车型", s(car, "styleName"), "首次上牌", s(car, "releaseDate"), "表显里程", s(car, "mil") + "万公里",
                         "排放标准", s(car, "emission"), "车身颜色", s(car, "color"), "车辆所在地", s(car, "cityName"), "停放位置", s(car, "parkingLot")),
@@ -1124,7 +1137,12 @@ public class BackendServer {
             m.addProperty("messageImg", r.url(s(m, "messageImg")));
             m.addProperty("url", r.url(s(m, "url")));
         }
-        return page(rows, r.num("page", 1), r.num("pageSize", 10));
+        JsonObject page = page(rows, r.num("page", 1), r.num("pageSize", 10));
+        // Activities and my-auction messages have no detail screen: listing them reads them (the app then posts MessageUpdate).
+        for (JsonElement m : type == 1 ? new JsonArray() : page.getAsJsonArray("resultList")) {
+            readMessages.add(r.need("userId") + "|" + s(m, "messageId"));
+        }
+        return page;
     }
 
     private JsonArray regionList(boolean provinces, boolean auctionOnly) {
@@ -1418,10 +1436,10 @@ public class BackendServer {
                 for (JsonElement i : g.getValue().getAsJsonArray()) {
                     String name = i.getAsString(), defect = s(defects, name);
                     ex += defect != null ? 1 : 0;
-                    items.add(obj("idxNm", name, "idxScr", defect != null ? "60" : "100", "desc", defect != null ? defect : "正常", "sureEx", defect != null,
+                    items.add(obj("idxNm", name, "idxScr", defect != null ? "60" : "100", "desc", defect != null ? defect : "正常", "sureEx", defect == null,
                             "errorDesc", defect != null ? defect : "", "imagePath", defect != null ? r.url("/img/detect" + s(car, "carId") + "-" + name.hashCode() + ".png") : ""));
                 }
-                groups.add(obj("tmpId", "t" + (++n), "praName", g.getKey(), "exNum", ex, "succNum", items.size() - ex, "praList", items));
+                groups.add(obj("tmpId", "重大事故排查".equals(g.getKey()) ? "1801580007" : "t" + (++n), "praName", g.getKey(), "exNum", ex, "succNum", items.size() - ex, "praList", items));
             }
             return obj("surveyorNm", s(car, "surveyorNm"), "condition", s(car, "condition"), "surDesc", s(car, "carDesc"), "scoreRecList", groups);
         });
@@ -1492,7 +1510,7 @@ public class BackendServer {
             String userId = r.opt("userId");
             return obj("topBidPrice", l.topBid, "topQuotePrice", l.topQuote(), "auctStatus", String.valueOf(state), "reservePrice", l.reservePrice,
                     "countDownSeconds", Math.max(0, ((state < 2 ? w[0] : w[1]) - now) / 1000), "endTime", w[1], "currentDate", now,
-                    "limitQuotation", l.quoteTimes, "freeQuotation", (int) (l.slotMs / 1000), "over", state >= 3, "notMe", state == 1,
+                    "limitQuotation", l.quoteTimes, "freeQuotation", (int) (l.slotMs / 1000), "over", state >= 3, "notMe", state == 1 && nextUp(l, now),
                     "topBidderIsMe", userId != null && userId.equals(l.topBidder));
         });
         Api bid = r -> {
@@ -1751,7 +1769,7 @@ public class BackendServer {
             if (from == null || !from.equals(s(o, "ordState"))) {
                 throw new Fail("订单当前状态不能进行此操作");
             }
-            o.addProperty("ordState", "1".equals(type) ? "2" : "4");
+            o.addProperty("ordState", "1".equals(type) ? "2" : "5");
             o.addProperty("mdfTm", now());
             o.addProperty("resultDesc", "1".equals(type) ? "车况已确认，待支付车款" : "过户完成，交易成功");
             r.info = "操作成功";
@@ -1772,6 +1790,9 @@ public class BackendServer {
         });
         on("/auct/customersalecarinfo/add.do", r -> {
             user(r, "userId");
+            if (r.num("saleNum") < 1 || r.num("saleNum") > 99) {
+                throw new Fail("车辆台数应为1-99台");
+            }
             saleLeads.add(obj("id", newId(), "userId", r.need("userId"), "makeId", r.opt("makeId"), "makeName", r.need("makeName"), "styleId", r.opt("styleId"),
                     "styleName", r.need("styleName"), "region", region(r.need("regStdCityCd")), "saleNum", r.need("saleNum"),
                     "crtTm", fmt(now(), "yyyy-MM-dd")));

@@ -1,7 +1,8 @@
 // Stand-in for Umeng push's PushAgent. The served Umeng push SDK cannot run here (its classes fail
 // bytecode verification on the JVM, and it needs native libraries and Alibaba's push channel), so
 // this push agent registers nothing: register() reports a failure to the callback on the main
-// looper, and no message ever arrives. The handlers and notification settings are kept as given.
+// looper, and no message ever arrives. The callback, handlers and notification settings are kept as
+// given and can be read back as from the SDK (getRegisterCallback, getMessageHandler, ...).
 package com.umeng.message;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ public class PushAgent {
 
     private final Context context;
     private boolean notificationOnForeground = true;
+    private IUmengRegisterCallback registerCallback;
     private UmengMessageHandler messageHandler;
     private UmengNotificationClickHandler notificationClickHandler;
     private final int[] noDisturbMode = new int[4];
@@ -35,6 +37,7 @@ public class PushAgent {
     }
 
     public void register(final IUmengRegisterCallback callback) {
+        registerCallback = callback;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -53,6 +56,18 @@ public class PushAgent {
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
         notificationClickHandler = handler;
+    }
+
+    public IUmengRegisterCallback getRegisterCallback() {
+        return registerCallback;
+    }
+
+    public UmengMessageHandler getMessageHandler() {
+        return messageHandler;
+    }
+
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return notificationClickHandler;
     }
 
     public void setNoDisturbMode(int startHour, int startMinute, int endHour, int endMinute) {

@@ -28,4 +28,8 @@ public class BaiduMap {
     public void setMyLocationData(MyLocationData data) {
         myLocationData = data;
     }
+
+    public final MyLocationData getLocationData() {
+        return myLocationData;
+    }
 }

@@ -64,6 +64,10 @@ public class LineChart extends View {
         notifyDataSetChanged();
     }
 
+    public LineData getData() {
+        return mData;
+    }
+
     /** Recomputes the ranges from the data and redraws. */
     public void notifyDataSetChanged() {
         mXMin = mYMin = Float.MAX_VALUE;

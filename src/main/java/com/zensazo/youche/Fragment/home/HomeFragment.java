@@ -203,7 +203,7 @@ public class HomeFragment extends BaseTitleFragment implements HomeView {
     }
 
     protected HomePresenter createPresenter2() {
-        return new HomePresenter(this);
+        return presenter2 = new HomePresenter(this);
     }
 
     @Override

@@ -251,7 +251,7 @@ public class MineCarAuctionAllFragment extends BaseFragment {
      */
     public void showErrorMessage(String message) {
         if (adapter != null) {
-            ToastUtils.showShort(message);
+            adapter.markDisputed(message);
         }
     }
 

@@ -419,7 +419,7 @@ public class MineFragment extends BaseTitleFragment implements MineView {
         ivHeadVip.setVisibility(isLogin && UserSession.getInstance().getLoginResult().isVip.equals("1") ? View.VISIBLE : View.GONE);
         tvAuthenticateState.setVisibility(isLogin ? View.VISIBLE : View.GONE);
         // The text is set whatever the login state; the view is hidden when logged out.
-        tvAuthenticateState.setText(UserSession.getInstance().getLoginResult().isCertification.equals("1") ? "已认证" : "未实名认证");
+        tvAuthenticateState.setText("1".equals(UserSession.getInstance().getLoginResult().isCertification) ? "已认证" : "未实名认证");
     }
 
     public void updateMessageTip() {

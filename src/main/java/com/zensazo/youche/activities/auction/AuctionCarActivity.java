@@ -1906,7 +1906,7 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
         // No poll yet means the page was opened on an already ended car. The next-car countdown is
         // then hidden, though the result below may show it again.
         if (currentLooper == null) {
-            successCountDownLayout.setVisibility(View.GONE);
+            (successState == STATE_PASSED ? depositCountDownLayout : successCountDownLayout).setVisibility(View.GONE);
         } else {
             successState = Integer.parseInt(TextUtils.isEmpty(currentLooper.getAuctStatus()) ? "-1" : currentLooper.getAuctStatus());
         }

@@ -170,8 +170,7 @@ public class MineAddBankCardActivity extends BaseTitleActivity implements MineAd
                         msg != null && msg.getSelectedCity() != null ? msg.getSelectedCity().getName() : null);
                 break;
             case R.id.tv_repayment_agreement:
-                // The agreement text is the check box's label.
-                cbIsRead.setChecked(!cbIsRead.isChecked());
+                MineDocumentIntroduceActivity.start(this, "还款协议");
                 break;
             default:
                 break;

@@ -276,7 +276,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         userFollow.put("pageSize", "6");
         userFollow.put("userId", UserSession.getInstance().getLoginResult().getUsrId());
         userFollow.put("actionType", "2");
-        subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).searchCarRecommendList(userFollow),
+        subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).searchCarRecommendList(handRequestParms(userFollow)),
                 new HttpCallback<CarRecommendList>() {
 
                     @Override
@@ -292,7 +292,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                         // this falls back to "1".
                         temp.put("actionType", t.getData().getResultList().size() > 0 ? recommend : "1");
 
-                        subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).searchCarRecommendList(temp),
+                        subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).searchCarRecommendList(handRequestParms(temp)),
                                 new HttpCallback<CarRecommendList>(fragment.getActivity()) {
 
                                     @Override
@@ -331,7 +331,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                         temp.put("userId", UserSession.getInstance().getLoginResult().getUsrId());
                         temp.put("actionType", "1");
 
-                        subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).searchCarRecommendList(temp),
+                        subModel.requestInFragment(RetrofitClient.createService(YoucheApiService.class).searchCarRecommendList(handRequestParms(temp)),
                                 new HttpCallback<CarRecommendList>(fragment.getActivity()) {
 
                                     @Override
