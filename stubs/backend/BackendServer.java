@@ -224,6 +224,12 @@ public class BackendServer {
         return u == null ? null : s(u, "pushId");
     }
 
+    /** A field of this phone's dealer as the backend holds it, e.g. staffNm bound at login or cardNum (tests check it). */
+    public synchronized String userField(String phone, String field) {
+        JsonObject u = byPhone(phone);
+        return u == null ? null : s(u, field);
+    }
+
     private BackendServer(int port) throws IOException {
         load();
         registerRoutes();
@@ -846,7 +852,8 @@ public class BackendServer {
         if (type != null && !type.equals(String.valueOf(l.type))) {
             return false;
         }
-        if (region != null && !region.equals(s(car, "provinceId")) && !region.equals(s(car, "provinceCode"))) {
+        if (region != null && !region.equals(s(car, "provinceId")) && !region.equals(s(car, "provinceCode"))
+                && !region.equals(s(car, "cityId")) && !region.equals(s(cities.get(s(car, "cityId")), "areaCode"))) {
             return false;
         }
         if (title != null && !(s(car, "styleName") + s(car, "makeName") + s(car, "modelName")).contains(title)) {
@@ -1562,7 +1569,7 @@ public class BackendServer {
             for (String carId : l.carIds) {
                 JsonObject car = cars.get(carId);
                 list.add(obj("carId", carId, "imgFilePathS", r.url("/img/car" + carId + "-1.png"), "styleName", s(car, "styleName"),
-                        "lctDate", s(car, "releaseDate"), "mil", s(car, "mil"), "parkingHot", s(car, "parkingLot")));
+                        "lctDate", String.valueOf((long) d(car, "licDt")), "mil", s(car, "mil"), "parkingHot", s(car, "parkingLot")));
             }
             return obj("auctCost", (long) l.cost, "bidTimes", l.bidTimes - (userId == null ? 0 : l.bidCount(userId)), "startPrice", (long) l.startPrice,
                     "currentDate", now, "endTime", window(l)[1], "priceBidRange", (long) l.priceRange, "haveBided", userId != null && l.bidCount(userId) > 0,

@@ -73,8 +73,15 @@ public class StartApp {
         System.out.println("== saved " + png.getAbsolutePath());
     }
 
-    /** Starts the backend stand-in once per JVM, on the port that youche.backend.port gives. */
-    public static BackendServer startBackend() throws java.io.IOException {
+    /**
+     * Starts the backend stand-in once per JVM, on the port that youche.backend.port gives. Also re-opens ButterKnife's
+     * click debounce, which an earlier test in the same sandbox may have left closed (its re-opening post is dropped
+     * when that test's looper is reset).
+     */
+    public static BackendServer startBackend() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         return BackendServer.startOnce(Integer.getInteger("youche.backend.port", 8089));
     }
 

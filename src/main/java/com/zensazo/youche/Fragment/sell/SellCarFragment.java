@@ -379,14 +379,18 @@ public class SellCarFragment extends BaseTitleFragment implements SellCarFragmen
     }
 
     /**
-     * Only stores the selection. Labels are filled from it in initViews, so calls made after the
-     * view is created do not update the screen.
+     * Stores the selection. Labels are filled from it in initViews, or here when the view already
+     * exists.
      */
     public void setSelectedCar(CarBrandBean carBrand, CarSeriesListBean carSeries, SellCityBean province, SellCityBean city) {
         this.carBrand = carBrand;
         this.carSeries = carSeries;
         this.province = province;
         this.city = city;
+        if (tvSelectBrand != null && carBrand != null && carSeries != null && city != null) {
+            tvSelectBrand.setText(carBrand.getMakeName() + "/" + carSeries.getModelName());
+            tvSelectCity.setText(city.getName());
+        }
     }
 
     @Override
