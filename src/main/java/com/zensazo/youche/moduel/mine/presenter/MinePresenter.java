@@ -74,8 +74,8 @@ public class MinePresenter extends BasePresenter<MineView> {
                     @Override
                     public void onSuccess(HttpResult<NewMessageNumber> result) {
                         int unreadCount = result.getData().getUnreadCount();
-                        getView().updateTopMsgNumber(result.getData().getUnreadCount());
                         new SpHelper("message").putInt("msgNumber", unreadCount);
+                        getView().updateTopMsgNumber(result.getData().getUnreadCount());
                     }
 
                     @Override
