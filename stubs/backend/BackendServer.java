@@ -1216,7 +1216,8 @@ public class BackendServer {
         on("/auct/auctioncontroller/searchAuctionCarInfoListByCondition.do", this::searchList);
         on("/auct/commonController/checkShowFinance.do", r -> {
             r.need("osname");
-            return obj("success", seed.getAsJsonObject("settings").get("showFinance").getAsBoolean());
+            // the operator's switch; -Dyouche.backend.showFinance overrides the seed
+            return obj("success", Boolean.parseBoolean(System.getProperty("youche.backend.showFinance", seed.getAsJsonObject("settings").get("showFinance").getAsString())));
         });
         on("/auct/auctioncontroller/getAppVersion.do", r -> {
             JsonObject set = seed.getAsJsonObject("settings");
