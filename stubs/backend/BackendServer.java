@@ -140,7 +140,7 @@ public class BackendServer {
         List<String> carIds = new ArrayList<>();
         double startPrice, reservePrice, priceRange, bond, cost, topBid;
         String topBidder;
-        long auctStart, slotMs, freeMs, limitMs, durationMs, extEnd;
+        long auctStart, slotMs, freeMs, limitMs, durationMs, extEnd, reachedAt;
         final List<double[]> bidPrices = new ArrayList<>();
         final List<String> bidUsers = new ArrayList<>();
         final Map<String, Double> quotes = new HashMap<>();
@@ -712,7 +712,7 @@ public class BackendServer {
             }
         }
         if (l.type == LONG) {
-            return new long[]{l.auctStart, Math.max(l.auctStart + l.freeMs + l.limitMs, l.extEnd)};
+            return new long[]{l.auctStart, Math.max(freeEnd(l) + l.limitMs, l.extEnd)};
         }
         return new long[]{l.auctStart, l.auctStart + l.durationMs};
     }
@@ -732,7 +732,12 @@ public class BackendServer {
         if (l.type == REALTIME) {
             return now < l.auctStart ? 0 : now < w[0] ? 1 : 2;
         }
-        return now < w[0] ? 1 : now < w[0] + l.freeMs ? 0 : 2;
+        return now < w[0] ? 1 : now < freeEnd(l) ? 0 : 2;
+    }
+
+    /** End of a long lot's free stage: 30 s after a bid reached the reserve (the count-down follows), else when its free time is up. */
+    private long freeEnd(Lot l) {
+        return Math.min(l.reachedAt > 0 ? l.reachedAt + 30000 : Long.MAX_VALUE, l.auctStart + l.freeMs);
     }
 
     /** True when the car just before this one in its session is being bid on now: this car is next. */
@@ -1545,6 +1550,8 @@ public class BackendServer {
                 l.extEnd = now + 20000;
             } else if (l.type == LONG && state == 2) {
                 l.extEnd = now + l.limitMs;
+            } else if (l.type == LONG && price >= l.reservePrice && l.reachedAt == 0) {
+                l.reachedAt = now;
             }
             addMyAuctionMessage(s(u, "usrId"), l, "出价成功", "您对" + s(cars.get(l.carId), "styleName") + "出价" + money(price) + "元", now);
             return verdict(true, r, "出价成功");
@@ -1558,10 +1565,10 @@ public class BackendServer {
             long[] w = window(l);
             int state = state(l, now);
             String userId = r.opt("userId");
-            long until = state == 1 ? w[0] : state == 0 ? w[0] + l.freeMs : w[1];
+            long until = state == 1 ? w[0] : state == 0 ? freeEnd(l) : w[1];
             return obj("topBidPrice", l.topBid, "auctStatus", state, "countDownSeconds", Math.max(0, (until - now) / 1000), "endTime", w[1],
-                    "currentDate", now, "freeQuotation", (int) (l.freeMs / 1000), "limitQuotation", (int) (l.limitMs / 1000),
-                    "over", now >= w[0] + l.freeMs, "topBidderIsMe", userId != null && userId.equals(l.topBidder));
+                    "currentDate", now, "freeQuotation", (int) (l.limitMs / 1000), "limitQuotation", (int) (l.freeMs / 1000),
+                    "over", l.reachedAt > 0 || now >= freeEnd(l), "topBidderIsMe", userId != null && userId.equals(l.topBidder));
         });
         on("/auct/auctionlong/longBiddingPrice.do", bid);
         on("/auct/auctionlong/getAuctLongJobOverInfo.do", r -> overInfo(r, lot(r)));

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J9: a long auction: 4001 in free bidding, 4004 in its count-down after a bid reached the reserve, 4003 unsold and sold. */
+/** J9: a long auction: 4001 in free bidding (a bid at the reserve leads to the second step), 4004 in its count-down after a bid reached the reserve, 4003 unsold and sold. */
 @RunWith(AppTestRunner.class)
 public class LongAuctionCarTest {
 
@@ -78,6 +78,25 @@ public class LongAuctionCarTest {
         click(a.findViewById(R.id.tv_commit_price));
         assertEquals("竞价成功", ShadowToast.getTextOfLatestToast());
         assertEquals(next + "万", text(car("20015", "4004"), R.id.tv_current_price));
+    }
+
+    @Test
+    public void aBidReachingTheReserveOpensTheSecondStep() throws Exception {
+        as(LoginSteps.CERTIFIED);
+        LongAuctionCarActivity a = car("20006", "4001"); // top bid 6.20万, reserve 7.00万
+        click(a.findViewById(R.id.tv_quote_price));
+        Dialog bid = ShadowDialog.getLatestDialog();
+        while (!"7.00".equals(text(bid, R.id.tv_my_price))) {
+            click(bid.findViewById(R.id.iv_add));
+        }
+        click(bid.findViewById(R.id.tv_commit_price));
+        assertEquals("竞价成功", ShadowToast.getTextOfLatestToast());
+
+        car("20006", "4001");
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertTrue(second.isShowing());
+        assertEquals("10分钟", text(second, R.id.tv_timer));
+        assertTrue(text(second, R.id.tv_count_down_timer), text(second, R.id.tv_count_down_timer).matches("[1-9]\\d?s"));
     }
 
     @Test
