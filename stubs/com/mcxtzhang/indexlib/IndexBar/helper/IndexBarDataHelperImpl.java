@@ -1,40 +1,22 @@
 // Stand-in for SuspensionIndexBar's com.mcxtzhang.indexlib.IndexBar.helper.IndexBarDataHelperImpl (not served).
-// Chinese characters are turned into pinyin with pinyin4j (net.sourceforge.pinyin4j) when it is on the
-// class path; without it they stay as they are and such items are listed under '#'.
+// Chinese characters are turned into pinyin with pinyin4j (net.sourceforge.pinyin4j).
 package com.mcxtzhang.indexlib.IndexBar.helper;
 
 import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 
-import java.lang.reflect.Method;
+import net.sourceforge.pinyin4j.PinyinHelper;
+
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
 public class IndexBarDataHelperImpl implements IIndexBarDataHelper {
-    private static Method toPinyin;
-
-    static {
-        try {
-            toPinyin = Class.forName("net.sourceforge.pinyin4j.PinyinHelper")
-                    .getMethod("toHanyuPinyinStringArray", char.class);
-        } catch (Exception e) {
-            toPinyin = null;
-        }
-    }
-
     /** The pinyin of a text in upper case, syllables without tone numbers; other characters kept. */
     public static String toPinyin(String text) {
         StringBuilder sb = new StringBuilder();
         for (char c : text.toCharArray()) {
-            String[] syllables = null;
-            if (toPinyin != null && c > 0x7f) {
-                try {
-                    syllables = (String[]) toPinyin.invoke(null, c);
-                } catch (Exception e) {
-                    syllables = null;
-                }
-            }
+            String[] syllables = c > 0x7f ? PinyinHelper.toHanyuPinyinStringArray(c) : null;
             if (syllables != null && syllables.length > 0) {
                 sb.append(syllables[0].replaceAll("[0-9]", ""));
             } else {
