@@ -1046,6 +1046,14 @@ public class BackendServer {
         return row;
     }
 
+    /** The payment screens report a paid deposit as paid (ordState 3), whatever happened to the order after. */
+    private static JsonObject paidAsPaid(JsonObject row) {
+        if (row.get("payState").getAsInt() == 3) {
+            row.addProperty("ordState", "3");
+        }
+        return row;
+    }
+
     private List<JsonObject> userRows(List<JsonObject> from, String userId) {
         List<JsonObject> rows = new ArrayList<>();
         for (int i = from.size() - 1; i >= 0; i--) {
@@ -1103,12 +1111,18 @@ public class BackendServer {
         return Math.round(msrp * Math.pow(0.86, ageYears) * Math.max(0.4, 1 - mil10k * 0.015) * grade / 100) * 100.0;
     }
 
+    /** Yuan as the valuation screens read prices: in 万, to two places (259800 gives 25.98). */
+    private static double wan(double yuan) {
+        return Math.round(yuan / 100) / 100.0;
+    }
+
+    /** fineRetail and the points are in 万. */
     private JsonObject trend(double fineRetail) {
         JsonArray history = new JsonArray(), future = new JsonArray();
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MONTH, -6);
         for (int i = -6; i <= 6; i++, c.add(Calendar.MONTH, 1)) {
-            JsonObject p = obj("time", fmt(c.getTimeInMillis(), "yyyy-MM"), "value", Math.round(fineRetail * Math.pow(0.988, i) / 100) * 100.0);
+            JsonObject p = obj("time", fmt(c.getTimeInMillis(), "yyyy-MM"), "value", Math.round(fineRetail * Math.pow(0.988, i) * 100) / 100.0);
             (i <= 0 ? history : future).add(p);
         }
         return obj("history", history, "feture", future);
@@ -1291,16 +1305,16 @@ public class BackendServer {
                     "modelId", s(style, "modelId"), "modelName", s(style, "modelName"), "styleId", s(style, "styleId"), "styleName", s(style, "styleName"),
                     "purposeId", r.opt("purposeId") != null ? r.opt("purposeId") : s(style, "purposeId"), "vehLevel", r.opt("carLevel"),
                     "provinceCode", r.opt("provinceId"), "cityCode", r.need("cityId"), "cityName", region(r.need("cityId")), "mil", money(mil),
-                    "emissionStandard", s(style, "emission"), "licDt", lic, "clueDt", now(), "styleMsrp", msrp);
+                    "emissionStandard", s(style, "emission"), "licDt", lic, "clueDt", now(), "styleMsrp", wan(msrp));
             String[] grades = {"excellent", "fine", "common"};
             double[] factor = {1.06, 1.0, 0.9};
             JsonArray conditions = new JsonArray();
             for (int i = 0; i < 3; i++) {
                 double retail = value(msrp, age, mil, factor[i]), purchase = Math.round(retail * 0.9 / 100) * 100.0;
-                rec.addProperty(grades[i] + "RetailPriceMin", Math.round(retail * 0.96 / 100) * 100.0);
-                rec.addProperty(grades[i] + "RetailPriceMax", Math.round(retail * 1.04 / 100) * 100.0);
-                rec.addProperty(grades[i] + "PurchasePriceMin", Math.round(purchase * 0.96 / 100) * 100.0);
-                rec.addProperty(grades[i] + "PurchasePriceMax", Math.round(purchase * 1.04 / 100) * 100.0);
+                rec.addProperty(grades[i] + "RetailPriceMin", wan(retail * 0.96));
+                rec.addProperty(grades[i] + "RetailPriceMax", wan(retail * 1.04));
+                rec.addProperty(grades[i] + "PurchasePriceMin", wan(purchase * 0.96));
+                rec.addProperty(grades[i] + "PurchasePriceMax", wan(purchase * 1.04));
                 conditions.add(obj("vehicleCondition", i + 1, "suggestRetailPriceMin", d(rec, grades[i] + "RetailPriceMin"),
                         "suggestRetailPriceMax", d(rec, grades[i] + "RetailPriceMax"), "suggestedPurchasePriceMin", d(rec, grades[i] + "PurchasePriceMin"),
                         "suggestedPurchasePriceMax", d(rec, grades[i] + "PurchasePriceMax")));
@@ -1308,7 +1322,7 @@ public class BackendServer {
             valuations.add(rec);
             r.id = s(rec, "id");
             r.info = "估值完成";
-            return obj("guidancePrice", msrp, "emissionStandardName", s(style, "emission"), "vehicleConditionList", conditions);
+            return obj("guidancePrice", wan(msrp), "emissionStandardName", s(style, "emission"), "vehicleConditionList", conditions);
         });
         on("/app/estresult/shareEstCarInfo.do", r -> {
             for (JsonObject v : valuations) {
@@ -1767,7 +1781,7 @@ public class BackendServer {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : userRows(orders, r.need("userId"))) {
                 if (!"1".equals(s(o, "ordState")) && (r.opt("payState") == null || r.opt("payState").equals(s(o, "payState")))) {
-                    rows.add(orderRow(o, r));
+                    rows.add(paidAsPaid(orderRow(o, r)));
                 }
             }
             return page(rows, r.num("page", 1), r.num("pageSize", 10));
@@ -1777,7 +1791,7 @@ public class BackendServer {
             if (o == null) {
                 throw new Fail("订单不存在");
             }
-            return orderRow(o, r);
+            return paidAsPaid(orderRow(o, r));
         });
         on("/auct/vehorder/modifyForApp.do", r -> {
             JsonObject o = order(r.need("orderId"));

@@ -1,6 +1,5 @@
 // Stand-in for Umeng push's UmengNotificationClickHandler, which handles taps on push
-// notifications. The stand-in push service shows no notifications, so nothing calls it; its
-// default actions do nothing.
+// notifications. Its default actions do nothing; the app's subclass opens its screens.
 package com.umeng.message;
 
 import android.content.Context;

@@ -39,10 +39,10 @@ public class EvaluateRecordAdapter extends BaseRecyclerAdapter<EvaluateRecord.Re
     @Override
     protected void convert(Context context, BaseViewHolder holder, final EvaluateRecord.ResultListBean item, int position) {
         // Example: city "X", getLicDt 2018-06, mileage 5 and emission standard "S" give
-        // "X/2018年06月/5公里/S". A null part prints as "null" because of string concatenation.
+        // "X/2018年06月/5万公里/S". A null part prints as "null" because of string concatenation.
         String carData = item.getCityName() + "/"
                 + DateUtils.formatDate(item.getLicDt(), new SimpleDateFormat("yyyy年MM月")) + "/"
-                + item.getMil() + "公里" + "/"
+                + item.getMil() + "万公里" + "/"
                 + item.getEmissionStandard();
         // Example: minimum 10.5 and maximum 12 give "10.5-12万". The sell range is built the same
         // way from the retail bounds.

@@ -1,6 +1,7 @@
 package com.zensazo.youche.push;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -83,11 +84,12 @@ public class UmengPushTest {
     }
 
     @Test
-    public void notificationPostsTheMessageEventsAndAlerts() {
+    public void notificationPostsTheMessageEventsAlertsAndIsShownThenTapped() {
+        UMessage pushed = message("{\"actionType\":\"1\",\"carId\":\"c0\",\"actionId\":\"a0\"}");
         EventBus.getDefault().register(this);
         try {
             ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
-            agent.getMessageHandler().getNotification(app, message("{\"actionType\":\"2\"}"));
+            agent.getMessageHandler().dealWithNotificationMessage(app, pushed);
         } finally {
             EventBus.getDefault().unregister(this);
         }
@@ -95,6 +97,12 @@ public class UmengPushTest {
         assertTrue(events.get(0) instanceof MessageUpdate);
         assertTrue(events.get(1) instanceof UpdateMessage);
         assertTrue(shadowOf((android.os.Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+
+        agent.getNotificationClickHandler().launchApp(app, pushed);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(LongAuctionCarActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("c0", opened.getStringExtra("carId"));
     }
 
     @Test

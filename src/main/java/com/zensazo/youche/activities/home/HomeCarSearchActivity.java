@@ -179,10 +179,11 @@ public class HomeCarSearchActivity extends BaseTitleActivity implements HomeCarS
         tflSearchRecord.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                saveSearchRecord(recordAdapter.getItem(position).trim());
+                String record = recordAdapter.getItem(position).trim();
+                saveSearchRecord(record);
                 returnSearchResult(tvSearchType.getText()
                                                .toString()
-                                               .equals("实时拍") ? 2 : 1, recordAdapter.getItem(position).trim());
+                                               .equals("实时拍") ? 2 : 1, record);
                 return true;
             }
         });

@@ -115,6 +115,12 @@ public class HomePageTest {
         icon(main, "我要竞拍").performClick();
         StartApp.settle();
         assertTrue(main.findViewById(R.id.ac_main_tab_auction).isSelected());
+
+        main.findViewById(R.id.tv_car_01).performClick(); // quick select: the 一汽解放 chip
+        StartApp.settle();
+        shown = texts(main.findViewById(R.id.ac_main_content_fly), new ArrayList<String>());
+        assertTrue(shown.toString(), shown.contains("一汽解放 J6P 2018款 460马力 6X4 牵引车"));
+        assertFalse(shown.toString(), shown.toString().contains("丰田"));
     }
 
     @Test

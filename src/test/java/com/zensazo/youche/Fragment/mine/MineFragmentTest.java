@@ -100,6 +100,7 @@ public class MineFragmentTest {
         assertNull(tap(main, R.id.fl_contact_customer_service));
         Dialog dial = ShadowDialog.getLatestDialog();
         String number = ((TextView) dial.findViewById(R.id.tv_phone_number)).getText().toString().trim();
+        assertTrue(number, number.matches("[\\d-]+"));
         dial.findViewById(R.id.tv_sure).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, intent.getAction());
@@ -111,6 +112,7 @@ public class MineFragmentTest {
     public void loggedOutTheEntriesOpenTheLoginScreen() {
         MainActivity main = mineTab();
         assertTrue(main.findViewById(R.id.tv_click_login).isShown());
+        assertFalse("no unread dot while logged out", main.findViewById(R.id.iv_message_tip).isShown());
         assertFalse(main.findViewById(R.id.tv_authenticate_state).isShown());
         assertEquals("我的", ((TextView) main.findViewById(R.id.tv_head_title)).getText().toString());
         for (int id : new int[]{R.id.iv_head, R.id.iv_message, R.id.tv_look_order_forms, R.id.fl_my_follow_car_source,

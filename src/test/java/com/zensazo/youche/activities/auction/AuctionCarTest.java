@@ -147,6 +147,7 @@ public class AuctionCarTest {
         AuctionCarActivity quoting = car("20002", "3001");
         click(quoting.findViewById(R.id.tv_quote_price));
         Dialog recharge = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("保证金不足，是否立即充值？", text(recharge, R.id.tv_phone_number));
         click(recharge.findViewById(R.id.tv_sure));
         assertEquals(MineManageCashDepositActivity.class.getName(), startedScreen(quoting));
 

@@ -107,6 +107,7 @@ public class LongAuctionCarTest {
         assertEquals(MineManageCashDepositActivity.class.getName(), startedScreen(poor));
         LongAuctionCarActivity free = car("20016", "4001");
         click(free.findViewById(R.id.tv_quote_price));
+        assertEquals("保证金不足，是否立即充值？", text(ShadowAlertDialog.getLatestAlertDialog(), R.id.tv_phone_number));
         click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_sure));
         assertEquals(MineManageCashDepositActivity.class.getName(), startedScreen(free));
     }

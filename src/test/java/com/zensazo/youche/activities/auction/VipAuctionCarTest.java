@@ -79,6 +79,7 @@ public class VipAuctionCarTest {
         as("13900001203");
         VipAuctionCarActivity a = combination("5001", "6001");
         click(a.findViewById(R.id.tv_quote_price));
+        assertEquals("保证金不足，是否立即充值？", text(ShadowAlertDialog.getLatestAlertDialog(), R.id.tv_phone_number));
         click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_sure));
         assertEquals(MineManageCashDepositActivity.class.getName(), startedScreen(a));
     }

@@ -128,18 +128,20 @@ public class HomeCarSearchTest {
     }
 
     @Test
-    public void longAuctionPickedInTheToggleGoesWithAHistoryTag() {
+    public void longAuctionPickedInTheToggleGoesWithTheTappedHistoryTag() {
         Activity search = open();
-        search(search, "宝马");
+        search(search, "大众");
+        search(open(), "宝马");
         search = open();
         tap(search.findViewById(R.id.tv_search_type));
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_type_select).getVisibility());
         tap(search.findViewById(R.id.tv_long_time_auction));
         assertEquals(View.GONE, search.findViewById(R.id.ll_type_select).getVisibility());
         assertEquals("长时拍", ((TextView) search.findViewById(R.id.tv_search_type)).getText().toString());
-        tap(((ViewGroup) search.findViewById(R.id.tfl_search_record)).getChildAt(0));
+        tap(((ViewGroup) search.findViewById(R.id.tfl_search_record)).getChildAt(1));
         SearchCarRequestBean request = shadowOf(search).getResultIntent().getParcelableExtra("searchRequest");
         assertEquals("1", request.actionType);
-        assertEquals("宝马", request.fuzzyCarTitle);
+        assertEquals("大众", request.fuzzyCarTitle);
+        assertEquals("[大众, 宝马]", history(open()).toString());
     }
 }

@@ -160,12 +160,14 @@ public class HomeCarValuationTest {
         assertEquals(styleName, text(detail, R.id.tv_car_name));
         assertEquals("上海市", text(detail, R.id.tv_loc_city));
         assertEquals("35万公里", text(detail, R.id.tv_run_mileage));
-        assertTrue(text(detail, R.id.tv_new_car_guide_price).endsWith("万"));
+        assertEquals("the Camry for hire lists at 179800 yuan", "17.98万", text(detail, R.id.tv_new_car_guide_price));
         assertEquals("车况良好", text(detail, R.id.tv_car_status_02));
-        assertTrue(text(detail, R.id.tv_buy_price_02).matches("[\\d.]+-[\\d.]+"));
+        String[] band = text(detail, R.id.tv_buy_price_02).split("-");
+        assertTrue("in 万, below the new car", Double.parseDouble(band[0]) > 1 && Double.parseDouble(band[1]) < 17.98);
         LineChart chart = detail.findViewById(R.id.lc_price_trend);
         int history = chart.getData().getEntryCount();
         assertTrue(history > 0);
+        assertTrue(chart.getData().getDataSets().get(0).getValues().get(0).getY() < 17.98);
         tap(detail, R.id.rb_future_trend);
         assertTrue(chart.getData().getEntryCount() > 0);
 

@@ -75,7 +75,8 @@ public class HomeQueryRecordTest {
         assertEquals(11, list.getAdapter().getItemCount());
         View newest = row(history, R.id.rv_query_record, 0);
         assertEquals("大众 途观L 2018款 330TSI 自动两驱豪华版", text(newest, R.id.tv_car_name));
-        assertTrue(text(newest, R.id.tv_car_data), text(newest, R.id.tv_car_data).startsWith("北京市/2020年03月/11"));
+        assertTrue(text(newest, R.id.tv_car_data), text(newest, R.id.tv_car_data).startsWith("北京市/2020年03月/11万公里/"));
+        assertTrue("in 万", text(newest, R.id.tv_buy_car_price).matches("\\d{1,2}\\.\\d{1,2}-\\d{1,2}\\.\\d{1,2}万"));
 
         newest.findViewById(R.id.bt_delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

@@ -99,6 +99,7 @@ public class MineAdviceResponseTest {
     @Test
     public void tooShortATextAndNoPermissionForThePicker() throws Exception {
         Activity form = Robolectric.buildActivity(MineAdviceResponseActivity.class).setup().get();
+        assertEquals("0/100", ((TextView) form.findViewById(R.id.tv_input_number)).getText().toString());
         submit(form, "太短了九个字的反馈");
         assertEquals("9/100", ((TextView) form.findViewById(R.id.tv_input_number)).getText().toString());
         assertEquals("反馈内容不能少于10个字", ShadowToast.getTextOfLatestToast());

@@ -148,18 +148,20 @@ public class MineCarAuctionTest {
 
     @Test
     public void payOrdersListByStateAndOpenTheOrder() throws Exception {
-        Activity login = LoginSteps.logIn(LoginSteps.CERTIFIED);
+        Activity login = LoginSteps.logIn(LoginSteps.VIP); // its seed order was paid, then delivered
         MinePayOrderFormActivity.start(login);
         MinePayOrderFormActivity orders = open(login, MinePayOrderFormActivity.class);
         View paid = rowWith(list(orders.fragments, 0), R.id.tv_price_status, "已支付");
-        assertNotNull(paid);
+        assertEquals("支付成功", ((TextView) paid.findViewById(R.id.tv_attention)).getText().toString());
         orders.vpOrderForm.setCurrentItem(2);
         StartApp.settle();
         RecyclerView success = list(orders.fragments, 2);
         assertNull(rowWith(success, R.id.tv_price_status, "待支付"));
-        click(success.findContainingItemView(row(success, R.id.tv_car_name)));
+        click(rowWith(success, R.id.tv_car_name, "丰田 埃尔法 2019款 双擎 3.5L 尊贵版"));
         MineCarAuctionDetailActivity detail = open(orders, MineCarAuctionDetailActivity.class);
         assertEquals(3, detail.orderDetail.getPayState());
+        assertEquals("YC20260003", ((TextView) row(detail.rvCarAuctionDetail, R.id.tv_pay_msg_content03)).getText().toString());
+        assertEquals("62.0000万", ((TextView) row(detail.rvCarAuctionDetail, R.id.tv_pay_msg_content01)).getText().toString());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zensazo.youche.activities.mine;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -121,5 +122,11 @@ public class MineRealNameApproveTest {
         assertEquals(View.VISIBLE, form.findViewById(R.id.tv_id_card_number_error).getVisibility());
         assertEquals("0", UserSession.getInstance().getLoginResult().getIsCertification());
         assertNull(shadowOf(form).getNextStartedActivity());
+
+        click(form, R.id.tv_contact_service);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Intent dial = shadowOf(form).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + form.getString(R.string.service_phone), dial.getDataString());
     }
 }

@@ -35,20 +35,29 @@ public class MineUnstartedScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static String body(Activity document) {
+        return ((TextView) document.findViewById(R.id.tv_document)).getText().toString();
+    }
+
     private static String title(Activity activity) {
         return ((TextView) activity.findViewById(R.id.view_toolbar_title)).getText().toString();
     }
 
     @Test
-    public void addCardAgreementLinkOpensTheRepaymentAgreementAndBackCloses() {
+    public void documentsShowTheirAssetsAndBackCloses() {
         Activity addCard = Robolectric.buildActivity(MineAddBankCardActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MineAddBankCardActivity.class).putExtra("fromTitle", "银行卡")).setup().get();
         tap(addCard, R.id.tv_repayment_agreement);
         Activity document = StartApp.follow(addCard);
         assertTrue(document instanceof MineDocumentIntroduceActivity);
         assertEquals("还款协议", title(document));
+        assertTrue(body(document).startsWith("还款协议\n"));
         tap(document, R.id.view_toolbar_left);
         assertTrue(document.isFinishing());
+
+        Activity rules = Robolectric.buildActivity(MineDocumentIntroduceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MineDocumentIntroduceActivity.class).putExtra("title", "交易规则")).setup().get();
+        assertTrue(body(rules).startsWith("交易规则\n"));
     }
 
     @Test
