@@ -152,6 +152,7 @@ public class MineCarAuctionTest {
         MinePayOrderFormActivity.start(login);
         MinePayOrderFormActivity orders = open(login, MinePayOrderFormActivity.class);
         View paid = rowWith(list(orders.fragments, 0), R.id.tv_price_status, "已支付");
+        assertNotNull("the delivered order is listed as paid", paid);
         assertEquals("支付成功", ((TextView) paid.findViewById(R.id.tv_attention)).getText().toString());
         orders.vpOrderForm.setCurrentItem(2);
         StartApp.settle();
