@@ -109,6 +109,15 @@ public class AuctionCarTest {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
+    /** A dealer short of deposit taps the quote button: the recharge dialog asks, and its 确定 opens the deposit screen. */
+    static void quoteLeadsToRecharge(Activity a) {
+        click(a.findViewById(R.id.tv_quote_price));
+        Dialog recharge = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("保证金不足，是否立即充值？", text(recharge, R.id.tv_phone_number));
+        click(recharge.findViewById(R.id.tv_sure));
+        assertEquals(MineManageCashDepositActivity.class.getName(), startedScreen(a));
+    }
+
     @Test
     public void quoteBookAViewingAndSeeMyQuote() throws Exception {
         as(LoginSteps.CERTIFIED);
@@ -144,12 +153,7 @@ public class AuctionCarTest {
     @Test
     public void withoutDepositQuotingAndBiddingLeadToRecharge() throws Exception {
         as("13900001201");
-        AuctionCarActivity quoting = car("20002", "3001");
-        click(quoting.findViewById(R.id.tv_quote_price));
-        Dialog recharge = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("保证金不足，是否立即充值？", text(recharge, R.id.tv_phone_number));
-        click(recharge.findViewById(R.id.tv_sure));
-        assertEquals(MineManageCashDepositActivity.class.getName(), startedScreen(quoting));
+        quoteLeadsToRecharge(car("20002", "3001"));
 
         AuctionCarActivity bidding = car("20012", "3004");
         assertTrue(bidding.findViewById(R.id.tv_go_recharge).isShown());

@@ -12,13 +12,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.zensazo.youche.activities.auction.AuctionCarTest.as;
 import static com.zensazo.youche.activities.auction.AuctionCarTest.click;
 import static com.zensazo.youche.activities.auction.AuctionCarTest.open;
+import static com.zensazo.youche.activities.auction.AuctionCarTest.quoteLeadsToRecharge;
 import static com.zensazo.youche.activities.auction.AuctionCarTest.startedScreen;
 import static com.zensazo.youche.activities.auction.AuctionCarTest.text;
 import static org.junit.Assert.assertEquals;
@@ -105,11 +105,7 @@ public class LongAuctionCarTest {
         LongAuctionCarActivity poor = car("20015", "4004");
         click(poor.findViewById(R.id.tv_go_recharge));
         assertEquals(MineManageCashDepositActivity.class.getName(), startedScreen(poor));
-        LongAuctionCarActivity free = car("20016", "4001");
-        click(free.findViewById(R.id.tv_quote_price));
-        assertEquals("保证金不足，是否立即充值？", text(ShadowAlertDialog.getLatestAlertDialog(), R.id.tv_phone_number));
-        click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_sure));
-        assertEquals(MineManageCashDepositActivity.class.getName(), startedScreen(free));
+        quoteLeadsToRecharge(car("20016", "4001"));
     }
 
     @Test

@@ -7,21 +7,19 @@ import android.support.v7.widget.RecyclerView;
 import com.zensazo.youche.AppTestRunner;
 import com.zensazo.youche.LoginSteps;
 import com.zensazo.youche.R;
-import com.zensazo.youche.activities.mine.MineManageCashDepositActivity;
 import com.zensazo.youche.host.StartApp;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.zensazo.youche.activities.auction.AuctionCarTest.as;
 import static com.zensazo.youche.activities.auction.AuctionCarTest.click;
 import static com.zensazo.youche.activities.auction.AuctionCarTest.open;
-import static com.zensazo.youche.activities.auction.AuctionCarTest.startedScreen;
+import static com.zensazo.youche.activities.auction.AuctionCarTest.quoteLeadsToRecharge;
 import static com.zensazo.youche.activities.auction.AuctionCarTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,11 +75,7 @@ public class VipAuctionCarTest {
     @Test
     public void withoutDepositBiddingLeadsToRecharge() throws Exception {
         as("13900001203");
-        VipAuctionCarActivity a = combination("5001", "6001");
-        click(a.findViewById(R.id.tv_quote_price));
-        assertEquals("保证金不足，是否立即充值？", text(ShadowAlertDialog.getLatestAlertDialog(), R.id.tv_phone_number));
-        click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_sure));
-        assertEquals(MineManageCashDepositActivity.class.getName(), startedScreen(a));
+        quoteLeadsToRecharge(combination("5001", "6001"));
     }
 
     @Test
