@@ -134,7 +134,7 @@ public class DistributorApplication extends Application {
         UmengPushHelper.init(pushAgent);
         //初始化应用内弹窗组件
         InAppMessageManager inAppMessageManager = InAppMessageManager.getInstance(this);
-        inAppMessageManager.setInAppMsgDebugMode(true);
+        inAppMessageManager.setInAppMsgDebugMode(BuildConfig.DEBUG);
     }
     public void initTracking() {
         EventTracker.init(this);
