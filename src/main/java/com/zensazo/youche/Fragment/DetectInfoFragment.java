@@ -56,9 +56,12 @@ public class DetectInfoFragment extends BaseTitleFragment implements DetectInfoF
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // This only records the flag and draws nothing. Rendering happens only in
-        // createContentView or in setPraList while visible.
+        // Records the flag and draws any stored list once the page becomes visible with a view.
+        // Rendering also happens in createContentView and in setPraList while visible.
         userVisible = isVisibleToUser;
+        if (isVisibleToUser && llAddItem != null && getView() != null){
+            renderItems();
+        }
     }
 
     private void renderItems() {
@@ -103,7 +106,8 @@ public class DetectInfoFragment extends BaseTitleFragment implements DetectInfoF
         }
     }
     /**
-     * While hidden, the list is only stored and waits for createContentView to render it.
+     * While hidden, the list is only stored and waits for createContentView or the page becoming
+     * visible to render it.
      */
     public void setPraList(List<CarDetectBean.ScoreRecListBean.PraListBean> praList) {
         this.praList = praList;
