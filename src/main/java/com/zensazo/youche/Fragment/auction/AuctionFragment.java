@@ -196,6 +196,8 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
             } else {
                 searchRequest.carRegion = homeLocation.getSelectedProvince().getAreaCode();
             }
+            resetSearchParams();
+            currentPage = firstPageNo;
             searchAuctionCars(searchRequest);
         }
     }
@@ -262,6 +264,9 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
                 } else {
                     switchAuctionType(LONG_AUCTION_TYPE);
                 }
+            } else {
+                // An empty type opens the default real-time tab.
+                switchAuctionType(REAL_AUCTION_TYPE);
             }
         } else {
             searchRequest = new SearchCarRequestBean();
@@ -458,12 +463,16 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
     private RefreshLayout loadMoreLayout;
 
     /**
-     * The reply's carId is not used. The row comes from clickedPosition only.
+     * Every row whose car id matches the reply's carId is updated.
      */
     @Override
     public void updateCarSourceFollowState(String carId, boolean isFollowed) {
-        carListAdapter.getData().get(clickedPosition).setIsDel(isFollowed ? "1" : "0");
-        carListAdapter.notifyItemChanged(clickedPosition);
+        for (int i = 0; i < carListAdapter.getData().size(); i++) {
+            if (TextUtils.equals(carId, carListAdapter.getData().get(i).getCarId())) {
+                carListAdapter.getData().get(i).setIsDel(isFollowed ? "1" : "0");
+                carListAdapter.notifyItemChanged(i);
+            }
+        }
     }
 
     @Override
@@ -704,13 +713,12 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
             public void onPriceSelected(PriceSelectAdapterBean bean) {
 
                 resetSearchParams();
-                // The start-price anchor set here reaches the server only when sortType is "1".
-                // searchAuctionCars nulls it for any other sort.
+                // A new price range starts again at page 1, so no start-price anchor is sent.
                 if (bean != null) {
                     searchRequest.price = bean;
                     if (carList != null && carList.size() > 0) {
                         if (!TextUtils.isEmpty(bean.code) || !TextUtils.isEmpty(bean.value)) {
-                            searchRequest.lastCarStartPrice = "" + carList.get(carList.size() - 1).getStartPrice();
+                            searchRequest.lastCarStartPrice = null;
                         }
                     }
                 } else {
@@ -1095,6 +1103,7 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
                 SellCityBean city = (SellCityBean) data.getSerializableExtra("businessCity");
                 tv_address.setText(city.getName());
                 resetSearchParams();
+                currentPage = firstPageNo;
                 if (city.getType() == 1) {
                     this.searchRequest.carRegion = city.getId();
                 } else {
