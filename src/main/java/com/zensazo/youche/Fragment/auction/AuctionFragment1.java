@@ -210,8 +210,8 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
 
     /**
      * This runs only after the view is bound, because tv_address is null before that. A province
-     * of type 1 filters by id; any other type filters by area code. Each event reloads from the
-     * current cursor state.
+     * of type 1 filters by id; any other type filters by area code. Each event clears the cursor
+     * keys and reloads from the top.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateHomeLocation(HomeLocation homeLocation) {
@@ -226,6 +226,7 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
 
             }
 
+            resetLastKeys();
             searchCars(searchRequest, false, true);
         }
     }
@@ -335,6 +336,9 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
     private void searchCars(SearchCarRequestBean searchRequest, boolean loadingMore, boolean refreshing) {
         this.loadingMore = loadingMore;
         this.refreshing = refreshing;
+        if (!loadingMore) {
+            nextPageNo = 1;
+        }
         if (searchRequest != null) {
             if (!"1".equals(lastSortType)) {
                 searchRequest.lastCarStartPrice = (null);
@@ -342,7 +346,9 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
             if (!"2".equals(lastSortType)) {
                 searchRequest.lastReleaseDate = (null);
             }
-            ((AuctionPresenter) presenter).searchAuctionCarInfoListByCondition(searchRequest, nextPageNo);
+            // The page number only tells the presenter how to show an error: 1 for a fresh load,
+            // 2 or more for a load-more.
+            ((AuctionPresenter) presenter).searchAuctionCarInfoListByCondition(searchRequest, loadingMore ? nextPageNo + 1 : nextPageNo);
         }
     }
 
@@ -481,10 +487,10 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
      * Called for pull-to-refresh.
      */
     private void refreshFirstPage() {
-        // Setting lastSortType to "0" makes searchCars drop the price and date cursor keys for
-        // this reload. searchRequest.sortType itself is not changed here.
+        // lastSortType follows the current sort, so later load-more requests send the matching
+        // cursor keys. searchRequest.sortType itself is not changed here.
         resetLastKeys();
-        lastSortType = "0";
+        lastSortType = searchRequest.sortType;
         searchRequest.pageNo = (startPageNo);
         searchRequest.actionType = ("" + auctionType);
         searchCars(searchRequest, false, true);
@@ -507,10 +513,14 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
 
     @Override
     public void updateCarSourceFollowState(String carId, boolean state) {
-        // This updates the row at the position captured in onCarClick, not the row found by carId.
-        carListAdapter.getData().get(clickedPosition)
-                .setIsDel(state ? "1" : "0");
-        carListAdapter.notifyItemChanged(clickedPosition);
+        // This updates every row whose car id matches carId.
+        for (int i = 0; i < carListAdapter.getData().size(); i++) {
+            if (carId != null && carId.equals(carListAdapter.getData().get(i).getCarId())) {
+                carListAdapter.getData().get(i)
+                        .setIsDel(state ? "1" : "0");
+                carListAdapter.notifyItemChanged(i);
+            }
+        }
         ToastUtils.showShortMessage(state ? "关注成功" : "取消关注");
 
     }
