@@ -445,10 +445,14 @@ public class HomeFragment extends BaseTitleFragment implements HomeView {
                                     public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
                                         boolean completed = cause == EndCause.COMPLETED;
                                         spHelper.putBoolean("isLocalApkComplete", completed);
+                                        // Home only shows optional updates, so a failed download
+                                        // closes the dialog as BaseActivity does, but says so.
                                         dialog.dismiss();
                                         if (completed) {
                                             //安装
                                             checkInstallPermission();
+                                        } else {
+                                            ToastUtils.showShort("下载失败，请重试");
                                         }
                                     }
                                 });
@@ -498,7 +502,7 @@ public class HomeFragment extends BaseTitleFragment implements HomeView {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= 24) {
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(getActivity(), "com.zensazo.youche.provider", apkFile);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else {
