@@ -102,6 +102,9 @@ public class MineCarAuctionAllFragment extends BaseFragment {
         if (getActivity() == null||((MineCarAuctionActivity) getActivity()).presenter==null)return;
         ((MineCarAuctionPresenter) ((MineCarAuctionActivity) getActivity()).presenter)
                 .requestCarAuctionAll();
+        //重新请求首页后需要重置请求页数页码
+        pageIndex = 1;
+        if (srlCarSource != null) srlCarSource.setNoMoreData(false);
     }
 
     @Override
@@ -208,6 +211,7 @@ public class MineCarAuctionAllFragment extends BaseFragment {
      * 关闭上拉加载动画
      */
     public void finishLoadMore(boolean isSuccess) {
+        if (!isSuccess && pageIndex > 1) pageIndex--;
         if (srlCarSource == null) return;
         srlCarSource.finishLoadMore(isSuccess);
     }
