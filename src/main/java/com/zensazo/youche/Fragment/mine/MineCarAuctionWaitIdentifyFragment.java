@@ -43,7 +43,7 @@ public class MineCarAuctionWaitIdentifyFragment extends BaseFragment {
     LinearLayoutManager layoutManager;
     MineCarAuctionAdapter adapter;
     /**
-     * pageIndex is 1-based. It is set to 1 by initList and again on refresh. pageSize stays 10.
+     * pageIndex is 1-based. It is set to 1 by initList, by requestData and on refresh. pageSize stays 10.
      */
     int pageIndex, pageSize;
 
@@ -98,6 +98,8 @@ public class MineCarAuctionWaitIdentifyFragment extends BaseFragment {
         // Does nothing when detached or before the host has a presenter.
         if(getActivity() != null && ((MineCarAuctionActivity) getActivity()).presenter != null){
             ((MineCarAuctionPresenter)((MineCarAuctionActivity) getActivity()).presenter).requestCarAuctionWaitIdentify();
+            pageIndex = 1;
+            if(srlCarSource != null) srlCarSource.setNoMoreData(false);
         }
     }
 
@@ -169,6 +171,9 @@ public class MineCarAuctionWaitIdentifyFragment extends BaseFragment {
     }
 
     public void setLoadMoreEnabled(boolean enabled){
+        if(!enabled && pageIndex > 1){
+            pageIndex--;
+        }
         if(srlCarSource == null){
             return;
         }
