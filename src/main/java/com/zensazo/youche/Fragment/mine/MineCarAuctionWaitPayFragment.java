@@ -48,7 +48,7 @@ public class MineCarAuctionWaitPayFragment extends BaseFragment {
     LinearLayoutManager layoutManager;
     MineCarAuctionAdapter adapter;
     /**
-     * pageIndex is 1-based and reset to 1 by initList and by refresh. pageSize is fixed at 10.
+     * pageIndex is 1-based and reset to 1 by initList, requestData and refresh. pageSize is fixed at 10.
      */
     int pageIndex, pageSize;
 
@@ -103,6 +103,8 @@ public class MineCarAuctionWaitPayFragment extends BaseFragment {
     public void requestData(){
         // Skipped when detached or when the host has no presenter yet.
         if(getActivity() != null && ((MineCarAuctionActivity) getActivity()).presenter != null){
+            pageIndex = 1;
+            if(srlCarSource != null) srlCarSource.setNoMoreData(false);
             ((MineCarAuctionPresenter)((MineCarAuctionActivity) getActivity()).presenter).requestCarAuctionWaitPay();
         }
     }
@@ -187,6 +189,9 @@ public class MineCarAuctionWaitPayFragment extends BaseFragment {
     }
 
     public void setLoadMoreEnabled(boolean enabled){
+        if(!enabled && pageIndex > 1){
+            pageIndex--;
+        }
         if(srlCarSource == null){
             return;
         }
