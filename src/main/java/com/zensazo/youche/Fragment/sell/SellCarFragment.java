@@ -207,6 +207,7 @@ public class SellCarFragment extends BaseTitleFragment implements SellCarFragmen
                 }
                 if (jian <= 1) {
                     ivJian.setEnabled(false);
+                    jian = 1;
                 }
                 if (jian < 99) {
                     ivAdd.setEnabled(true);
@@ -337,8 +338,10 @@ public class SellCarFragment extends BaseTitleFragment implements SellCarFragmen
         tvSelectBrand.setText("");
         tvAddCarCount.setText("1");
         tvSelectCity.setText("");
-        // This toggles rather than sets, so if item 1 is already expanded it collapses here.
-        toggleProblem(1);
+        // This toggles rather than sets, so it is only called when item 1 is not already expanded.
+        if (!ivProblem1.isSelected()) {
+            toggleProblem(1);
+        }
         startActivity(new Intent(getActivity(), SellCarSussesActivity.class));
         // The tracked values come from the selection fields, which the reset above does not clear.
         // Only JSONException is caught.

@@ -130,6 +130,7 @@ public class SellCarTest {
         assertTrue(done instanceof SellCarSussesActivity);
         assertEquals("", brand.getText().toString());
         assertEquals("1", count.getText().toString());
+        assertTrue("the first question is open again", main.findViewById(R.id.tv_problem1).isShown());
 
         done.findViewById(R.id.tv_look_sell_car_info).performClick();
         Activity leads = StartApp.follow(done);
