@@ -287,7 +287,7 @@ public class CommonWebViewActivity extends BaseActivity {
 
 									@Override
 									public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause) {
-										spHelper.putBoolean("isFontOtfComplete", true);
+										spHelper.putBoolean("isFontOtfComplete", cause == EndCause.COMPLETED);
 									}
 								});
 							}
@@ -497,14 +497,6 @@ public class CommonWebViewActivity extends BaseActivity {
 				}
 				if (shareWindow != null && shareWindow.isShowing()) {
 					shareWindow.dismiss();
-					try {
-						GrowingIO growingIO = GrowingIO.getInstance();// 埋点 分享
-						JSONObject jsonObject = new JSONObject();
-						jsonObject.put("SharingType", "活动页面");
-						growingIO.track(ServiceCodes.ServiceCode00163, jsonObject);
-					} catch (JSONException e) {
-						e.printStackTrace();
-					}
 				}
 			}
 		});
@@ -609,6 +601,7 @@ public class CommonWebViewActivity extends BaseActivity {
 	protected void onDestroy() {
 		// Releases the WebView before the activity is torn down. The instance must not be used
 		// after this.
+		if (shareWindow != null && shareWindow.isShowing()) shareWindow.dismiss();
 		if (webView!=null) webView.destroy();
 		super.onDestroy();
 	}
