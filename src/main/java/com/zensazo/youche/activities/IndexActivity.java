@@ -27,6 +27,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
     private boolean isFirstIn = false;
 
     PermissionHelper permissionHelper;
+    private final Handler handler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -108,7 +109,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
     private void navigateToNext() {
         // isFirstIn is read inside the Runnable 2000 ms later. Loading the flag after the
         // permission request is therefore still in time, even if the callback fires at once.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //判断程序与第几次运行，如果是第一次运行则跳转到引导界面，否则跳转到主界面
@@ -126,6 +127,12 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
             }
 
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
