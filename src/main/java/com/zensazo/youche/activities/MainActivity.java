@@ -116,6 +116,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("tab", currentTabId);
+    }
+
     private void initListeners() {
         mTabHome.setOnClickListener(this);
         mTabAuction.setOnClickListener(this);
@@ -130,9 +136,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (savedInstanceState == null) {
             selectTab(TAB_HOME);
         } else {
-            // The saved value must be one of the TAB_ constants. Any other value matches no case,
-            // so no fragment is assigned and no tab is marked.
-            selectTab(savedInstanceState.getInt("tab"));
+            // The fragment manager has already put back the tabs' fragments. They are taken into
+            // the fields so that switchFragment shows and hides them instead of adding copies.
+            for (Fragment fragment : fragmentManager.getFragments()) {
+                if (fragment instanceof HomeFragment) {
+                    homeFragment = (HomeFragment) fragment;
+                } else if (fragment instanceof AuctionFragment1) {
+                    auctionFragment = (AuctionFragment1) fragment;
+                } else if (fragment instanceof SellCarFragment) {
+                    sellCarFragment = (SellCarFragment) fragment;
+                } else if (fragment instanceof MineFragment) {
+                    mineFragment = (MineFragment) fragment;
+                }
+            }
+            // onSaveInstanceState stores one of the TAB_ constants under "tab".
+            selectTab(savedInstanceState.getInt("tab", TAB_HOME));
         }
     }
 

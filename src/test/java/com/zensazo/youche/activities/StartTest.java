@@ -2,9 +2,11 @@ package com.zensazo.youche.activities;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.zensazo.youche.AppTestRunner;
+import com.zensazo.youche.Fragment.mine.MineFragment;
 import com.zensazo.youche.R;
 import com.zensazo.youche.host.StartApp;
 
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,5 +59,21 @@ public class StartTest {
         assertEquals("首页", ((TextView) ((android.view.ViewGroup) main.findViewById(R.id.ac_main_tab_home)).getChildAt(1)).getText().toString());
         assertTrue(main.findViewById(R.id.ac_main_tab_home).isSelected());
         assertTrue(main.findViewById(R.id.ac_main_tab_mine).isShown());
+    }
+
+    @Test
+    public void rotatingTheMainScreenKeepsItsTabWithOneFragment() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        StartApp.settle();
+        controller.get().findViewById(R.id.ac_main_tab_mine).performClick();
+        StartApp.settle();
+        controller.recreate();
+        StartApp.settle();
+        assertTrue(controller.get().findViewById(R.id.ac_main_tab_mine).isSelected());
+        int mine = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) mine++;
+        }
+        assertEquals(1, mine);
     }
 }
