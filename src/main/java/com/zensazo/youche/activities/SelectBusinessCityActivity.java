@@ -59,6 +59,18 @@ public class SelectBusinessCityActivity extends BaseTitleActivity implements Sel
     private SellCityBean locatedCity;
     private String baiduCode;
     private boolean cityMatched;
+    private final List<LocationClient> locationClients = new ArrayList<>();
+
+    @Override
+    protected void onDestroy() {
+        for (LocationClient client : locationClients) {
+            if (client.isStarted()) {
+                client.stop();
+            }
+        }
+        locationClients.clear();
+        super.onDestroy();
+    }
 
     public static void start(Context context) {
         start(context, fromDefault);
@@ -195,7 +207,7 @@ public class SelectBusinessCityActivity extends BaseTitleActivity implements Sel
                                     }
                                 }
 
-                                for (int i = 0; i < cityList.size(); i++) {
+                                for (int i = 0; cityList != null && i < cityList.size(); i++) {
                                     cityList.get(i).setSelected(false);
                                 }
                                 cityAdapter.notifyDataSetChanged();
@@ -329,6 +341,7 @@ public class SelectBusinessCityActivity extends BaseTitleActivity implements Sel
     private void locateCity() {
         // Each call creates its own client. It is stopped on the first address callback.
         LocationClient locationClient = new LocationClient(getApplicationContext());
+        locationClients.add(locationClient);
         LocationHelper.startAddressLocation(locationClient, new AddressLocationListener() {
             @Override
             public void onAddressLocated(int provId, String provName, String cityId, String cityName, String countyId, String countyName, String address) {
