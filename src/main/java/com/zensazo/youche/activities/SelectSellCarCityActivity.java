@@ -74,6 +74,7 @@ public class SelectSellCarCityActivity extends BaseTitleActivity implements Sele
   private String locatedCityCode;
   private SellCityBean locatedCity;
   private SellCityBean locatedProvince;
+  private final List<LocationClient> locationClients = new ArrayList<>();
 
   @Override
   protected BasePresenter createPresenter() {
@@ -186,7 +187,7 @@ public class SelectSellCarCityActivity extends BaseTitleActivity implements Sele
                     headerList.get(i).getCity().setSelected(false);
                   }
                 }
-                for (int i = 0; i < provinceList.size(); i++) {
+                for (int i = 0; provinceList != null && i < provinceList.size(); i++) {
                   provinceList.get(i).setSelected(false);
                 }
                 provinceAdapter.notifyDataSetChanged();
@@ -351,9 +352,21 @@ public class SelectSellCarCityActivity extends BaseTitleActivity implements Sele
     ((SelectCityPresenter) presenter).getProvinceList();
   }
 
+  @Override
+  protected void onDestroy() {
+    for (LocationClient client : locationClients) {
+      if (client.isStarted()) {
+        client.stop();
+      }
+    }
+    locationClients.clear();
+    super.onDestroy();
+  }
+
   private void locate() {
     // Each call creates a new client. Calls come from loading and from the reset button.
     final LocationClient locationClient = new LocationClient(getApplicationContext());
+    locationClients.add(locationClient);
     LocationHelper.startAddressLocation(locationClient, new AddressLocationListener() {
       @Override
       public void onAddressLocated(int opCode, String lat, String lng, String province, String city, String district,
