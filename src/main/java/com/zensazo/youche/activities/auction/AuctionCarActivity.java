@@ -212,6 +212,7 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
     private CountDownTimer auctionTimer;// 竞价阶段的倒计时
     private CountDownTimer endTimer;// 竞价截止时间变化后重新开始的倒计时
     private CountDownTimer depositTimer;// 竞价收起状态的倒计时
+    private CountDownTimer nextCarTimer;// 距下一辆车竞价的倒计时
     /**
      * Written only by the auction countdown ticks, and set to 0 on finish. It is read by the title
      * and the parameters page.
@@ -726,15 +727,8 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
             properties.put("placeofdomicile", cityOfDomicile);
             properties.put("StayCity", cityOfStationing);
             properties.put("age", buyDate);
-            // The reported auction type is 实时拍 for state 1, 长时拍 for state 2, and VIP拍 for any
-            // other state.
-            if (auctionCarDetailBean.getAucInfo().getAuctState() == 1) {
-                properties.put("auctiontype", "实时拍");
-            } else if (auctionCarDetailBean.getAucInfo().getAuctState() == 2) {
-                properties.put("auctiontype", "长时拍");
-            } else {
-                properties.put("auctiontype", "VIP拍");
-            }
+            // This page shows real-time cars, or VIP cars when opened from a VIP combination.
+            properties.put("auctiontype", isFromVipAuction ? "VIP拍" : "实时拍");
             properties.put("auctionstage", auctState);
             growingIO.setPageVariable(this, properties);
         } catch (JSONException e) {
@@ -753,6 +747,9 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
                 // Both timestamps come from the server, so the wait does not depend on the device
                 // clock. When the start time has already passed, no timer is created.
                 long countDown = auctionDetail.getAucInfo().getStartTm() - auctionDetail.getAucInfo().getCurrentDate();
+                if (startTimer != null) {
+                    startTimer.cancel();
+                }
                 if (countDown > 0) {
                     startTimer = new CountDownTimer(countDown, 1000) {
                         @Override
@@ -947,13 +944,13 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
                     long min1;
                     long sec;
                     // 超过1小时只显示小时
-                    if (remainingSeconds > 3600) {
+                    if (remainingSeconds >= 3600) {
                         // Over an hour shows whole hours only. Example: 3700 s gives "01:00:00",
                         // and 125 s gives "00:02:05".
                         hour = remainingSeconds / 3600;
                         min1 = 0;
                         sec = 0;
-                    } else if (remainingSeconds > 60) {
+                    } else if (remainingSeconds >= 60) {
                         min1 = remainingSeconds / 60;
                         sec = remainingSeconds % 60;
                         hour = 0;
@@ -1147,7 +1144,7 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
     @Override
     public void showQuoteCarToast(String msg) {
         ToastUtils.showShortMessage(msg);
-        seeCarButton.setText("已预约看车");
+        bindAppointmentButton(true);
 
     }
 
@@ -1330,7 +1327,9 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
                 handleAuctionState(auctionDetail.getAucInfo().getAuctState());
                 if (auctState == STATE_SUCCESS || auctState == STATE_PASSED) {
                     updateBottomView(auctState);
-                    ((AuctionCarPresenter) presenter).getAuctLimitJobOverInfo(carId, auctionId, usrId);
+                    if (auctionDetail.getAucInfo().getAuctState() < STATE_SUCCESS) {
+                        ((AuctionCarPresenter) presenter).getAuctLimitJobOverInfo(carId, auctionId, usrId);
+                    }
                 }
             }
         }
@@ -1929,7 +1928,10 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
                 // page reloads itself for that car under the same auctionId.
                 if (auctionOverBean != null && auctionOverBean.getNextBiddingCarId() > 0) {
                     successCountDownLayout.setVisibility(View.VISIBLE);
-                    new CountDownTimer(auctionOverBean.getCountDownSeconds() * 1000L, 1000) {
+                    if (nextCarTimer != null) {
+                        nextCarTimer.cancel();
+                    }
+                    nextCarTimer = new CountDownTimer(auctionOverBean.getCountDownSeconds() * 1000L, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             successCountDown.setText(String.format("%ss", millisUntilFinished / 1000 + ""));
@@ -1943,6 +1945,9 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
                             auctionStarted = false;
                             auctionViewInited = false;
                             successViewInited = false;
+                            waitStarted = false;
+                            waitViewInited = false;
+                            waitBottomInited = false;
                             if (lastLooper != null) {
                                 lastLooper = null;
                             }
@@ -1969,7 +1974,10 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
 
                 if (auctionOverBean != null && auctionOverBean.getNextBiddingCarId() > 0) {
                     depositCountDownLayout.setVisibility(View.VISIBLE);
-                    new CountDownTimer(auctionOverBean.getCountDownSeconds() * 1000L, 1000) {
+                    if (nextCarTimer != null) {
+                        nextCarTimer.cancel();
+                    }
+                    nextCarTimer = new CountDownTimer(auctionOverBean.getCountDownSeconds() * 1000L, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             depositCountDown.setText(String.format("%ss", millisUntilFinished / 1000 + ""));
@@ -1981,6 +1989,9 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
                             auctionStarted = false;
                             auctionViewInited = false;
                             passViewInited = false;
+                            waitStarted = false;
+                            waitViewInited = false;
+                            waitBottomInited = false;
                             if (lastLooper != null) {
                                 lastLooper = null;
                             }
@@ -2059,6 +2070,12 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
         }
         if (depositTimer != null) {
             depositTimer.cancel();
+        }
+        if (nextCarTimer != null) {
+            nextCarTimer.cancel();
+        }
+        if (shareWindow != null && shareWindow.isShowing()) {
+            shareWindow.dismiss();
         }
     }
 
@@ -2188,8 +2205,7 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
         });
 
 
-        // Copying tracks a share success. When the sheet is still showing, it is then dismissed,
-        // which also tracks a cancel.
+        // Copying tracks a share success, then dismisses the sheet if it is still showing.
         llCopyShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2211,17 +2227,6 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
 
                 if (shareWindow != null && shareWindow.isShowing()) {
                     shareWindow.dismiss();
-
-                    try {
-                        GrowingIO growingIO = GrowingIO.getInstance();
-                        JSONObject properties = new JSONObject();
-                        properties.put("SharingType", "车辆详情页");
-
-                        growingIO.track(ServiceCodes.SHARE_CANCEL, properties);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
                 }
             }
         });
