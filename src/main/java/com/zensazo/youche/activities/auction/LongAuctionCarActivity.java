@@ -178,6 +178,7 @@ public class LongAuctionCarActivity extends BaseTitleActivity implements LongAuc
     private CommonDialog quoteDialog;
     private float currentPrice;
     private CommonDialog secondStepDialog;
+    private CountDownTimer stepCountDown;
     //下一次出价金额
     private float nextBidPrice = 0;
     private boolean shouldRetryLooper;
@@ -793,13 +794,7 @@ public class LongAuctionCarActivity extends BaseTitleActivity implements LongAuc
                 jsonObject.put("placeofdomicile", houseAddress);//户籍所在地
                 jsonObject.put("StayCity", carSaveArea);//停车城市
                 jsonObject.put("age", issueDate);//上牌时间
-                if (data.getAucInfo().getAuctState() == 1) {
-                    jsonObject.put("auctiontype", "实时拍");//拍场类型
-                } else if (data.getAucInfo().getAuctState() == 2) {
-                    jsonObject.put("auctiontype", "长时拍");//拍场类型
-                } else {
-                    jsonObject.put("auctiontype", "VIP拍");//拍场类型
-                }
+                jsonObject.put("auctiontype", "长时拍");//拍场类型
                 jsonObject.put("auctionstage", auctionState);//所处拍卖阶段
                 growingIO.setPageVariable(this, jsonObject);//车辆详情页面变量埋点
             } catch (JSONException e) {
@@ -993,9 +988,9 @@ public class LongAuctionCarActivity extends BaseTitleActivity implements LongAuc
                 long second = 0;
                 // Over one hour only the hour part is set, so 3725 shows "01:00:00". Under one
                 // hour, 125 shows "00:02:05".
-                if (time > 60 * 60) {
+                if (time >= 60 * 60) {
                     hour = time / (60 * 60);
-                } else if (time > 60) {
+                } else if (time >= 60) {
                     minute = time / 60;
                     second = time % 60;
                 } else {
@@ -1156,7 +1151,7 @@ public class LongAuctionCarActivity extends BaseTitleActivity implements LongAuc
                         scheduleLooper(1 * 1000);
                     }
                 };
-                countDownTimer.start();
+                stepCountDown = countDownTimer.start();
             }
             secondStepDialog = new CommonDialog.CommonDialogBuilder(this)
                     .setType(3)
@@ -1221,7 +1216,7 @@ public class LongAuctionCarActivity extends BaseTitleActivity implements LongAuc
     public void showQuoteCarToast(String msg) {
         ToastUtils.showShortMessage(msg);
         appointmentSaved = true;
-        appointmentText.setText("已预约看车");
+        bindAppointmentButton(true);
     }
 
 
@@ -1527,7 +1522,7 @@ public class LongAuctionCarActivity extends BaseTitleActivity implements LongAuc
             }.start();
             pendingTimers.add(thirdCountDown);
 
-            closePrice.setText(String.format("%s万", new BigDecimal(currentLooper.getTopBidPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).divide(new BigDecimal(10000))));
+            closePrice.setText(String.format("%s万", new BigDecimal(currentLooper.getTopBidPrice()).divide(new BigDecimal(10000)).setScale(2, BigDecimal.ROUND_HALF_UP)));
             closeAddPrice.setText(String.format("加价￥%s", carDetail.getPriceRange()));
             closeAddPrice.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1752,6 +1747,12 @@ public class LongAuctionCarActivity extends BaseTitleActivity implements LongAuc
         if (thirdCountDown != null) {
             thirdCountDown.cancel();
         }
+        if (stepCountDown != null) {
+            stepCountDown.cancel();
+        }
+        if (sharePopup != null && sharePopup.isShowing()) {
+            sharePopup.dismiss();
+        }
     }
 
 
@@ -1878,16 +1879,6 @@ public class LongAuctionCarActivity extends BaseTitleActivity implements LongAuc
                 }
                 if (sharePopup != null && sharePopup.isShowing()) {
                     sharePopup.dismiss();
-                    try {
-                        GrowingIO growingIO = GrowingIO.getInstance();
-                        JSONObject jsonObject = new JSONObject();
-                        //分享类型
-                        jsonObject.put("SharingType", "车辆详情页");
-                        growingIO.track(ServiceCodes.ServiceCode00163, jsonObject);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
                 }
 
             }
