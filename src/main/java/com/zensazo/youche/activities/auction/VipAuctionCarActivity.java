@@ -345,7 +345,7 @@ public class VipAuctionCarActivity extends BaseTitleActivity implements VipAucti
     @Override
     public void showQuoteCarToast(String msg) {
         ToastUtils.showShortMessage(msg);
-        seeCarText.setText("已预约看车");
+        bindAppointmentButton(true);
     }
 
     private void showRechargeDialog() {
