@@ -117,6 +117,8 @@ public class HomeAnnouncementNotifyActivity extends BaseTitleActivity implements
     }
 
     public void loadData() {
+        pageIndex = 1;
+        srlRefreshLoad.setNoMoreData(false);
         ((HomeAnnouncementNotifyPresenter) presenter).requestAnnouncementNotify();
     }
 
