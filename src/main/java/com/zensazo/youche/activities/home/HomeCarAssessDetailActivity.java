@@ -181,6 +181,9 @@ public class HomeCarAssessDetailActivity extends BaseTitleActivity implements Ho
 
     @Override
     protected void onDestroy() {
+        if (sharePopupWindow != null && sharePopupWindow.isShowing()) {
+            sharePopupWindow.dismiss();
+        }
         super.onDestroy();
         // After unbind, every @BindView field is null, which is why the view update callbacks test
         // for null.
