@@ -438,6 +438,7 @@ public class HomeCarPriceAssessActivity extends BaseTitleActivity implements Hom
         }
         brand = null;
         location = null;
+        carLevelNum = null;
     }
 
     /**

@@ -157,6 +157,7 @@ public class HomeCarValuationTest {
         Activity detail = StartApp.follow(form);
         assertTrue(detail + " " + ShadowToast.getTextOfLatestToast(), detail instanceof HomeCarAssessDetailActivity);
         assertEquals("", text(form, R.id.tv_brand_category_hint));
+        assertEquals("the cleared form keeps no car level", null, form.getCarLevel());
         assertEquals(styleName, text(detail, R.id.tv_car_name));
         assertEquals("上海市", text(detail, R.id.tv_loc_city));
         assertEquals("35万公里", text(detail, R.id.tv_run_mileage));
