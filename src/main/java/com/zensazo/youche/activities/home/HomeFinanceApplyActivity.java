@@ -182,9 +182,14 @@ public class HomeFinanceApplyActivity
                 }
                 llResult01.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 if (isChecked) {
-                    // Scrolls right away, using the content height measured before this panel was
-                    // shown.
-                    svFinance.smoothScrollTo(0, llFinance.getHeight());
+                    // Posted so the scroll to the bottom runs after the current event, once the
+                    // newly shown panel has been laid out.
+                    svFinance.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            svFinance.fullScroll(ScrollView.FOCUS_DOWN);
+                        }
+                    });
                 }
                 break;
             case R.id.cb_faq_02:
