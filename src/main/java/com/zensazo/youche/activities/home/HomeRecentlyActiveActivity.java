@@ -133,6 +133,8 @@ public class HomeRecentlyActiveActivity extends BaseTitleActivity implements Hom
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(UpdateMessage messageUpdate) {
+        page = 1;
+        srlRefreshLoad.setNoMoreData(false);
         loadData();
     }
 
