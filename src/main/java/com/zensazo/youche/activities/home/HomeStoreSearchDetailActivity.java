@@ -96,6 +96,11 @@ public class HomeStoreSearchDetailActivity extends BaseTitleActivity
 
   @Override
   protected void onDestroy() {
+    if (popupWindow != null && popupWindow.isShowing()) {
+      popupWindow.dismiss();
+    }
+    baiduMap.setMyLocationEnabled(false);
+    mvTest.onDestroy();
     super.onDestroy();
     unbinder.unbind();
   }
