@@ -174,6 +174,9 @@ public class MineCarAuctionDetailActivity extends BaseTitleActivity implements M
      */
     @Override
     protected void onDestroy() {
+        if (payPopup != null && payPopup.isShowing()) {
+            payPopup.dismiss();
+        }
         super.onDestroy();
         ((MineCarAuctionDetailPresenter) presenter).stopTimeCount();
         EventBus.getDefault().unregister(this);
