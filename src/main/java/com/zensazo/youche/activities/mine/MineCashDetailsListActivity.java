@@ -104,6 +104,7 @@ public class MineCashDetailsListActivity extends BaseTitleActivity implements Mi
         switch (view.getId()) {
             case R.id.fl_category_all:
                 type = "";
+                page = 1;
                 setTitle(R.string.cash_details);
                 // The popup must be hidden before updateTitleIcon, which picks the arrow from the
                 // popup's current visibility.
@@ -119,6 +120,7 @@ public class MineCashDetailsListActivity extends BaseTitleActivity implements Mi
                 break;
             case R.id.fl_category_recharge:
                 type = "1";
+                page = 1;
                 setTitle(R.string.recharge);
                 flPop.setVisibility(View.GONE);
                 updateTitleIcon();
@@ -132,6 +134,7 @@ public class MineCashDetailsListActivity extends BaseTitleActivity implements Mi
                 break;
             case R.id.fl_category_withdraw:
                 type = "2";
+                page = 1;
                 setTitle(R.string.withdraw_cash);
                 flPop.setVisibility(View.GONE);
                 updateTitleIcon();
@@ -287,6 +290,9 @@ public class MineCashDetailsListActivity extends BaseTitleActivity implements Mi
 
     @Override
     public void stopLoadMore(boolean isSuccess) {
+        if (!isSuccess && page > 1) {
+            page--;
+        }
         if (null != srlRefreshLoad) {
             srlRefreshLoad.finishLoadMore(isSuccess);
         }
