@@ -130,6 +130,8 @@ public class MineFollowCarSourceActivity extends BaseTitleActivity implements Mi
     }
 
     public void loadData() {
+        pageIndex = 1;
+        if (srlRefreshLoad != null) srlRefreshLoad.setNoMoreData(false);
         ((MineFollowCarSourcePresenter) presenter).requestFollowCarSource();
     }
 
@@ -171,6 +173,9 @@ public class MineFollowCarSourceActivity extends BaseTitleActivity implements Mi
 
     @Override
     public void stopLoadMore(boolean success) {
+        if (!success && pageIndex > 1) {
+            pageIndex--;
+        }
         if (srlRefreshLoad != null) {
             srlRefreshLoad.finishLoadMore(success);
         }
