@@ -159,9 +159,8 @@ public class MineOfferPriceActivity extends BaseTitleActivity implements MineOff
     public void updateBiddingPriceFragment(List<OfferPrice.ResultListBean> offerPriceList) {
         // vpOfferPrice is null once unbind() has run, so late results are ignored.
         if (vpOfferPrice == null) return;
-        // The result goes to whichever page is current. If the user has switched tabs, the
-        // instanceof check drops it.
-        Fragment fragment = fragments.get(vpOfferPrice.getCurrentItem());
+        // The result always goes to the bidding page, which is tab 0, whichever page is current.
+        Fragment fragment = fragments.get(0);
         if (fragment instanceof MineBiddingPriceFragment) {
             ((MineBiddingPriceFragment) fragment).showRefreshedOfferPrices(offerPriceList);
         }
@@ -170,7 +169,7 @@ public class MineOfferPriceActivity extends BaseTitleActivity implements MineOff
     @Override
     public void loadMoreBiddingPriceFragment(List<OfferPrice.ResultListBean> offerPriceList) {
         if (vpOfferPrice == null) return;
-        Fragment fragment = fragments.get(vpOfferPrice.getCurrentItem());
+        Fragment fragment = fragments.get(0);
         if (fragment instanceof MineBiddingPriceFragment) {
             ((MineBiddingPriceFragment) fragment).appendOfferPrices(offerPriceList);
         }
@@ -183,7 +182,7 @@ public class MineOfferPriceActivity extends BaseTitleActivity implements MineOff
     @Override
     public void updateBiddingPriceOverFragment(List<OfferPrice.ResultListBean> offerPriceList) {
         if (vpOfferPrice == null) return;
-        Fragment fragment = fragments.get(vpOfferPrice.getCurrentItem());
+        Fragment fragment = fragments.get(1);
         if (fragment instanceof MineBiddingPriceOverFragment) {
             ((MineBiddingPriceOverFragment) fragment).showRefreshedOfferPrices(offerPriceList);
         }
@@ -196,7 +195,7 @@ public class MineOfferPriceActivity extends BaseTitleActivity implements MineOff
     @Override
     public void loadMoreBiddingPriceOverFragment(List<OfferPrice.ResultListBean> offerPriceList) {
         if (vpOfferPrice == null) return;
-        Fragment fragment = fragments.get(vpOfferPrice.getCurrentItem());
+        Fragment fragment = fragments.get(1);
         if (fragment instanceof MineBiddingPriceOverFragment) {
             ((MineBiddingPriceOverFragment) fragment).appendOfferPrices(offerPriceList);
         }
