@@ -206,8 +206,9 @@ public class MineRealNameApproveActivity extends BaseTitleActivity implements Mi
 
                 if ("IDCardFront".equals(contentType)) {   //  网络请求  身份证 正面   获取姓名  身份证号码
                     ivIdCardFront.setImageBitmap(bitmap);
-                    // The upload starts only after OCR succeeds. On an OCR error the preview is
-                    // already replaced but postImgUrl keeps its earlier value.
+                    // The shown photo replaces the old one, so its URL is dropped at once; the upload
+                    // starts only after OCR succeeds and saves the new URL.
+                    savePostImgUrl("");
                     OcrRecognizer.recognizeIdCard(this, "front", filePath, new OnResultListener<IDCardResult>() {
                         @Override
                         public void onResult(IDCardResult result) {
@@ -217,6 +218,7 @@ public class MineRealNameApproveActivity extends BaseTitleActivity implements Mi
                         @Override
                         public void onError(OCRError error) {
                             LogUtils.log("银行卡正面识别错误");
+                            ToastUtils.showShort("身份证正面识别失败，请重新上传");
                         }
 
                         private void fillFrontIdCardResult(IDCardResult result) {
@@ -236,6 +238,7 @@ public class MineRealNameApproveActivity extends BaseTitleActivity implements Mi
                     });
                 } else if ("IDCardBack".equals(contentType)) {   //  网络请求  身份证  反面
                     ivIdCardBehind.setImageBitmap(bitmap);
+                    saveBehindImgUrl("");
                     // The back side only uploads. The name and number fields are left as they are.
                     OcrRecognizer.recognizeIdCard(this, "back", filePath, new OnResultListener<IDCardResult>() {
                         @Override
@@ -246,6 +249,7 @@ public class MineRealNameApproveActivity extends BaseTitleActivity implements Mi
                         @Override
                         public void onError(OCRError error) {
                             LogUtils.log("银行卡反面识别错误");
+                            ToastUtils.showShort("身份证反面识别失败，请重新上传");
                         }
 
                         private void fillBackIdCardResult(IDCardResult result) {
