@@ -141,6 +141,9 @@ public class MineRechargeCashActivity extends BaseTitleActivity implements MineR
 
 	@Override
 	protected void onDestroy() {
+		if (popupWindow != null && popupWindow.isShowing()) {
+			popupWindow.dismiss();
+		}
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
 		unbinder.unbind();
