@@ -123,9 +123,10 @@ public class MineSelectPayBankActivity extends BaseTitleActivity implements Mine
       list.add(new BankCardList.ResultListBean());
     }
     if (adapter != null) {
-      // If the current card has a sign number, the first entry replaces it and is posted as the
-      // new selection. That entry may be the blank placeholder added above.
-      if (list.size() > 0 && !CommonUtils.isNullOrEmpty(currentBankCard.getSignNo())) {
+      // Only when no card is selected yet does the first real card (e.g. one just added) become
+      // the selection and get posted; the blank placeholder is never posted.
+      if (list.size() > 0 && CommonUtils.isNullOrEmpty(currentBankCard.getSignNo())
+          && CommonUtils.isNotNullOrEmpty(list.get(0).getSignNo())) {
         currentBankCard = list.get(0);
         EventBus.getDefault().post(currentBankCard);
       }

@@ -206,6 +206,7 @@ public class MineDepositWalletTest {
         assertEquals("请添加银行卡", ShadowToast.getTextOfLatestToast());
         click(withdraw.flNoBindBankCard);
         MineSelectPayBankActivity select = open(withdraw, MineSelectPayBankActivity.class);
+        assertEquals("the blank row is no card", View.VISIBLE, withdraw.flNoBindBankCard.getVisibility());
         click(row(select.rvBankCardList, R.id.fl_add_bank_card));
         assertEquals(MineAddBankCardActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
     }
