@@ -150,6 +150,9 @@ public class MineSellCarManagerActivity extends BaseTitleActivity implements Min
 
     @Override
     public void stopLoadMore(boolean success) {
+        if (!success && page > 1) {
+            page--;
+        }
         if (null != srlRefreshLoad) {
             srlRefreshLoad.finishLoadMore(success);
         }
