@@ -154,7 +154,7 @@ public class MineSettingActivity extends BaseTitleActivity implements MineSettin
         String onlineVersion = new SpHelper("app").getString("onlineVersion", "");
         // The dot shows whenever the two version names differ as strings, whichever one is newer.
         ivExistUpdate.setVisibility(AppUtils.getCurrentVersionName().equals(onlineVersion) ? View.GONE : View.VISIBLE);
-        tvAppVersion.setText("V" + onlineVersion);
+        tvAppVersion.setText("V" + AppUtils.getCurrentVersionName());
 
 
         //判断是否显示退出登录

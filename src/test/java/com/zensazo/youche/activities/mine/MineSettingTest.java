@@ -94,6 +94,7 @@ public class MineSettingTest {
         app.getSharedPreferences("app", Context.MODE_PRIVATE).edit().putString("onlineVersion", "2.1.0").commit();
         settings = Robolectric.buildActivity(MineSettingActivity.class).setup().get();
         assertTrue(settings.findViewById(R.id.iv_exist_update).isShown());
+        assertEquals("V" + AppUtils.getCurrentVersionName(), text(settings, R.id.tv_app_version));
         tap(settings, R.id.rl_version_update);
         StartApp.settle();
         Dialog update = ShadowDialog.getLatestDialog();
