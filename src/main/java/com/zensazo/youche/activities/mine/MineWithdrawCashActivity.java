@@ -220,6 +220,7 @@ public class MineWithdrawCashActivity extends BaseTitleActivity implements MineW
 
     @Override
     protected void onDestroy() {
+        hideIdentifyCodeInputWindow();
         super.onDestroy();
         // unbind nulls the bound fields, which is why the view callbacks below check them for
         // null.
