@@ -160,7 +160,7 @@ public class AuctionPayAdapter extends BaseRecyclerAdapter<BankCardList.ResultLi
                             .setVisible(R.id.fl_pay_msg03, true)
                             .setText(R.id.tv_pay_msg_title03, "订单号")
                             .setText(R.id.tv_pay_msg_content03, detail.getOrderNo())
-                            .setVisible(R.id.fl_pay_msg04, false)
+                            .setVisible(R.id.fl_pay_msg04, true)
                             .setText(R.id.tv_pay_msg_title04, "支付时间")
                             .setText(R.id.tv_pay_msg_content04, DateUtils.formatDate(detail.getPayDate(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")))
                             .setVisible(R.id.fl_pay_msg05, false)
@@ -331,10 +331,9 @@ public class AuctionPayAdapter extends BaseRecyclerAdapter<BankCardList.ResultLi
     protected void convert(Context context, BaseViewHolder holder, BankCardList.ResultListBean item, int position) {
         if (CommonUtils.isNotNullOrEmpty(item.getFstOrg())) {
             // The drawable name is the case-swapped fstOrg plus "_d". getIdentifier returns 0 when
-            // no such drawable exists, and getDrawable(0) then throws Resources.NotFoundException,
-            // so every bank code received needs a matching drawable.
+            // no such drawable exists, and the generic bank icon (elseb_d) is shown instead.
             int id = context.getResources().getIdentifier(CommonUtils.swapCase(item.getFstOrg()) + "_d", "drawable", context.getPackageName());
-            holder.setImageDrawable(R.id.iv_bank_card, context.getResources().getDrawable(id));
+            holder.setImageDrawable(R.id.iv_bank_card, context.getResources().getDrawable(id != 0 ? id : R.drawable.elseb_d));
         }
 
         // A card with an empty number skips setChecked and keeps the check state the holder
