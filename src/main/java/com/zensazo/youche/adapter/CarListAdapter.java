@@ -159,9 +159,9 @@ public class CarListAdapter extends BaseEmptyListAdapter<CarBean> {
             // An empty date or mileage drops out together with its slash. "2018年05月", "3.46万公里"
             // and address "X" give "2018年05月/3.46万公里/X".
             carListHolder.tv_time.setText((TextUtils.isEmpty(time) ? "" : time)
-                     + (TextUtils.isEmpty(time) ? "" : "/")
+                     + (TextUtils.isEmpty(time) || (TextUtils.isEmpty(mil) && TextUtils.isEmpty(bean.getCarAreaAddress())) ? "" : "/")
                      + (TextUtils.isEmpty(mil) ? "" : mil)
-                     + (TextUtils.isEmpty(mil) ? "" : "/")
+                     + (TextUtils.isEmpty(mil) || TextUtils.isEmpty(bean.getCarAreaAddress()) ? "" : "/")
                      + (TextUtils.isEmpty(bean.getCarAreaAddress()) ? "" : bean.getCarAreaAddress()));
         }
         // isDel "1" marks the car as followed; both the label and the selected state follow it.
