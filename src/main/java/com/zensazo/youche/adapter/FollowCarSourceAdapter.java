@@ -134,13 +134,15 @@ public class FollowCarSourceAdapter extends BaseRecyclerAdapter<FollowCarSource.
     public void removeFollowItem(String carId,String auctionId) {
         if (items.size()<1)
             return;
-        int position = 0;
+        int position = -1;
         for (int i=0;i<items.size();i++){
             if (carId.equals(items.get(i).getCarId())&&auctionId.equals(items.get(i).getAuctionId())){
                 position = i;
                 break;
             }
         }
+        if (position<0)
+            return;
         items.remove(position);
         notifyItemRemoved(position);
     }
