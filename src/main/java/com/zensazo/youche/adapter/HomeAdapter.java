@@ -555,7 +555,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<CarRecommend> {
                 }
             } catch (Exception e) {
             }
-            holder.setBackgroundResource(R.id.tv_auction_status, getAuctionStatusBackground(data.getAuctState()))
+            holder.setBackgroundResource(R.id.tv_auction_status, getAuctionStatusBackground(data.getAuctState() + ""))
                     .setText(R.id.tv_auction_status, getAuctionStatusText(data.getAuctState() + ""))
                     .setVisible(R.id.tv_auction_time, "正在报价".equals(getAuctionStatusText(data.getAuctState() + "")))//只有正在报价时显示开拍时间
                     .setText(R.id.tv_auction_time, DateUtils.formatTime(data.getAuctionStartTime()))
