@@ -362,13 +362,15 @@ public class MineCarAuctionAdapter extends BaseRecyclerAdapter<CarAuctionList.Re
     public void markDisputed(String aid) {
         if (items.size()<1)
             return;
-        int position = 0;
+        int position = -1;
         for (int i=0; i<items.size(); i++) {
             if (items.get(i).getId().equals(aid)) {
                 position = i;
                 break;
             }
         }
+        if (position<0)
+            return;
         items.get(position).setIsDispute("1");
         notifyItemChanged(position, items.get(position));
     }
