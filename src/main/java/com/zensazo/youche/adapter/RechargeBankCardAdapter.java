@@ -131,11 +131,13 @@ public class RechargeBankCardAdapter extends BaseRecyclerAdapter<BankCardList.Re
 
     @Override
     protected void convert(final Context context, BaseViewHolder holder, final BankCardList.ResultListBean bean, int pos) {
-        // If no drawable has the built name plus "_d", getIdentifier returns 0 and getDrawable
-        // throws Resources.NotFoundException.
+        // If no drawable has the built name plus "_d", getIdentifier returns 0 and the icon is not
+        // set.
         if (CommonUtils.isNotNullOrEmpty(bean.getFstOrg())) {
             int resouceId = context.getResources().getIdentifier(CommonUtils.swapCase(bean.getFstOrg()) + "_d", "drawable", context.getPackageName());
-            holder.setImageDrawable(R.id.iv_bank_card, context.getResources().getDrawable(resouceId));
+            if (resouceId != 0) {
+                holder.setImageDrawable(R.id.iv_bank_card, context.getResources().getDrawable(resouceId));
+            }
 
         }
         if (CommonUtils.isNotNullOrEmpty(bean.getCardNum())) {
