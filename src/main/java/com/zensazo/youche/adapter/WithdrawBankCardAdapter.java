@@ -28,10 +28,9 @@ public class WithdrawBankCardAdapter extends BaseRecyclerAdapter<BankCardList.Re
     @Override
     protected void convert(final Context context, BaseViewHolder holder, final BankCardList.ResultListBean bean, int pos) {
         if (CommonUtils.isNotNullOrEmpty(bean.getFstOrg())) {
-            // A bank code with no matching "_d" drawable makes getDrawable throw
-            // Resources.NotFoundException.
+            // A bank code with no matching "_d" drawable leaves the icon empty.
             int resouceId = context.getResources().getIdentifier(CommonUtils.swapCase(bean.getFstOrg()) + "_d", "drawable", context.getPackageName());
-            holder.setImageDrawable(R.id.iv_bank_card, context.getResources().getDrawable(resouceId));
+            holder.setImageDrawable(R.id.iv_bank_card, resouceId != 0 ? context.getResources().getDrawable(resouceId) : null);
 
         }
 
