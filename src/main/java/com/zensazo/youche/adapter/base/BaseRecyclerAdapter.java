@@ -364,7 +364,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     public void refreshFooters() {
-        notifyItemRangeChanged(headerData.size() + items.size() - 1, footerData.size());
+        notifyItemRangeChanged(headerData.size() + items.size(), footerData.size());
     }
 
 
