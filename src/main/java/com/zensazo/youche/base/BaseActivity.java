@@ -56,6 +56,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     Unbinder unbinder;
     private InputMethodManager inputMethodManager;
     private static final int REQUEST_CODE_INSTALL = 100;
+    private DownloadTask updateTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,6 +100,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (immersionBar != null)
             immersionBar.destroy();
         unbinder.unbind();
+        if (updateTask != null) {
+            updateTask.cancel();
+        }
     }
 
     @Override
@@ -257,6 +261,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                                 .setMinIntervalMillisCallbackProcess(300)
                                 .setPassIfAlreadyCompleted(false)
                                 .build();
+                        updateTask = task;
                         task.enqueue(new DownloadListener1() {
                             @Override
                             public void taskStart(@NonNull DownloadTask task, @NonNull Listener1Assist.Listener1Model model) {
@@ -285,10 +290,25 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                             @Override
                             public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
-                                dialog.dismiss();
+                                if (cause == EndCause.CANCELED) {
+                                    return;
+                                }
                                 if (cause == EndCause.COMPLETED) {
+                                    dialog.dismiss();
                                     spHelper.put("isLocalApkComplete", true);
                                     checkInstallAndInstall();
+                                } else {
+                                    ToastUtils.showShort("下载失败，请重试");
+                                    if (isForced) {
+                                        llDownloadProgress.setVisibility(View.GONE);
+                                        llVersionUpdate.setVisibility(View.VISIBLE);
+                                        WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
+                                        layoutParams.width = (int) getResources().getDimension(R.dimen.x500);
+                                        layoutParams.height = (int) getResources().getDimension(R.dimen.y640);
+                                        dialog.getWindow().setAttributes(layoutParams);
+                                    } else {
+                                        dialog.dismiss();
+                                    }
                                 }
                             }
                         });
@@ -335,7 +355,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= 24) {
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri uri = FileProvider.getUriForFile(BaseActivity.this, "com.zensazo.youche.provider", file);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
         } else {

@@ -92,6 +92,15 @@ public class AppUpdateTest {
         Dialog dialog = updateDialog(0);
         assertTrue(dialog != null && dialog.isShowing());
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_no_update).getVisibility());
+
+        // a download that fails (no free space) leaves the forced dialog up to try again
+        Robolectric.setupContentProvider(OkDownloadProvider.class, "com.zensazo.youche.com.liulishuo.okdownload");
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), 1000, 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        dialog.findViewById(R.id.bt_update).performClick();
+        StartApp.settle();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_version_update).getVisibility());
     }
 
     @Test
