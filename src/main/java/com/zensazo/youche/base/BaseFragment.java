@@ -186,6 +186,7 @@ public abstract class BaseFragment extends Fragment
         loadingIndicator.setVisibility(View.VISIBLE);
         failedText.setVisibility(View.GONE);
         emptyText.setVisibility(View.GONE);
+        noNetText.setVisibility(View.GONE);
         setRetryCallback(retryCallback);
         AnimationDrawable animationDrawable = (AnimationDrawable) loadingIndicator.getDrawable();
         animationDrawable.start();
