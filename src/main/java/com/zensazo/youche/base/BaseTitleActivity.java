@@ -83,6 +83,7 @@ public abstract class BaseTitleActivity<V, P extends BasePresenter<V>> extends R
 
     private LoadingCallback loadingCallback;
     private InputMethodManager inputMethodManager;
+    private DownloadTask updateTask;
 
 
     @Override
@@ -224,6 +225,10 @@ public abstract class BaseTitleActivity<V, P extends BasePresenter<V>> extends R
         if (immersionBar != null){
             immersionBar.destroy();
         }
+
+        if (updateTask != null) {
+            updateTask.cancel();
+        }
     }
 
     @Override
@@ -322,6 +327,7 @@ public abstract class BaseTitleActivity<V, P extends BasePresenter<V>> extends R
         loadingIndicator.setVisibility(View.VISIBLE);
         failedText.setVisibility(View.GONE);
         emptyText.setVisibility(View.GONE);
+        noNetText.setVisibility(View.GONE);
 
         setLoadingCallback(callback);
 
@@ -588,6 +594,7 @@ public abstract class BaseTitleActivity<V, P extends BasePresenter<V>> extends R
                                 .setPassIfAlreadyCompleted(false)
                                 .build();
 
+                        updateTask = task;
                         task.enqueue(new DownloadListener1() {
                             @Override
                             public void taskStart(@NonNull DownloadTask task, @NonNull Listener1Assist.Listener1Model model) {
@@ -617,10 +624,23 @@ public abstract class BaseTitleActivity<V, P extends BasePresenter<V>> extends R
                             @Override
                             public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @android.support.annotation.Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
 
+                                    if (cause == EndCause.CANCELED) {
+                                        return;
+                                    }
+
                                     if (cause != EndCause.COMPLETED) {
                                         spHelper.put("isLocalApkComplete", false);
-                                        dialog.dismiss();
                                         ToastUtils.showShort("安装包下载失败");
+                                        if (isforcedUpdate) {
+                                            progressLayout.setVisibility(View.GONE);
+                                            updateLayout.setVisibility(View.VISIBLE);
+                                            WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+                                            params.width = (int) getResources().getDimension(R.dimen.x500);
+                                            params.height = (int) getResources().getDimension(R.dimen.y640);
+                                            dialog.getWindow().setAttributes(params);
+                                        } else {
+                                            dialog.dismiss();
+                                        }
                                         return;
                                     }
 
@@ -679,7 +699,7 @@ public abstract class BaseTitleActivity<V, P extends BasePresenter<V>> extends R
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //版本在7.0以上是不能直接通过uri访问的
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // 参数1 上下文, 参数2 Provider主机地址 和配置文件中保持一致,参数3  共享的文件
             Uri apkUri = FileProvider.getUriForFile(this, "com.zensazo.youche.provider", apk);
 
