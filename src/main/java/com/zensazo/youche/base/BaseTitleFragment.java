@@ -240,6 +240,7 @@ public abstract class BaseTitleFragment<V, P extends BasePresenter<V>> extends R
 
         failedText.setVisibility(View.GONE);
         emptyText.setVisibility(View.GONE);
+        noNetText.setVisibility(View.GONE);
 
         // The callback replaces any earlier one and may be null. The indicator's drawable must be
         // an AnimationDrawable, or the cast after this line throws ClassCastException.
