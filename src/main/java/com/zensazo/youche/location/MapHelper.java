@@ -79,8 +79,8 @@ public class MapHelper {
                     double longitude = geoCodeResult.getLocation().longitude;
 
                     setMyLocation(mBaiduMap, longitude, latitude);
-                    geoCoder.destroy();
                 }
+                geoCoder.destroy();
             }
 
             @Override
@@ -143,8 +143,8 @@ public class MapHelper {
                                 //导航路线
                                 openAmapRoute(context, startLng, startLat, longitude, latitude, address);
                             }
-                            geoCoder.destroy();
                         }
+                        geoCoder.destroy();
                     }
 
                     @Override
@@ -198,7 +198,7 @@ public class MapHelper {
 
         // Start and end go as lat/lon pairs; the start name is fixed.
         Uri uri = Uri.parse("amapuri://route/plan/?sid=BGVIS1&slat="
-                + startLatlng.latitude + "&slon=" + startLatlng.longitude + "&sname=当前位置&did=BGVIS2&dlat=" + endLatlng.latitude + "&dlon=" + endLatlng.longitude + "&dname=" + address + "&dev=0&t=0");
+                + startLatlng.latitude + "&slon=" + startLatlng.longitude + "&sname=当前位置&did=BGVIS2&dlat=" + endLatlng.latitude + "&dlon=" + endLatlng.longitude + "&dname=" + Uri.encode(address) + "&dev=0&t=0");
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         // Limits the intent to the AMap package. If that app is missing, startActivity throws
         // ActivityNotFoundException; isPackageInstalled can check first.

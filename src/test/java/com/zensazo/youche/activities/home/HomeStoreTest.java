@@ -97,6 +97,7 @@ public class HomeStoreTest {
         StartApp.settle();
         Intent route = shadowOf(app).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", route.getPackage());
-        assertTrue(route.getDataString(), route.getDataString().startsWith("amapuri://route/plan/") && route.getDataString().contains("dname=上海市嘉定区曹安公路200号"));
+        assertTrue(route.getDataString(), route.getDataString().startsWith("amapuri://route/plan/"));
+        assertEquals("上海市嘉定区曹安公路200号", route.getData().getQueryParameter("dname"));
     }
 }
