@@ -206,7 +206,7 @@ public class LoginBean implements Serializable {
      * Static nested class, so instances can be created and held without any LoginBean. It keeps
      * only mp and rlName.
      */
-    public static class CstMgrCW {
+    public static class CstMgrCW implements Serializable {
         private String mp;
         private String rlName;
 
