@@ -115,7 +115,7 @@ public class HomeCarAssessDetailPresenter extends BasePresenter<HomeCarAssessDet
 
             @Override
             protected void onErrorShow() {
-                ToastUtils.showShort("aaaaaaa");
+                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
             }
         });
 
