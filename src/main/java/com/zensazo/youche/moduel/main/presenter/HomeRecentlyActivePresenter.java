@@ -84,6 +84,7 @@ public class HomeRecentlyActivePresenter extends BasePresenter<HomeRecentlyActiv
                     getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_recently_active));
                 }
                 getView().updateData(result.getData().getResultList());
+                getView().stopRefresh(true);
                 EventBus.getDefault().post(new MessageUpdate());
             }
 
