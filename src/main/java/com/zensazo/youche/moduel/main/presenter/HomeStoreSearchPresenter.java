@@ -43,6 +43,7 @@ public class HomeStoreSearchPresenter extends BasePresenter<HomeStoreSearchView>
                     getView().showContent();
                 }else {
                     getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_store_search));
+                    if(result.getData()==null) return;
                 }
                 getView().updateData(result.getData().getResultList());
                 // With no next page, paging is closed right after the first page.
@@ -79,6 +80,7 @@ public class HomeStoreSearchPresenter extends BasePresenter<HomeStoreSearchView>
                     getView().showContent();
                 }else {
                     getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_store_search));
+                    if(result.getData()==null) return;
                 }
                 getView().updateData(result.getData().getResultList());
                 if(!result.getData().isHasNextPage()){
