@@ -159,8 +159,8 @@ public class MineCarAuctionDetailPresenter extends BasePresenter<MineCarAuctionD
                 }
                 String status = result.getData().getOrdState();
                 int payStatus = result.getData().getPayState();
-                // Unlike requestAuctionCarOrderDetail, this gate does not look at auctionType.
-                if ("2".equals(status)&&(payStatus==1||payStatus==2)){
+                // Same gate as requestAuctionCarOrderDetail, including the auctionType check.
+                if ("2".equals(status)&&(payStatus==1||payStatus==2)&&!"3".equals(result.getData().getAuctionType())){
 
                     refreshBankCardList();
                 }else {
@@ -208,7 +208,7 @@ public class MineCarAuctionDetailPresenter extends BasePresenter<MineCarAuctionD
             protected void onErrorShow() {
 
                 ToastUtils.showShort("网络异常");
-                getView().stopRefresh(true);
+                getView().stopRefresh(false);
             }
 
         });
@@ -252,6 +252,8 @@ public class MineCarAuctionDetailPresenter extends BasePresenter<MineCarAuctionD
                                 public void onNext(Long aLong) {
                                     if (getView()!=null) {
                                         getView().updateSendTime((aLong == 0 ? "获取验证码" : ("请稍后(" + aLong + "s)")));
+                                    }else{
+                                        resetIdentifyCodeSend();
                                     }
 
                                 }
