@@ -87,7 +87,7 @@ public class MineCarAuctionPresenter extends BasePresenter<MineCarAuctionView> {
 
                         // The list is handed to the view whether or not it has items, so
                         // updateCarAuctionAll must accept an empty or null list.
-                        getView().updateCarAuctionAll(result.getData().getResultList());
+                        getView().updateCarAuctionAll(result.getData() != null ? result.getData().getResultList() : null);
                     }
 
                     @Override
@@ -124,7 +124,7 @@ public class MineCarAuctionPresenter extends BasePresenter<MineCarAuctionView> {
                             getView().showEmptyView();
                         }
 
-                        getView().refreshCarAuctionAll(result.getData().getResultList());
+                        getView().refreshCarAuctionAll(result.getData() != null ? result.getData().getResultList() : null);
                     }
 
                     @Override
@@ -164,6 +164,10 @@ public class MineCarAuctionPresenter extends BasePresenter<MineCarAuctionView> {
                         // No success/empty switch here: an empty extra page must not replace a
                         // list already on screen with the empty view. isHasNextPage tells the view
                         // whether further load-more calls are worth making.
+                        if (result.getData() == null) {
+                            getView().stopLoadMore();
+                            return;
+                        }
                         getView().loadMoreCarAuctionAll(result.getData().getResultList(), result.getData().isHasNextPage());
                     }
 
@@ -209,7 +213,7 @@ public class MineCarAuctionPresenter extends BasePresenter<MineCarAuctionView> {
                         }
                         // As with the all-orders list, the view receives the list even when the
                         // empty page was chosen.
-                        getView().updateCarAuctionWaitIdentify(result.getData().getResultList());
+                        getView().updateCarAuctionWaitIdentify(result.getData() != null ? result.getData().getResultList() : null);
                     }
 
                     @Override
@@ -241,7 +245,7 @@ public class MineCarAuctionPresenter extends BasePresenter<MineCarAuctionView> {
                         } else {
                             getView().showEmptyView();
                         }
-                        getView().refreshCarAuctionWaitIdentify(result.getData().getResultList());
+                        getView().refreshCarAuctionWaitIdentify(result.getData() != null ? result.getData().getResultList() : null);
                     }
 
                     @Override
@@ -273,6 +277,10 @@ public class MineCarAuctionPresenter extends BasePresenter<MineCarAuctionView> {
                 new HttpCallback<CarAuctionList>() {
                     @Override
                     public void onSuccess(HttpResult<CarAuctionList> result) {
+                        if (result.getData() == null) {
+                            getView().stopLoadMore();
+                            return;
+                        }
                         getView().loadMoreCarAuctionWaitIdentify(result.getData().getResultList(), result.getData().isHasNextPage());
                     }
 
@@ -313,7 +321,7 @@ public class MineCarAuctionPresenter extends BasePresenter<MineCarAuctionView> {
                         } else {
                             getView().showEmptyView();
                         }
-                        getView().updateCarAuctionWaitPay(result.getData().getResultList());
+                        getView().updateCarAuctionWaitPay(result.getData() != null ? result.getData().getResultList() : null);
                     }
 
                     @Override
@@ -346,7 +354,7 @@ public class MineCarAuctionPresenter extends BasePresenter<MineCarAuctionView> {
                             getView().showEmptyView();
                         }
 
-                        getView().refreshCarAuctionWaitPay(result.getData().getResultList());
+                        getView().refreshCarAuctionWaitPay(result.getData() != null ? result.getData().getResultList() : null);
                     }
 
                     @Override
@@ -377,6 +385,10 @@ public class MineCarAuctionPresenter extends BasePresenter<MineCarAuctionView> {
                     @Override
                     public void onSuccess(HttpResult<CarAuctionList> result) {
 
+                        if (result.getData() == null) {
+                            getView().stopLoadMore();
+                            return;
+                        }
                         getView().loadMoreCarAuctionWaitPay(result.getData().getResultList(), result.getData().isHasNextPage());
                     }
 
@@ -414,7 +426,7 @@ public class MineCarAuctionPresenter extends BasePresenter<MineCarAuctionView> {
                         } else {
                             getView().showEmptyView();
                         }
-                        getView().updateCarAuctionWaitSwap(result.getData().getResultList());
+                        getView().updateCarAuctionWaitSwap(result.getData() != null ? result.getData().getResultList() : null);
                     }
 
                     @Override
@@ -448,7 +460,7 @@ public class MineCarAuctionPresenter extends BasePresenter<MineCarAuctionView> {
                             getView().showEmptyView();
                         }
 
-                        getView().refreshCarAuctionWaitSwap(result.getData().getResultList());
+                        getView().refreshCarAuctionWaitSwap(result.getData() != null ? result.getData().getResultList() : null);
                     }
 
                     @Override
@@ -479,6 +491,10 @@ public class MineCarAuctionPresenter extends BasePresenter<MineCarAuctionView> {
                     @Override
                     public void onSuccess(HttpResult<CarAuctionList> result) {
 
+                        if (result.getData() == null) {
+                            getView().stopLoadMore();
+                            return;
+                        }
                         getView().loadMoreCarAuctionWaitSwap(result.getData().getResultList(), result.getData().isHasNextPage());
                     }
 
@@ -521,7 +537,7 @@ public class MineCarAuctionPresenter extends BasePresenter<MineCarAuctionView> {
                         } else {
                             getView().showEmptyView();
                         }
-                        getView().updateCarAuctionSuccess(result.getData().getResultList());
+                        getView().updateCarAuctionSuccess(result.getData() != null ? result.getData().getResultList() : null);
                     }
 
                     @Override
@@ -554,7 +570,7 @@ public class MineCarAuctionPresenter extends BasePresenter<MineCarAuctionView> {
                             getView().showEmptyView();
                         }
 
-                        getView().refreshCarAuctionSuccess(result.getData().getResultList());
+                        getView().refreshCarAuctionSuccess(result.getData() != null ? result.getData().getResultList() : null);
                     }
 
                     @Override
@@ -585,6 +601,10 @@ public class MineCarAuctionPresenter extends BasePresenter<MineCarAuctionView> {
                     @Override
                     public void onSuccess(HttpResult<CarAuctionList> result) {
 
+                        if (result.getData() == null) {
+                            getView().stopLoadMore();
+                            return;
+                        }
                         getView().loadMoreCarAuctionSuccess(result.getData().getResultList(), result.getData().isHasNextPage());
                     }
 
