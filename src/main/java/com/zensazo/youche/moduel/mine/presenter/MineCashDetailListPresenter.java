@@ -45,6 +45,9 @@ public class MineCashDetailListPresenter extends BasePresenter<MineCashDetailLis
                 // shows the content.
                 if (result.getData()==null||result.getData().getResultList()==null||result.getData().getResultList().size()<=0){
                     getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_cash_detail));
+                    if (result.getData()==null){
+                        return;
+                    }
                 }else {
                     getView().showContent();
                 }
@@ -92,6 +95,9 @@ public class MineCashDetailListPresenter extends BasePresenter<MineCashDetailLis
 
                 if (result.getData()==null||result.getData().getResultList()==null||result.getData().getResultList().size()<=0){
                     getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_cash_detail));
+                    if (result.getData()==null){
+                        return;
+                    }
                 }else {
                     getView().showContent();
                 }
