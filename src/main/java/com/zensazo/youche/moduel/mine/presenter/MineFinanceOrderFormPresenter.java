@@ -52,10 +52,10 @@ public class MineFinanceOrderFormPresenter extends BasePresenter<MineFinanceOrde
                 } else {
                     getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_finance_order));
                 }
-                getView().updateData(result.getData().getResultList());
+                getView().updateData(result.getData() != null ? result.getData().getResultList() : null);
                 // The no-more footer is set right after the first page when the server reports no
                 // next page. This keeps load-more from firing on a short list.
-                if (!result.getData().isHasNextPage()){
+                if (result.getData() == null || !result.getData().isHasNextPage()){
                     getView().stopLoadMoreWithNoMore();
                 }
             }
@@ -92,9 +92,9 @@ public class MineFinanceOrderFormPresenter extends BasePresenter<MineFinanceOrde
                 } else {
                     getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_finance_order));
                 }
-                getView().updateData(result.getData().getResultList());
+                getView().updateData(result.getData() != null ? result.getData().getResultList() : null);
                 getView().stopRefresh(true);
-                if (!result.getData().isHasNextPage()){
+                if (result.getData() == null || !result.getData().isHasNextPage()){
                     getView().stopLoadMoreWithNoMore();
                 }
             }
