@@ -49,6 +49,9 @@ public class MineFollowCarSourcePresenter extends BasePresenter<MineFollowCarSou
                 } else {
                     getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_follow_car_source));
                 }
+                if (result.getData() == null) {
+                    return;
+                }
                 getView().updateData(result.getData().getResultList());
                 // If the first page is also the last, load-more is closed at once.
                 if (!result.getData().isHasNextPage()){
@@ -86,6 +89,9 @@ public class MineFollowCarSourcePresenter extends BasePresenter<MineFollowCarSou
                     getView().showContent();
                 } else {
                     getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_follow_car_source));
+                }
+                if (result.getData() == null) {
+                    return;
                 }
                 getView().updateData(result.getData().getResultList());
                 if (!result.getData().isHasNextPage()){
