@@ -50,6 +50,8 @@ public class MineLoginPresenter  extends BasePresenter<MineLoginView>{
 
     String cachePhone="";
 
+    private Disposable countDownDisposable;
+
     public MineLoginPresenter(BaseTitleActivity activity) {
         this.activity = activity;
     }
@@ -87,7 +89,10 @@ public class MineLoginPresenter  extends BasePresenter<MineLoginView>{
             public void onNext(HttpResult<Object> toResult) {
                 if (toResult.getSuccess() == 1) {
                     hideDialog();
-                    Observable.interval(0, 1, TimeUnit.SECONDS)
+                    if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
+                        countDownDisposable.dispose();
+                    }
+                    countDownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                             .map(new Function<Long, Long>() {
                                 @Override
                                 public Long apply(@io.reactivex.annotations.NonNull Long aLong)
@@ -103,6 +108,8 @@ public class MineLoginPresenter  extends BasePresenter<MineLoginView>{
                                 public void accept(Long count) throws Exception {
                                     if(getView()!=null){
                                         getView().updateTvGetIdentifyCode((count > 0) ? ("重新获取(" + count + "s)") : "获取验证码");
+                                    } else if (countDownDisposable != null) {
+                                        countDownDisposable.dispose();
                                     }
                                 }
                             });
@@ -243,7 +250,9 @@ public class MineLoginPresenter  extends BasePresenter<MineLoginView>{
                     @Override
                     protected void onNoNetWorkShow() {
                         super.onNoNetWorkShow();
+                        hideDialog();
                         ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
+                        getView().loginFail();
                     }
                 });
     }
@@ -302,6 +311,11 @@ public class MineLoginPresenter  extends BasePresenter<MineLoginView>{
                     protected void onErrorShow() {
                         requestIsApprove(loginUserId);
                     }
+
+                    @Override
+                    protected void onNoNetWorkShow() {
+                        onErrorShow();
+                    }
                 });
     }
 
@@ -332,6 +346,11 @@ public class MineLoginPresenter  extends BasePresenter<MineLoginView>{
                         hideDialog();
                         getView().loginSuccess();
                     }
+
+                    @Override
+                    protected void onNoNetWorkShow() {
+                        onErrorShow();
+                    }
                 });
     }
 
@@ -361,6 +380,11 @@ public class MineLoginPresenter  extends BasePresenter<MineLoginView>{
                     protected void onErrorShow() {
                         hideDialog();
                         getView().loginSuccess();
+                    }
+
+                    @Override
+                    protected void onNoNetWorkShow() {
+                        onErrorShow();
                     }
                 });
     }
