@@ -129,6 +129,10 @@ public class MineOfferPricePresenter extends BasePresenter<MineOfferPriceView> {
 
             @Override
             public void onSuccess(HttpResult<OfferPrice> result) {
+                if (result.getData() == null) {
+                    ((MineOfferPriceView) MineOfferPricePresenter.this.getView()).stopLoadMoreWithNoMore();
+                    return;
+                }
                 ((MineOfferPriceView) MineOfferPricePresenter.this.getView()).loadMoreBiddingPriceFragment(result.getData().getResultList());
                 if (result.getData().isHasNextPage()) {
                     ((MineOfferPriceView) MineOfferPricePresenter.this.getView()).stopLoadMore(true);
@@ -250,6 +254,10 @@ public class MineOfferPricePresenter extends BasePresenter<MineOfferPriceView> {
 
             @Override
             public void onSuccess(HttpResult<OfferPrice> result) {
+                if (result.getData() == null) {
+                    ((MineOfferPriceView) MineOfferPricePresenter.this.getView()).stopLoadMoreWithNoMore();
+                    return;
+                }
                 ((MineOfferPriceView) MineOfferPricePresenter.this.getView()).loadMoreBiddingPriceOverFragment(result.getData().getResultList());
                 if (result.getData().isHasNextPage()) {
                     ((MineOfferPriceView) MineOfferPricePresenter.this.getView()).stopLoadMore(true);
