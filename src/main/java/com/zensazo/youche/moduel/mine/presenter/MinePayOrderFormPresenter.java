@@ -73,6 +73,9 @@ public class MinePayOrderFormPresenter extends BasePresenter<MinePayOrderFormVie
                 } else {
                   getView().showEmptyView();
                 }
+                if (result.getData() == null) {
+                  return;
+                }
                 getView().updateAllFragment(result.getData().getResultList());
                 // The first-page paths only switch load-more off when there is no next page. They
                 // never call stopLoadMore(true), so an earlier no-more state is not cleared here.
@@ -117,6 +120,9 @@ public class MinePayOrderFormPresenter extends BasePresenter<MinePayOrderFormVie
                   getView().showSuccessView();
                 } else {
                   getView().showEmptyView();
+                }
+                if (result.getData() == null) {
+                  return;
                 }
                 getView().updateAllFragment(result.getData().getResultList());
                 if (!result.getData().isHasNextPage()) {
@@ -208,6 +214,9 @@ public class MinePayOrderFormPresenter extends BasePresenter<MinePayOrderFormVie
                 } else {
                   getView().showEmptyView();
                 }
+                if (result.getData() == null) {
+                  return;
+                }
                 getView().updateWaitPayFragment(result.getData().getResultList());
                 if (!result.getData().isHasNextPage()) {
                   getView().stopLoadMoreWithNoMore();
@@ -247,6 +256,9 @@ public class MinePayOrderFormPresenter extends BasePresenter<MinePayOrderFormVie
                   getView().showSuccessView();
                 } else {
                   getView().showEmptyView();
+                }
+                if (result.getData() == null) {
+                  return;
                 }
                 getView().updateWaitPayFragment(result.getData().getResultList());
                 if (!result.getData().isHasNextPage()) {
@@ -329,6 +341,9 @@ public class MinePayOrderFormPresenter extends BasePresenter<MinePayOrderFormVie
                 } else {
                   getView().showEmptyView();
                 }
+                if (result.getData() == null) {
+                  return;
+                }
                 getView().updatePayFailFragment(result.getData().getResultList());
                 if (!result.getData().isHasNextPage()) {
                   getView().stopLoadMoreWithNoMore();
@@ -368,6 +383,9 @@ public class MinePayOrderFormPresenter extends BasePresenter<MinePayOrderFormVie
                   getView().showSuccessView();
                 } else {
                   getView().showEmptyView();
+                }
+                if (result.getData() == null) {
+                  return;
                 }
                 getView().updatePayFailFragment(result.getData().getResultList());
                 if (!result.getData().isHasNextPage()) {
@@ -451,6 +469,9 @@ public class MinePayOrderFormPresenter extends BasePresenter<MinePayOrderFormVie
                 } else {
                   getView().showEmptyView();
                 }
+                if (result.getData() == null) {
+                  return;
+                }
                 getView().updatePaySuccessFragment(result.getData().getResultList());
                 if (!result.getData().isHasNextPage()) {
                   getView().stopLoadMoreWithNoMore();
@@ -490,6 +511,9 @@ public class MinePayOrderFormPresenter extends BasePresenter<MinePayOrderFormVie
                   getView().showSuccessView();
                 } else {
                   getView().showEmptyView();
+                }
+                if (result.getData() == null) {
+                  return;
                 }
                 getView().updatePaySuccessFragment(result.getData().getResultList());
                 if (!result.getData().isHasNextPage()) {
