@@ -113,11 +113,13 @@ public class MineRechargeCashPresenter extends BasePresenter<MineRechargeCashVie
 
                                         @Override
                                         public void onNext(Long integer) {
-                                            // The countdown can outlive the view. Skipping null
-                                            // views keeps ticks from crashing after detach.
+                                            // The countdown can outlive the view. Once the view is
+                                            // detached, the countdown is stopped instead.
                                             if(getView()!=null){
                                                 getView().updateSendTime(integer > 0 ? "请稍后(" + integer + "s)"
                                                         : "获取验证码");
+                                            }else{
+                                                resetIdentifyCodeSend();
                                             }
                                         }
 
