@@ -43,6 +43,9 @@ public class MineSellCarManagerPresenter extends BasePresenter<MineSellCarManage
                         // Null data, a null list and an empty list all count as empty.
                         if(result.getData()==null||result.getData().getResultList()==null||result.getData().getResultList().size()<=0){
                             getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_sell_car));
+                            if(result.getData()==null){
+                                return;
+                            }
                         }else{
                             getView().showContent();
                         }
@@ -83,6 +86,9 @@ public class MineSellCarManagerPresenter extends BasePresenter<MineSellCarManage
                         getView().stopRefresh(true);
                         if(result.getData()==null||result.getData().getResultList()==null||result.getData().getResultList().size()<=0){
                             getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_sell_car));
+                            if(result.getData()==null){
+                                return;
+                            }
                         }else{
                             getView().showContent();
                         }
