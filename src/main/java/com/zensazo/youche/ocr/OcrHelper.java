@@ -31,7 +31,7 @@ public class OcrHelper {
 
     private static final String LOG_TAG = "BaiDuOcr";
     /**
-     * Set only in a success callback and never reset in this class, not even by releaseOcr.
+     * Set only in a success callback and reset by releaseOcr.
      */
     private static boolean tokenObtained = false;
 
@@ -210,10 +210,11 @@ public class OcrHelper {
     }
 
     /**
-     * After release, tokenObtained still reads true.
+     * After release, tokenObtained reads false, so the next scan initialises again.
      */
     public static void releaseOcr(Context context) {
         OCR.getInstance(context).release();
+        tokenObtained = false;
     }
 
     /**
