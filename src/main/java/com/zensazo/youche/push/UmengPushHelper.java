@@ -142,8 +142,8 @@ public class UmengPushHelper {
                 LogUtils.debug(uMessage.img + "\n" + uMessage.url);
             }
 
-            // custom is JSON mapped to PushMessage. When custom is null or empty, no screen is
-            // opened, and this override never calls the super launch.
+            // custom is JSON mapped to PushMessage. When custom is null or empty, the super launch
+            // opens the app.
             @Override
             public void launchApp(Context context, UMessage uMessage) {
                 /**
@@ -157,6 +157,8 @@ public class UmengPushHelper {
                     String actionType = pushMessage.getActionType();
                     pushMessage.getUrl();
                     startTargetActivity(context, actionType, carId, actionId, pushMessage.getCombinatorialId());
+                } else {
+                    super.launchApp(context, uMessage);
                 }
                 LogUtils.debug(uMessage.custom);
             }
@@ -240,7 +242,15 @@ public class UmengPushHelper {
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            return;
         }
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         mediaPlayer.start();
     }
 
