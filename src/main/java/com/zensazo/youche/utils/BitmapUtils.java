@@ -28,10 +28,10 @@ public class BitmapUtils {
         //压缩 质量0~100 作用baos中
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         // Each pass lowers JPEG quality by 10. The loop ends once length/1024 is 100 or less, that
-        // is below 103424 bytes.
+        // is below 103424 bytes, or once quality 0 has been tried.
         int options = 100;
         //循环  判断压缩是否后重置内存存储 并将内存数据持续写入baos
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             baos.reset();
             //二次递减质量压缩
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
@@ -60,7 +60,7 @@ public class BitmapUtils {
         int width = options.outWidth;
         int height = options.outHeight;
         int scale = 1;
-        if (width > height && width > reqWidth) {
+        if (width >= height && width > reqWidth) {
             scale = (int) (options.outWidth / reqWidth);
         } else if (width < height && height > reqHeight) {
             scale = (int) (options.outHeight / reqHeight);
@@ -85,8 +85,7 @@ public class BitmapUtils {
         target.compress(Bitmap.CompressFormat.JPEG, 100, stream);// 将图片压缩到流中
 
         // Write errors are only printed, so the file may be missing or partly written.
-        try {
-            FileOutputStream outputStream = new FileOutputStream(file);
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
             byte[] buff = stream.toByteArray();
             outputStream.write(buff);
             outputStream.flush();
