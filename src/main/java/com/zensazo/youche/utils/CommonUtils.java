@@ -100,7 +100,7 @@ public class CommonUtils {
             // other type lands in the catch, and the method returns "".
             long temp = ((Double) map.get("time")).longValue();
             Date date = new Date(temp);
-            SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+            SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             time = sf.format(date);
         } catch (Exception e) {
             e.printStackTrace();
