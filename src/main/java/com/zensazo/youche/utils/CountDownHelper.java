@@ -77,13 +77,14 @@ public class CountDownHelper {
             timer = null;
         }
         // 如果没有步間時間
-        if (interval <= 0) {
+        long tickInterval = interval;
+        if (tickInterval <= 0) {
             // With no interval, it becomes longer than the whole countdown, so there are no
             // repeated ticks before finish. Example: 5000 ms total gives 6000.
-            interval = millisInFuture + 1000;
+            tickInterval = millisInFuture + 1000;
         }
 
-        timer = new CountDownTimerImpl(millisInFuture, interval);
+        timer = new CountDownTimerImpl(millisInFuture, tickInterval);
         // Listeners are copied into the timer now; setting them later does not reach this timer.
         timer.setTickListener(tickListener);
         timer.setFinishListener(finishListener);
