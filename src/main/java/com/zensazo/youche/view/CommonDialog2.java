@@ -36,6 +36,7 @@ public class CommonDialog2 extends Dialog {
     private View maskView;
     private View containerView;
     private boolean animating;
+    private boolean dismissPending;
 
     private CommonDialog2(Context context) {
         super(context);
@@ -70,7 +71,8 @@ public class CommonDialog2 extends Dialog {
 
     /**
      * Fades the mask from 0 to 0.7 alpha and slides the container into place, both linear over 300
-     * ms. The animating flag is true during the slide, and dismiss is ignored while it is set.
+     * ms. The animating flag is true during the slide, and a dismiss made while it is set runs
+     * when the slide ends.
      */
     private void showWithAnimation() {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 0.7f);
@@ -97,6 +99,10 @@ public class CommonDialog2 extends Dialog {
             @Override
             public void onAnimationEnd(Animation animation) {
                 animating = false;
+                if (dismissPending) {
+                    dismissPending = false;
+                    dismissWithAnimation();
+                }
             }
 
             @Override
@@ -108,12 +114,13 @@ public class CommonDialog2 extends Dialog {
     }
 
     /**
-     * A dismiss call made while the show slide is running is dropped, not queued. The window
-     * itself closes only after the slide-out finishes.
+     * A dismiss call made while the show slide is running is queued until the slide ends. The
+     * window itself closes only after the slide-out finishes.
      */
     @Override
     public void dismiss() {
         if (animating) {
+            dismissPending = true;
             return;
         }
         dismissWithAnimation();
