@@ -147,7 +147,7 @@ public class CustomDialog extends Dialog {
         // If the Content View is given, the 'message' prop is ignored.
         ViewGroup parent = (ViewGroup) contentView.getParent();
         if (parent != null) {
-          parent.removeAllViews();
+          parent.removeView(contentView);
         }
         // Replaces the default message view, so message is ignored here.
         contentParentLayout.removeAllViews();
