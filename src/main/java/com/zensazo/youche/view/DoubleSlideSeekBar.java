@@ -193,8 +193,8 @@ public class DoubleSlideSeekBar extends View {
 
         float scaleWidth;
         float scaleHeight;
-        int width = thumbTargetWidth;
-        int height = thumbTargetHeight;
+        int width = thumbTargetWidth > 0 ? thumbTargetWidth : thumbWidth;
+        int height = thumbTargetHeight > 0 ? thumbTargetHeight : thumbHeight;
 //缩放Bitmap
         scaleWidth = ((float) width / thumbWidth);
         scaleHeight = ((float) height / thumbHeight);
@@ -227,11 +227,14 @@ public class DoubleSlideSeekBar extends View {
         int mode = MeasureSpec.getMode(heightMeasureSpec);
         int val = MeasureSpec.getSize(heightMeasureSpec);
         int measureSize = 0;
-        // Same rule for height, using margins plus one thumb, e.g. 30 + 40 + 60 px = 130.
+        // Same rule for height, using margins plus one thumb, e.g. 30 + 40 + 60 px = 130, except
+        // that an unspecified height takes the content height.
         if (mode == MeasureSpec.EXACTLY) {
             measureSize = Math.max(val, topMargin + bottomMargin + thumbHeight);
-        } else {
+        } else if (mode == MeasureSpec.AT_MOST) {
             measureSize = Math.min(val, topMargin + bottomMargin + thumbHeight);
+        } else {
+            measureSize = topMargin + bottomMargin + thumbHeight;
         }
         return measureSize;
     }
@@ -371,6 +374,7 @@ public class DoubleSlideSeekBar extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 draggingSmall = false;
                 draggingBig = false;
                 break;
