@@ -2,6 +2,7 @@ package com.zensazo.youche.view;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -56,6 +57,8 @@ public class KeyboardAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             viewHolder.keyText = (TextView) convertView.findViewById(R.id.btn_keys);
             viewHolder.deleteLayout = (RelativeLayout) convertView.findViewById(R.id.imgDelete);
+            Drawable keyBg = viewHolder.keyText.getBackground();
+            viewHolder.keyBackground = keyBg == null ? null : keyBg.getConstantState();
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -78,6 +81,8 @@ public class KeyboardAdapter extends BaseAdapter {
             viewHolder.deleteLayout.setVisibility(View.INVISIBLE);
             viewHolder.keyText.setVisibility(View.VISIBLE);
             viewHolder.keyText.setText(data.get(i).get("name"));
+            viewHolder.keyText.setBackgroundDrawable(viewHolder.keyBackground == null
+                    ? null : viewHolder.keyBackground.newDrawable(context.getResources()));
         }
 
         return convertView;
@@ -86,5 +91,6 @@ public class KeyboardAdapter extends BaseAdapter {
     public final class ViewHolder {
         public TextView keyText;
         public RelativeLayout deleteLayout;
+        public Drawable.ConstantState keyBackground;
     }
 }
