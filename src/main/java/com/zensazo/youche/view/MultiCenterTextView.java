@@ -98,9 +98,13 @@ public class MultiCenterTextView extends TextView {
         //support paragraph
         supportParagraph = typedArray.getBoolean(R.styleable.MultiCenterTextView_mctv_support_paragraph, false);
 
-        text = getText();
+        if (TextUtils.isEmpty(text)) {
+            text = getText();
+        }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+        if (typedArray.hasValue(R.styleable.MultiCenterTextView_mctv_line_spacing)) {
+            // The mctv_line_spacing value read above is kept.
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // getLineSpacingExtra exists from API 16. A zero extra, or an older platform, falls
             // back to 2 dp.
             lineSpacing = getLineSpacingExtra() == 0 ? DensityUtils.dpToPx(2.0F) : getLineSpacingExtra();
@@ -235,7 +239,7 @@ public class MultiCenterTextView extends TextView {
         // the current paint.
         paragraphWidth = measurePaint.measureText("段落");
         int hei = layoutLines(newWidthMeasureSpec);
-        if (singleLineWidth > -1) {
+        if (singleLineWidth > -1 && widthMode != MeasureSpec.EXACTLY) {
             newWidthMeasureSpec = singleLineWidth;
         }
         switch (heightMode) {
@@ -245,6 +249,7 @@ public class MultiCenterTextView extends TextView {
                 newHeightMeasureSpec = hei;
                 break;
             case MeasureSpec.EXACTLY:
+                newHeightMeasureSpec -= getCompoundPaddingTop() + getCompoundPaddingBottom();
                 break;
             case MeasureSpec.UNSPECIFIED:
                 newHeightMeasureSpec = hei;
@@ -373,14 +378,15 @@ public class MultiCenterTextView extends TextView {
                     int width = line.itemWidths.get(k);
                     //如果是字符串
                     if (part instanceof String) {
-                        int addAverage = getWidth() - width - x - getCompoundPaddingRight();
-                        int buffOffset = x;
+                        int addAverage = getWidth() - width - newx - getCompoundPaddingRight();
+                        int buffOffset = newx;
                         String str = (String) part;
                         int stringLength = str.length();
                         //便利字符串的每个字符
                         for (int index = 0; index < stringLength; ) {
                             //如果第一个字符是'\n'且支持paragraph
                             String partStart = str.substring(index, index + 1);
+                            int charCount = Character.charCount(str.codePointAt(index));
                             // A leading "\n" is not drawn; it only shifts the run by
                             // paragraphWidth.
                             if (index == 0 && TextUtils.equals(partStart, "\n")) {
@@ -399,14 +405,14 @@ public class MultiCenterTextView extends TextView {
                                     averageSpace = lineLength;
                                 }
                                 //绘制到画板上
-                                canvas.drawText(str.substring(index, index + 1), buffOffset, line.height + y, measurePaint);
+                                canvas.drawText(str.substring(index, index + charCount), buffOffset, line.height + y, measurePaint);
                                 //计算下一个字符的偏移量
-                                float charWidth = measurePaint.measureText(str.substring(index, index + 1));
+                                float charWidth = measurePaint.measureText(str.substring(index, index + charCount));
                                 // The next character starts after this one's width plus its share
                                 // of justification space.
                                 buffOffset = (int) (buffOffset + (charWidth + averageSpace));
                             }
-                            index++;
+                            index += charCount;
                         }
                         newx = newx + width;
                     } else if (part instanceof ImageSpan) {
