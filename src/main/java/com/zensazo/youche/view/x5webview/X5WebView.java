@@ -75,11 +75,11 @@ public class X5WebView extends WebView {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Every link is loaded into this same view, and the super result is returned
-                // afterwards.
+                // Every link is loaded into this same view, and true is returned so the view does
+                // not load it again.
                 view.loadUrl(url);
                 VdsAgent.loadUrl(view, url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
         });
