@@ -99,6 +99,8 @@ public class MineCarAuctionWaitSuccessFragment extends BaseFragment {
         // No-op while detached or before the host's presenter exists.
         if(getActivity() != null && ((MineCarAuctionActivity) getActivity()).presenter != null){
             ((MineCarAuctionPresenter)((MineCarAuctionActivity) getActivity()).presenter).requestCarAuctionSuccess();
+            pageIndex = 1;
+            if(srlCarSource != null) srlCarSource.setNoMoreData(false);
         }
     }
 
@@ -171,6 +173,9 @@ public class MineCarAuctionWaitSuccessFragment extends BaseFragment {
     }
 
     public void setLoadMoreEnabled(boolean enabled){
+        if(!enabled && pageIndex > 1){
+            pageIndex--;
+        }
         if(srlCarSource == null){
             return;
         }

@@ -97,6 +97,8 @@ public class MineCarAuctionWaitSwapFragment extends BaseFragment {
                 || null == ((MineCarAuctionActivity) getActivity()).presenter)
             return;
         ((MineCarAuctionPresenter) ((MineCarAuctionActivity) getActivity()).presenter).requestCarAuctionWaitSwap();
+        pageNum = 1;
+        if (srlCarSource != null) srlCarSource.setNoMoreData(false);
     }
 
     @Override
@@ -148,6 +150,8 @@ public class MineCarAuctionWaitSwapFragment extends BaseFragment {
      * 完成加载更多
      */
     public void finishLoadMore(boolean hasData) {
+        if (!hasData && pageNum > 1)
+            pageNum--;
         if (null == srlCarSource)
             return;
         srlCarSource.finishLoadMore(hasData);

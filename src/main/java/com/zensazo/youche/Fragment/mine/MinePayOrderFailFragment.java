@@ -94,6 +94,8 @@ public class MinePayOrderFailFragment extends BaseFragment {
         // the casts throw ClassCastException.
         MinePayOrderFormPresenter presenter = (MinePayOrderFormPresenter) ((MinePayOrderFormActivity) getActivity()).presenter;
         presenter.requestFailPayOrderForm( );
+        pageIndex = 1;
+        if (srlCarSource != null) srlCarSource.setNoMoreData(false);
     }
 
     @Override
@@ -164,6 +166,9 @@ public class MinePayOrderFailFragment extends BaseFragment {
     }
 
     public void finishLoadMore(boolean success) {
+        if (!success && pageIndex > 1) {
+            pageIndex--;
+        }
         if (srlCarSource != null) {
             srlCarSource.finishLoadMore(success);
         }

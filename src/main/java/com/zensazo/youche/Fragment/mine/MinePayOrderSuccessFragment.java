@@ -125,6 +125,9 @@ public class MinePayOrderSuccessFragment extends BaseFragment {
     public void requestData() {
         MinePayOrderFormPresenter presenter = (MinePayOrderFormPresenter) ((MinePayOrderFormActivity) getActivity()).presenter;
         presenter.requestSuccessPayOrderForm();
+        pageIndex = 1;
+        if (srlCarSource != null)
+            srlCarSource.setNoMoreData(false);
     }
 
     @Override
@@ -175,6 +178,8 @@ public class MinePayOrderSuccessFragment extends BaseFragment {
      * 完成加载
      */
     public void finishLoadMore(boolean success) {
+        if (!success && pageIndex > 1)
+            pageIndex--;
         if (srlCarSource != null)
             srlCarSource.finishLoadMore(success);
     }

@@ -126,6 +126,8 @@ public class HomeMyAuctionActivity extends BaseTitleActivity implements HomeMyAu
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(UpdateMessage messageUpdate) {
+        page = 1;
+        srlRefreshLoad.setNoMoreData(false);
         loadData();
     }
 

@@ -155,6 +155,9 @@ public class MineFinanceOrderFormActivity extends BaseTitleActivity implements M
 
     @Override
     public void stopLoadMore(boolean success) {
+        if (!success && pageIndex > 1) {
+            pageIndex--;
+        }
         if (srlRefreshLoad != null) {
             srlRefreshLoad.finishLoadMore(success);
         }
