@@ -214,6 +214,18 @@ public class SelectLoanCityActivity extends BaseTitleActivity implements SelectL
     }
 
     private boolean cityMatched;
+    private final List<LocationClient> locationClients = new ArrayList<>();
+
+    @Override
+    protected void onDestroy() {
+        for (LocationClient client : locationClients) {
+            if (client.isStarted()) {
+                client.stop();
+            }
+        }
+        locationClients.clear();
+        super.onDestroy();
+    }
 
     @Override
     public void getBaiduLoactionCity(BaiduCityCodeBean result) {
@@ -269,6 +281,7 @@ public class SelectLoanCityActivity extends BaseTitleActivity implements SelectL
         // A new client is created per call and stopped on the first address callback. bdNon is
         // then passed to getByBDNon.
         LocationClient locationClient = new LocationClient(getApplicationContext());
+        locationClients.add(locationClient);
         LocationHelper.startAddressLocation(locationClient, new AddressLocationListener() {
             @Override
             public void onAddressLocated(int provId, String provName, String cityId, String cityName, String countyId, String countyName, String address) {
