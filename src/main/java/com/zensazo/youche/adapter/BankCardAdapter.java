@@ -43,7 +43,7 @@ public class BankCardAdapter extends BaseRecyclerAdapter<BankCardList.ResultList
             // The drawable name is the bank code passed through CommonUtils.swapCase, plus "_d".
             // Every bank code that reaches here needs a matching drawable.
             int bankCardImg = context.getResources().getIdentifier(CommonUtils.swapCase(bean.getFstOrg()) + "_d", "drawable", context.getPackageName());
-            holder.setImageDrawable(R.id.iv_bank_card, context.getResources().getDrawable(bankCardImg))
+            holder.setImageDrawable(R.id.iv_bank_card, context.getResources().getDrawable(bankCardImg != 0 ? bankCardImg : R.drawable.elseb_d))
                     .setBackgroundDrawable(R.id.rl_bank_card, getBankCardBackground(context, bean.getFstOrg()));
         }
         // A row with an empty card number hides the card layout and shows only the add-card
