@@ -52,8 +52,8 @@ public class VipAuctionListAdapter extends BaseRecyclerAdapter<VipAuctionDetailI
         }
         // Empty parts are dropped along with their "/" separators. With only a date and parking
         // info this reads "2012年04月/" followed by the parking info.
-        holder.setText(R.id.tv_time, (TextUtils.isEmpty(time) ? "" : time) + (TextUtils.isEmpty(time) ? "" : "/")
-                + (TextUtils.isEmpty(km) ? "" : km) + (TextUtils.isEmpty(km) ? "" : "/")
+        holder.setText(R.id.tv_time, (TextUtils.isEmpty(time) ? "" : time) + (TextUtils.isEmpty(time) || (TextUtils.isEmpty(km) && TextUtils.isEmpty(bean.getParkingHot())) ? "" : "/")
+                + (TextUtils.isEmpty(km) ? "" : km) + (TextUtils.isEmpty(km) || TextUtils.isEmpty(bean.getParkingHot()) ? "" : "/")
                 + (TextUtils.isEmpty(bean.getParkingHot()) ? "" : bean.getParkingHot()));
     }
 }
