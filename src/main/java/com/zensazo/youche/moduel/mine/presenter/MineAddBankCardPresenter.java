@@ -6,6 +6,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -39,6 +40,8 @@ public class MineAddBankCardPresenter extends BasePresenter<MineAddBankCardView>
 
     RxRequestHelper subModel;
     BaseTitleActivity activity;
+
+    private Disposable countDownDisposable;
 
     public MineAddBankCardPresenter(BaseTitleActivity activity) {
         this.activity = activity;
@@ -78,7 +81,7 @@ public class MineAddBankCardPresenter extends BasePresenter<MineAddBankCardView>
                     public void onSuccess(HttpResult<String> httpResult) {
                         ToastUtils.showShort("\u9a8c\u8bc1\u7801\u53d1\u9001\u6210\u529f");
                         // 60秒倒计时
-                        Observable.interval(0, 1, TimeUnit.SECONDS)
+                        countDownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                                 .map(new Function<Long, Long>() {
                                     @Override
                                     public Long apply(Long aLong) throws Exception {
@@ -99,6 +102,8 @@ public class MineAddBankCardPresenter extends BasePresenter<MineAddBankCardView>
                                             // label, so a tap during the countdown does not
                                             // restore it early.
                                             getView().updateGetTvIdentifyCode(aLong > 0 ? "\u91cd\u65b0\u83b7\u53d6(" + aLong + "s)" : "\u83b7\u53d6\u9a8c\u8bc1\u7801");
+                                        } else if (countDownDisposable != null) {
+                                            countDownDisposable.dispose();
                                         }
 
                                     }
