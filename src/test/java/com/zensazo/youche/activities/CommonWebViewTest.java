@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: the web pages the app opens (X5 falls back to the system WebView here). */
+/** The web pages the app opens (X5 falls back to the system WebView here). */
 @RunWith(AppTestRunner.class)
 public class CommonWebViewTest {
 

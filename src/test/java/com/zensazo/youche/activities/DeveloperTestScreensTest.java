@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 17: the developer test screens (map and location, OCR, pay layout), each from its Intent. */
+/** The developer test screens (map and location, OCR, pay layout), each from its Intent. */
 @RunWith(AppTestRunner.class)
 public class DeveloperTestScreensTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: the business city picked from Home's city label, with the located city from the location stand-in. */
+/** The business city picked from Home's city label, with the located city from the location stand-in. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class SelectBusinessCityTest {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1/J2: from the launcher through the guide, or straight, to the main screen with the Home tab from the backend. */
+/** From the launcher through the guide, or straight, to the main screen with the Home tab from the backend. */
 @RunWith(AppTestRunner.class)
 public class StartTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: push as the SDK drives UmengPushHelper: the device token, an incoming notification, a tap on it. */
+/** Push as the SDK drives UmengPushHelper: the device token, an incoming notification, a tap on it. */
 @RunWith(AppTestRunner.class)
 public class UmengPushTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the auction list of the main screen's auction tab: tabs, filters, paging, follow, opening a row, rules link. */
+/** The auction list of the main screen's auction tab: tabs, filters, paging, follow, opening a row, rules link. */
 @RunWith(AppTestRunner.class)
 public class AuctionListTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39: the version check on Home, its dialog, the download of the package and the install intent. */
+/** The version check on Home, its dialog, the download of the package and the install intent. */
 @RunWith(AppTestRunner.class)
 public class AppUpdateTest {
 

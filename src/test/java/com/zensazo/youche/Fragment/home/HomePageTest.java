@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: the home page, the first tab of the main screen, filled from the backend. */
+/** The home page, the first tab of the main screen, filled from the backend. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
 public class HomePageTest {

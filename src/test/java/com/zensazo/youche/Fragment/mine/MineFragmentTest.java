@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the Mine tab's header, message dot, finance entries, and the screens its entries open. */
+/** The Mine tab's header, message dot, finance entries, and the screens its entries open. */
 @RunWith(AppTestRunner.class)
 public class MineFragmentTest {
 

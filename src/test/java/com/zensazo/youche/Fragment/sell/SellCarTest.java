@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18 sell my car (the sell tab, its pickers, submit, the success screen) and J19 my sale leads. */
+/** Sell my car (the sell tab, its pickers, submit, the success screen) and my sale leads. */
 @RunWith(AppTestRunner.class)
 public class SellCarTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8: a real-time auction against the backend's seed sessions: 3001 still quoting, 3003 sold to the VIP dealer,
+ * A real-time auction against the backend's seed sessions: 3001 still quoting, 3003 sold to the VIP dealer,
  * 3004 running (car 1 passed, car 2 bidding, car 3 next up, car 4 further back).
  */
 @RunWith(AppTestRunner.class)

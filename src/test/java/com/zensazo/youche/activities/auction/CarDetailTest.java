@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: a car's detail page (real-time and long auction): photos, inspection report, parameters, follow, share, rules. */
+/** A car's detail page (real-time and long auction): photos, inspection report, parameters, follow, share, rules. */
 @RunWith(AppTestRunner.class)
 public class CarDetailTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J9: a long auction: 4001 in free bidding (a bid at the reserve leads to the second step), 4004 in its count-down after a bid reached the reserve, 4003 unsold and sold. */
+/** A long auction: 4001 in free bidding (a bid at the reserve leads to the second step), 4004 in its count-down after a bid reached the reserve, 4003 unsold and sold. */
 @RunWith(AppTestRunner.class)
 public class LongAuctionCarTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: a VIP combination: 5001/6001 open, 5002/6002 sold to the VIP dealer, 5002/6003 passed. */
+/** A VIP combination: 5001/6001 open, 5002/6002 sold to the VIP dealer, 5002/6003 passed. */
 @RunWith(AppTestRunner.class)
 public class VipAuctionCarTest {
 

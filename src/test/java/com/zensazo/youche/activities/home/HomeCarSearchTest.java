@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the keyword search opened from Home, its type toggle and its history, applied to the auction list. */
+/** The keyword search opened from Home, its type toggle and its history, applied to the auction list. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class HomeCarSearchTest {

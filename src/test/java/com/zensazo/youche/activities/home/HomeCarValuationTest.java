@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: value a car from the home icon through its pickers to the result, its chart, parameters, share and the next steps. */
+/** Value a car from the home icon through its pickers to the result, its chart, parameters, share and the next steps. */
 @RunWith(AppTestRunner.class)
 public class HomeCarValuationTest {
 

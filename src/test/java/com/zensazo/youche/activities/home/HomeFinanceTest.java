@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 apply for finance (form, brand and city pickers, FAQ, submit, result) and J14 the finance orders. */
+/** Apply for finance (form, brand and city pickers, FAQ, submit, result) and the finance orders. */
 @RunWith(AppTestRunner.class)
 public class HomeFinanceTest {
 

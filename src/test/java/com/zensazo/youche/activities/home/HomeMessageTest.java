@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: message categories with unread counts; reading marks read and the badges follow; deleting a category. */
+/** Message categories with unread counts; reading marks read and the badges follow; deleting a category. */
 @RunWith(AppTestRunner.class)
 public class HomeMessageTest {
 

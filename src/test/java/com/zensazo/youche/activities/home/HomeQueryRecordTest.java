@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J11 rules of the valuation form and J12 the valuation history: paging, delete with confirmation, reopen and sell. */
+/** Rules of the valuation form and the valuation history: paging, delete with confirmation, reopen and sell. */
 @RunWith(AppTestRunner.class)
 public class HomeQueryRecordTest {
 

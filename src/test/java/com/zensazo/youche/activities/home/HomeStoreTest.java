@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the store list from the home icon, the call dialog, the store on the map and the route chooser. */
+/** The store list from the home icon, the call dialog, the store on the map and the route chooser. */
 @RunWith(AppTestRunner.class)
 public class HomeStoreTest {
 

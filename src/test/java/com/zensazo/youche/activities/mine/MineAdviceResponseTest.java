@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: feedback from settings, with the text rule and up to four pictures from the picker, uploaded then submitted. */
+/** Feedback from settings, with the text rule and up to four pictures from the picker, uploaded then submitted. */
 @RunWith(AppTestRunner.class)
 public class MineAdviceResponseTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27/J28: the bank card list, unbinding, and adding a card (bank lookup, opening city, SMS code, agreement). */
+/** The bank card list, unbinding, and adding a card (bank lookup, opening city, SMS code, agreement). */
 @RunWith(AppTestRunner.class)
 public class MineBankCardTest {
 

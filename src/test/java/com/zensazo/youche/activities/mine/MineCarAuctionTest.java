@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29-J32: my auctions with their row actions, paying an order, deposit payment orders and my bids. */
+/** My auctions with their row actions, paying an order, deposit payment orders and my bids. */
 @RunWith(AppTestRunner.class)
 public class MineCarAuctionTest {
 

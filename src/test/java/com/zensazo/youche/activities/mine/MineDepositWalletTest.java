@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23-J26: the deposit wallet, recharge (bank card / Alipay / WeChat), withdraw and the fund records. */
+/** The deposit wallet, recharge (bank card / Alipay / WeChat), withdraw and the fund records. */
 @RunWith(AppTestRunner.class)
 public class MineDepositWalletTest {
 
@@ -100,7 +100,7 @@ public class MineDepositWalletTest {
         assertTrue(recharge.isFinishing());
         assertEquals(available + 200, amount(wallet, R.id.tv_withdraw_cash), 0.001);
 
-        // J26: the new record heads the list, the withdraw filter leaves it out, its detail shows the sum
+        // The new record heads the list, the withdraw filter leaves it out, its detail shows the sum
         click(wallet.findViewById(R.id.view_toolbar_right_tv));
         MineCashDetailsListActivity records = open(wallet, MineCashDetailsListActivity.class);
         RecyclerView list = records.findViewById(R.id.rv_cash_detail);

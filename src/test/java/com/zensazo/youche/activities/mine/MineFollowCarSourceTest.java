@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: the followed cars of a new dealer, ten a page; unfollowing after the confirmation; opening a car. */
+/** The followed cars of a new dealer, ten a page; unfollowing after the confirmation; opening a car. */
 @RunWith(AppTestRunner.class)
 public class MineFollowCarSourceTest {
 

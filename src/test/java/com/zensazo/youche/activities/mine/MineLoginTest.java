@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the login screen's own rules, the LoginResult event, logout from settings and the forced logout. */
+/** The login screen's own rules, the LoginResult event, logout from settings and the forced logout. */
 @RunWith(AppTestRunner.class)
 public class MineLoginTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J22: real-name verification. The OCR stand-in has no service, so a scan is refused; the steps after a scan (the
+ * Real-name verification. The OCR stand-in has no service, so a scan is refused; the steps after a scan (the
  * recognised name and number in the form, each side uploaded by the presenter) are then taken as the scan callback takes them.
  */
 @RunWith(AppTestRunner.class)

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34 settings (cache, about, version row), J36 change phone and J37 bind a client manager: the screens' own steps. */
+/** Settings (cache, about, version row), change phone and bind a client manager: the screens' own steps. */
 @RunWith(AppTestRunner.class)
 public class MineSettingTest {
 

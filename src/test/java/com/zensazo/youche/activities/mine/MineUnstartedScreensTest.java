@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 17: the document screen (from the add-card agreement link), the deposit tip and the order form, from their Intents. */
+/** The document screen (from the add-card agreement link), the deposit tip and the order form, from their Intents. */
 @RunWith(AppTestRunner.class)
 public class MineUnstartedScreensTest {
 
