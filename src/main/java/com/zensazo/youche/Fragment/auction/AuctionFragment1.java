@@ -968,8 +968,9 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
                 .init();
     }
 
-    @OnClick({2131231621, 2131231544, 2131231684, 2131231415, 2131231080, 2131231627, 2131231166, 2131231168,
-            2131231117, 2131231150, 2131231149, 2131231114})
+    @OnClick({R.id.tv_real_auction, R.id.tv_long_auction, R.id.tv_vip_auction, R.id.tv_address, R.id.iv_search,
+            R.id.tv_reset_search, R.id.ll_taxis, R.id.ll_type, R.id.ll_brand, R.id.ll_price, R.id.ll_picker,
+            R.id.ll_auction_rule})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_search:
