@@ -109,7 +109,7 @@ public class BaiDuOcrTestActivity extends AppCompatActivity {
         //识别银行卡
         if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
             String filePath = OcrFileHelper.getPictureFile(getApplicationContext()).getAbsolutePath();
-            OcrRecognizer.recognizeBankCard2(this, filePath, new OnResultListener() {
+            OcrRecognizer.recognizeBankCard(this, filePath, new OnResultListener() {
                 @Override
                 public void onResult(Object o) {
                     handleBankCardResult((BankCardResult) o);

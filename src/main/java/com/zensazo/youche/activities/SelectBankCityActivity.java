@@ -71,7 +71,7 @@ public class SelectBankCityActivity extends BaseTitleActivity implements SelectB
      * The extra key must match the one read in initData; its value becomes orgName for every
      * presenter request.
      */
-    public static void start2(Context context, String sfOrg) {
+    public static void start(Context context, String sfOrg) {
         Intent intent = new Intent(context, SelectBankCityActivity.class);
         intent.putExtra("fstOrg", sfOrg);
         context.startActivity(intent);

@@ -99,7 +99,7 @@ public class SelectBrandActivity extends BaseTitleActivity implements SelectBran
      * Plain start with no result expected. Finance and estimate choices leave as FinanceBrand or
      * CarPriceAssessBrand objects rather than as a result.
      */
-    public static void start3(Context context, int type) {
+    public static void start(Context context, int type) {
         Intent intent = new Intent(context, SelectBrandActivity.class);
         intent.putExtra("type", type);
         context.startActivity(intent);
@@ -121,7 +121,7 @@ public class SelectBrandActivity extends BaseTitleActivity implements SelectBran
     /**
      * Passes no "type", so initViews falls back to TYPE_AUCTION.
      */
-    public static void start4(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, SelectBrandActivity.class);
         context.startActivity(intent);
     }

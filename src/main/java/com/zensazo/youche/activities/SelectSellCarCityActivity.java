@@ -87,7 +87,7 @@ public class SelectSellCarCityActivity extends BaseTitleActivity implements Sele
    * Any type other than TYPE_FROM_DETAIL or TYPE_FROM_HOME gets an extra "全部" header row,
    * including 0 when the extra is absent.
    */
-  public 		 static void start8(Context context,int type) {
+  public 		 static void start(Context context,int type) {
     Intent intent	= new Intent(context, SelectSellCarCityActivity.class);
     intent.putExtra("type",type);
     context.startActivity(intent);

@@ -28,8 +28,8 @@ public class IndexOptAdapter extends BaseListAdapter<String> {
         return createMessageHolder(parent, viewType);
     }
 
-    public MessageHolder2 createMessageHolder(ViewGroup parent, int viewType) {
-        return new MessageHolder2(LayoutInflater.from(context).inflate(R.layout.item_index_opt, parent, false));
+    public ShortcutHolder createMessageHolder(ViewGroup parent, int viewType) {
+        return new ShortcutHolder(LayoutInflater.from(context).inflate(R.layout.item_index_opt, parent, false));
     }
 
     public IndexOptAdapter(Context context) {
@@ -46,7 +46,7 @@ public class IndexOptAdapter extends BaseListAdapter<String> {
         }else{
             filterItemBean="";
         }
-        MessageHolder2 messageHolder = (MessageHolder2) holder;
+        ShortcutHolder messageHolder = (ShortcutHolder) holder;
         // Only these five labels set an icon; any other label sets none here.
         switch (filterItemBean){
             case "竞拍":
@@ -83,7 +83,7 @@ public class IndexOptAdapter extends BaseListAdapter<String> {
 
     }
 
-    public class MessageHolder2 extends RecyclerView.ViewHolder {
+    public class ShortcutHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.index_opt_tv)
         TextView tvTitle;
         @BindView(R.id.index_opt_iv_logo)
@@ -91,7 +91,7 @@ public class IndexOptAdapter extends BaseListAdapter<String> {
         @BindView(R.id.index_opt_ll)
         LinearLayout popLl;
 
-        public MessageHolder2(View view) {
+        public ShortcutHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
         }

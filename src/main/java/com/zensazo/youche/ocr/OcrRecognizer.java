@@ -31,7 +31,7 @@ public class OcrRecognizer {
     /**
      * 银行卡识别
      */
-    public static void recognizeBankCard2(Context context, String filePath, final OnResultListener<BankCardResult> resultListener) {
+    public static void recognizeBankCard(Context context, String filePath, final OnResultListener<BankCardResult> resultListener) {
         // 设置银行卡图片文件
         BankCardParams param = new BankCardParams();
         param.setImageFile(new File(filePath));

@@ -10,7 +10,7 @@ import com.umeng.socialize.UMShareConfig;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
- * Static wrapper around UMShareAPI. init must run first, because getPlatformInfo2 and deleteAuth
+ * Static wrapper around UMShareAPI. init must run first, because getPlatformInfo and deleteAuth
  * use appContext, which is null until then.
  */
 public class ShareManager {
@@ -40,7 +40,7 @@ public class ShareManager {
     }
 
 
-    public static void getPlatformInfo2(Activity activity, SHARE_MEDIA platformMedia, UMAuthListener authListener) {
+    public static void getPlatformInfo(Activity activity, SHARE_MEDIA platformMedia, UMAuthListener authListener) {
         UMShareAPI.get(appContext).getPlatformInfo(activity, platformMedia, authListener);
     }
 
@@ -50,7 +50,7 @@ public class ShareManager {
     }
 
 
-    public static void release2(Activity activity) {
+    public static void release(Activity activity) {
         // Uses the given activity, not appContext.
         UMShareAPI.get(activity).release();
     }

@@ -145,7 +145,7 @@ public class AppUtils {
      * @param context
      * @return  应用包名，出错时返回空字符串
      */
-    public static String getPackageName2(Context context) {
+    public static String getPackageNameOrEmpty(Context context) {
         // Returns "" instead of throwing.
         try {
             return context.getPackageName();

@@ -130,14 +130,14 @@ public class CountDownHelper {
         @Override
         public void onTick(long millisUntilFinished) {
             if (null != tickListener) {
-                tickListener.onTick2(millisUntilFinished);
+                tickListener.onTick(millisUntilFinished);
             }
         }
 
         @Override
         public void onFinish() {
             if (null != finishListener) {
-                finishListener.onFinish2();
+                finishListener.onFinish();
             }
         }
 
@@ -153,11 +153,11 @@ public class CountDownHelper {
 
     public interface TickListener {
 
-        void onTick2(long millisUntilFinished);
+        void onTick(long millisUntilFinished);
 
     }
 
     public interface FinishListener {
-        void onFinish2();
+        void onFinish();
     }
 }

@@ -81,7 +81,7 @@ public class CustomDialog extends Dialog {
      * Passed to the MultiCenterTextView message view. It has effect only when a message is shown
      * without a custom content view.
      */
-    public CustomDialogBuilder setSupportParagraph2(boolean support){
+    public CustomDialogBuilder setSupportParagraph(boolean support){
       this.supportParagraph = support;
       return this;
     }

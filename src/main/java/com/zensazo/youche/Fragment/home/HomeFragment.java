@@ -100,13 +100,13 @@ public class HomeFragment extends BaseTitleFragment implements HomeView {
 
 
     private static final String TAG = "HomeFragment";
-    HomePresenter presenter2;
+    HomePresenter homePresenter;
     HomeLocation homeLocation;
     public static final int REQUEST_CODE_UNKNOWN_SOURCES = 1;
 
     @Override
     protected BasePresenter createPresenter() {
-        return createPresenter2();
+        return createHomePresenter();
     }
 
     @OnClick({R.id.tv_location, R.id.tv_search, R.id.iv_message})
@@ -202,8 +202,8 @@ public class HomeFragment extends BaseTitleFragment implements HomeView {
         unbinder.unbind();
     }
 
-    protected HomePresenter createPresenter2() {
-        return presenter2 = new HomePresenter(this);
+    protected HomePresenter createHomePresenter() {
+        return homePresenter = new HomePresenter(this);
     }
 
     @Override
@@ -263,8 +263,8 @@ public class HomeFragment extends BaseTitleFragment implements HomeView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateMessageState(MessageUpdate event) {
-        if (presenter2 != null) {
-            presenter2.getNewMessageNumber();
+        if (homePresenter != null) {
+            homePresenter.getNewMessageNumber();
         }
     }
 

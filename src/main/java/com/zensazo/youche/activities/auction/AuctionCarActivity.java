@@ -581,9 +581,9 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
                 // During the auction the parameters page receives the remaining seconds. In other
                 // states it receives the current title text.
                 if( auctState ==STATE_AUCTION){
-                    CarAllParametersActivity.start9(this,carId,auctionId,"" + remainingSeconds,auctState);
+                    CarAllParametersActivity.start(this,carId,auctionId,"" + remainingSeconds,auctState);
                 }else{
-                    CarAllParametersActivity.start9(this,carId,auctionId,tvTitle.getText().toString(),auctState);
+                    CarAllParametersActivity.start(this,carId,auctionId,tvTitle.getText().toString(),auctState);
                 }
 
                 break;

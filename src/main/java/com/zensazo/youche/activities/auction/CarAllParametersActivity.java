@@ -48,7 +48,7 @@ public class CarAllParametersActivity extends BaseTitleActivity
     /**
      * sign is stored under the key "status", not "sign".
      */
-    public static void start9(Context context, String carId, String auctionId, String title, int sign) {
+    public static void start(Context context, String carId, String auctionId, String title, int sign) {
         Intent intent = new Intent(context, CarAllParametersActivity.class);
         intent.putExtra("carId", carId);
         intent.putExtra("auctionId", auctionId);

@@ -501,9 +501,9 @@ public class LongAuctionCarActivity extends BaseTitleActivity implements LongAuc
             case R.id.tv_look_more://查看更多参数
                 // In the countdown state, the remaining seconds go in place of the title text.
                 if (auctionState == STATE_PASSED) {
-                    CarAllParametersActivity.start9(this, carId, auctionId, remainingSeconds + "", auctionState);
+                    CarAllParametersActivity.start(this, carId, auctionId, remainingSeconds + "", auctionState);
                 } else {
-                    CarAllParametersActivity.start9(this, carId, auctionId, tvTitle.getText().toString(), auctionState);
+                    CarAllParametersActivity.start(this, carId, auctionId, tvTitle.getText().toString(), auctionState);
                 }
 
                 break;

@@ -121,10 +121,10 @@ public class HomeCarPriceAssessActivity extends BaseTitleActivity implements Hom
             case R.id.rl_loc_city_hint:
                 // The city screen is started with request code 2. Its choice comes back through
                 // updateLocation, not onActivityResult.
-                SelectSellCarCityActivity.start8(this, 2);
+                SelectSellCarCityActivity.start(this, 2);
                 break;
             case R.id.rl_brand_category_hint:
-                SelectBrandActivity.start3(this, REQUEST_CODE);
+                SelectBrandActivity.start(this, REQUEST_CODE);
                 break;
             case R.id.rl_production_date_hint:
                 showDatePicker();

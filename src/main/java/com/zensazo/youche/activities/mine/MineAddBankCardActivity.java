@@ -183,7 +183,7 @@ public class MineAddBankCardActivity extends BaseTitleActivity implements MineAd
         // The photo of the card is read by OCR; its number fills the field and is looked up.
         if (requestCode == OcrHelper.REQUEST_CODE_BANK_CARD && resultCode == Activity.RESULT_OK) {
             String filePath = OcrFileHelper.getPictureFile(getApplicationContext()).getAbsolutePath();
-            OcrRecognizer.recognizeBankCard2(this, filePath, new OnResultListener<BankCardResult>() {
+            OcrRecognizer.recognizeBankCard(this, filePath, new OnResultListener<BankCardResult>() {
                 @Override
                 public void onResult(BankCardResult result) {
                     etInputBankCardNumber.setText(result.getBankCardNumber());
@@ -247,7 +247,7 @@ public class MineAddBankCardActivity extends BaseTitleActivity implements MineAd
 
     @Override
     public void goSelectBankCardCity(String cardId) {
-        SelectBankCityActivity.start2(this, cardId);
+        SelectBankCityActivity.start(this, cardId);
     }
 
     @Override

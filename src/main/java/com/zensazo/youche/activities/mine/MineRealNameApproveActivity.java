@@ -322,14 +322,14 @@ public class MineRealNameApproveActivity extends BaseTitleActivity implements Mi
      * 直接进入实名认证页面，不检查登录状态
      */
     public static void startDirect(Context context) {
-        // There is no login check here. getUserId_2 reads the login result without a null check,
+        // There is no login check here. getLoginUserId reads the login result without a null check,
         // so callers must already have a session.
         Intent intent = new Intent(context, MineRealNameApproveActivity.class);
         context.startActivity(intent);
     }
 
     @Override
-    public String getUserId_2() {
+    public String getLoginUserId() {
         return UserSession.getInstance().getLoginResult().getUsrId();
     }
 
@@ -373,28 +373,28 @@ public class MineRealNameApproveActivity extends BaseTitleActivity implements Mi
     }
 
     @Override
-    public void showUploadTip01() {
+    public void showFrontUploadTip() {
         if(tvUpload01 != null){
             tvUpload01.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void hideUploadTip01() {
+    public void hideFrontUploadTip() {
         if(tvUpload01 != null){
             tvUpload01.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void showUploadTip02() {
+    public void showBackUploadTip() {
         if(tvUpload02 != null){
             tvUpload02.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void hideUploadTip02() {
+    public void hideBackUploadTip() {
         if(tvUpload02 != null){
             tvUpload02.setVisibility(View.GONE);
         }

@@ -50,7 +50,7 @@ public class MineRealNameApprovePresenter extends BasePresenter<MineRealNameAppr
 
 
     public void uploadFrontIDCardImg(final String path) {
-        getView().showUploadTip01();
+        getView().showFrontUploadTip();
         File file = new File(path);
         File rename = new File(file.getParent(), "身份证正面.jpg");
         FileUtils.copyFile(file, rename);
@@ -66,7 +66,7 @@ public class MineRealNameApprovePresenter extends BasePresenter<MineRealNameAppr
                     @Override
                     public void onSuccess(HttpResult<List<String>> result) {
                         try {
-                            getView().hideUploadTip01();
+                            getView().hideFrontUploadTip();
                             ToastUtils.showShort(result.getInfo());
                             getView().savePostImgUrl(result.getData().get(0));
                         } catch (Exception e) {
@@ -76,20 +76,20 @@ public class MineRealNameApprovePresenter extends BasePresenter<MineRealNameAppr
 
                     @Override
                     protected void onFailed(HttpResult<List<String>> result) {
-                        getView().hideUploadTip01();
+                        getView().hideFrontUploadTip();
                         ToastUtils.showShort(result.getInfo());
                     }
 
                     @Override
                     protected void onErrorShow() {
-                        getView().hideUploadTip01();
+                        getView().hideFrontUploadTip();
                         ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
                     }
 
 
                     @Override
                     protected void onNoNetWorkShow() {
-                        getView().hideUploadTip01();
+                        getView().hideFrontUploadTip();
                         ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
@@ -97,7 +97,7 @@ public class MineRealNameApprovePresenter extends BasePresenter<MineRealNameAppr
 
 
     public void uploadBehindIDCardImg(final String path) {
-        getView().showUploadTip02();
+        getView().showBackUploadTip();
         File file = new File(path);
         File rename = new File(file.getParent(), "身份证反面.jpg");
         FileUtils.copyFile(file, rename);
@@ -113,7 +113,7 @@ public class MineRealNameApprovePresenter extends BasePresenter<MineRealNameAppr
                     @Override
                     public void onSuccess(HttpResult<List<String>> result) {
                         try {
-                            getView().hideUploadTip02();
+                            getView().hideBackUploadTip();
                             ToastUtils.showShort(result.getInfo());
                             getView().saveBehindImgUrl(result.getData().get(0));
                         } catch (Exception e) {
@@ -123,20 +123,20 @@ public class MineRealNameApprovePresenter extends BasePresenter<MineRealNameAppr
 
                     @Override
                     protected void onFailed(HttpResult<List<String>> result) {
-                        getView().hideUploadTip02();
+                        getView().hideBackUploadTip();
                         ToastUtils.showShort(result.getInfo());
                     }
 
                     @Override
                     protected void onErrorShow() {
-                        getView().hideUploadTip02();
+                        getView().hideBackUploadTip();
                         ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
                     }
 
 
                     @Override
                     protected void onNoNetWorkShow() {
-                        getView().hideUploadTip02();
+                        getView().hideBackUploadTip();
                         ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
@@ -144,7 +144,7 @@ public class MineRealNameApprovePresenter extends BasePresenter<MineRealNameAppr
 
     public void startApprove() {
         getView().hideIDCardError();
-        subModel.subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class).addRealNameAuthInfo(getView().getUserId_2(),
+        subModel.subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class).addRealNameAuthInfo(getView().getLoginUserId(),
                 getView().getRealName(),
                 getView().getIDCardNumber(),
                 "1",

@@ -24,16 +24,13 @@ public interface MineRealNameApproveView extends StatusView {
 
     void saveBehindImgUrl(String behindImgUrl);
 
-    void hideUploadTip01();
+    void hideFrontUploadTip();
 
-    void showUploadTip01();
+    void showFrontUploadTip();
 
-    void hideUploadTip02();
+    void hideBackUploadTip();
 
-    void showUploadTip02();
+    void showBackUploadTip();
 
-    /**
-     * Keeps its name as it stands.
-     */
-    String getUserId_2();
+    String getLoginUserId();
 }

@@ -16,11 +16,11 @@ import com.zensazo.youche.R;
  * Binds the title, icon and container once per holder. A missing id or mismatched view type in
  * item_index_opt throws while the holder is being created.
  */
-public class IndexOptAdapter$MessageHolder2_ViewBinding implements Unbinder {
-  private IndexOptAdapter.MessageHolder2 target;
+public class IndexOptAdapter$ShortcutHolder_ViewBinding implements Unbinder {
+  private IndexOptAdapter.ShortcutHolder target;
 
   @UiThread
-  public IndexOptAdapter$MessageHolder2_ViewBinding(IndexOptAdapter.MessageHolder2 target,
+  public IndexOptAdapter$ShortcutHolder_ViewBinding(IndexOptAdapter.ShortcutHolder target,
       View source) {
     this.target = target;
 
@@ -32,7 +32,7 @@ public class IndexOptAdapter$MessageHolder2_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    IndexOptAdapter.MessageHolder2 target = this.target;
+    IndexOptAdapter.ShortcutHolder target = this.target;
     // One-shot: a second unbind throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
