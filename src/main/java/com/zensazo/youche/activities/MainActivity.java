@@ -53,11 +53,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public static final int TAB_MINE = 10003;
     public static final int TAB_SELL_CAR = 10004;
 
-    private static final int REQUEST_CODE_SELL_CAR_FIRST = 1;
-    private static final int REQUEST_CODE_SELL_CAR_SECOND = 2;
-    private static final int REQUEST_CODE_AUCTION_FIRST = 3;
-    private static final int REQUEST_CODE_AUCTION_SECOND = 4;
-    private static final int REQUEST_CODE_AUCTION_THIRD = 5;
+    private static final int REQUEST_CODE_SELL_CAR_BRAND = 1;
+    private static final int REQUEST_CODE_SELL_CAR_CITY = 2;
+    private static final int REQUEST_CODE_AUCTION_SEARCH = 3;
+    private static final int REQUEST_CODE_AUCTION_CITY = 4;
+    private static final int REQUEST_CODE_AUCTION_BRAND = 5;
     private static final int REQUEST_CODE_SEARCH = 10;
     @BindView(R.id.ac_main_tab_home)
     TabIconView mTabHome;
@@ -300,31 +300,31 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The other request codes are forwarded only when data is present and the owning fragment
         // is visible.
         switch (requestCode) {
-            case REQUEST_CODE_SELL_CAR_FIRST:
+            case REQUEST_CODE_SELL_CAR_BRAND:
 
                 if (data != null && sellCarFragment.isVisible()) {
                     sellCarFragment.onActivityResult(requestCode, resultCode, data);
                 }
                 break;
-            case REQUEST_CODE_SELL_CAR_SECOND:
+            case REQUEST_CODE_SELL_CAR_CITY:
 
                 if (data != null && sellCarFragment.isVisible()) {
                     sellCarFragment.onActivityResult(requestCode, resultCode, data);
                 }
                 break;
-            case REQUEST_CODE_AUCTION_FIRST:
+            case REQUEST_CODE_AUCTION_SEARCH:
 
                 if (data != null && auctionFragment.isVisible()) {
                     auctionFragment.onActivityResult(requestCode, resultCode, data);
                 }
                 break;
-            case REQUEST_CODE_AUCTION_SECOND:
+            case REQUEST_CODE_AUCTION_CITY:
 
                 if (data != null && auctionFragment.isVisible()) {
                     auctionFragment.onActivityResult(requestCode, resultCode, data);
                 }
                 break;
-            case REQUEST_CODE_AUCTION_THIRD:
+            case REQUEST_CODE_AUCTION_BRAND:
 
                 if (data != null && auctionFragment.isVisible()) {
                     auctionFragment.onActivityResult(requestCode, resultCode, data);

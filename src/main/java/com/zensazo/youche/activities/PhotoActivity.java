@@ -88,21 +88,21 @@ public class PhotoActivity extends BaseActivity {
                 finish();
             }
         });
-        List<String> stringArrayListExtra = getIntent().getStringArrayListExtra("urls");
-        List<String> stringArrayListExtra1 = getIntent().getStringArrayListExtra("titles");
+        List<String> urlExtras = getIntent().getStringArrayListExtra("urls");
+        List<String> titleExtras = getIntent().getStringArrayListExtra("titles");
         // A missing "position" extra starts the viewer at page 0.
         position = getIntent().getIntExtra("position", 0);
-        if (stringArrayListExtra != null) {
-            urls.addAll(stringArrayListExtra);
+        if (urlExtras != null) {
+            urls.addAll(urlExtras);
             count = urls.size();
         }
-        if (stringArrayListExtra1 != null) {
-            titles.addAll(stringArrayListExtra1);
+        if (titleExtras != null) {
+            titles.addAll(titleExtras);
         }
         // When "resids" is present, count is taken from it.
-        int[] intArrayExtra = getIntent().getIntArrayExtra("resids");
-        if (intArrayExtra != null) {
-            resIds = intArrayExtra;
+        int[] resIdExtras = getIntent().getIntArrayExtra("resids");
+        if (resIdExtras != null) {
+            resIds = resIdExtras;
             count = resIds.length;
         }
         pager.setAdapter(new PagerAdapter() {

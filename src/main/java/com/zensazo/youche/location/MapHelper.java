@@ -255,13 +255,13 @@ public class MapHelper {
     /**
      * 百度坐标转高德坐标
      */
-    private static com.amap.api.maps.model.LatLng toAmapLatLng(LatLng wgLat) {
-        double wgLon = wgLat.longitude;
-        double lgLat = wgLat.latitude;
+    private static com.amap.api.maps.model.LatLng toAmapLatLng(LatLng baiduLatLng) {
+        double bdLng = baiduLatLng.longitude;
+        double bdLat = baiduLatLng.latitude;
 
         // Removes the bd09 shift first. For example, 116.4040, 39.9150 becomes x = 116.3975, y =
         // 39.9090 before the polar correction.
-        double x = wgLon - 0.0065, y = lgLat - 0.006;
+        double x = bdLng - 0.0065, y = bdLat - 0.006;
         // Radius and angle get small sine and cosine corrections before converting back to
         // lng/lat.
         double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * X_PI);

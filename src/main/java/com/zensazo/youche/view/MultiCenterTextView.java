@@ -326,8 +326,8 @@ public class MultiCenterTextView extends TextView {
             // so onDraw can justify a whole run at once.
             if ((isString && line.items.size() > 0) && line.items.get(line.items.size() - 1) instanceof String) {
                 line.items.set(line.items.size() - 1, "" + line.items.get(line.items.size() - 1) + part);
-                int width2 = line.itemWidths.get(line.items.size() - 1);
-                line.itemWidths.set(line.itemWidths.size() - 1, (int) (width2 + tempWidth));
+                int lastItemWidth = line.itemWidths.get(line.items.size() - 1);
+                line.itemWidths.set(line.itemWidths.size() - 1, (int) (lastItemWidth + tempWidth));
                 line.height = (int) heightDiff;
             } else {
                 line.items.add(part);

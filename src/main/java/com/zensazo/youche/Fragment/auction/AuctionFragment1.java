@@ -1116,10 +1116,10 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
             // The title is applied only when the result is for the tab currently shown. Other
             // filters and the sort are kept.
             case REQUEST_CODE_HOME_SEARCH:
-                SearchCarRequestBean requestBean1 = data.getParcelableExtra("searchRequest");
+                SearchCarRequestBean homeSearchRequest = data.getParcelableExtra("searchRequest");
                 resetLastKeys();
-                if (auctionType == Integer.parseInt(requestBean1.actionType)) {
-                    searchRequest.fuzzyCarTitle = (requestBean1.fuzzyCarTitle);
+                if (auctionType == Integer.parseInt(homeSearchRequest.actionType)) {
+                    searchRequest.fuzzyCarTitle = (homeSearchRequest.fuzzyCarTitle);
                     searchCars(searchRequest, false, true);
                 }
                 break;
@@ -1127,25 +1127,25 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
             // switchAuctionType runs. A type switch clears the request with cleanData and then
             // restores fuzzyCarTitle only when this flag is true.
             case REQUEST_CODE_SEARCH:
-                SearchCarRequestBean searchRequest1 = data.getParcelableExtra("searchRequest");
+                SearchCarRequestBean returnedRequest = data.getParcelableExtra("searchRequest");
                 searchRequest.cleanData();
                 resetLastKeys();
                 resetFilterPops();
                 tvBrand.setSelected(false);
                 returnedFromSearch = true;
-                fuzzyTitle = searchRequest1.fuzzyCarTitle;
+                fuzzyTitle = returnedRequest.fuzzyCarTitle;
 
                 // If the search page returns the current type, the tab is not switched, so the
                 // filters cleared above stay cleared. Otherwise switchAuctionType updates the
                 // tabs, adapter mode and actionType.
-                if (auctionType == Integer.parseInt(searchRequest1.actionType)) {
-                    auctionType = (Integer.parseInt(searchRequest1.actionType));
-                    searchRequest.fuzzyCarTitle = (searchRequest1.fuzzyCarTitle);
+                if (auctionType == Integer.parseInt(returnedRequest.actionType)) {
+                    auctionType = (Integer.parseInt(returnedRequest.actionType));
+                    searchRequest.fuzzyCarTitle = (returnedRequest.fuzzyCarTitle);
                     searchRequest.actionType = ("" + auctionType);
                     searchCars(searchRequest, false, true);
                 } else {
-                    auctionType = (Integer.parseInt(searchRequest1.actionType));
-                    searchRequest.fuzzyCarTitle = (searchRequest1.fuzzyCarTitle);
+                    auctionType = (Integer.parseInt(returnedRequest.actionType));
+                    searchRequest.fuzzyCarTitle = (returnedRequest.fuzzyCarTitle);
                     switchAuctionType(auctionType);
                     searchCars(searchRequest, false, true);
                 }

@@ -647,7 +647,7 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
                 }
             });
 
-            GridLayoutManager gridLayoutManager1 = new GridLayoutManager(this, 3) {
+            GridLayoutManager baseInfoLayoutManager = new GridLayoutManager(this, 3) {
                 @Override
                 public boolean canScrollVertically() {
                     return false;
@@ -679,7 +679,7 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
                     rvCarBasic.addItemDecoration(gridSpacingDecoration);
                     basicFirstDecor = false;
                 }
-                rvCarBasic.setLayoutManager(gridLayoutManager1);
+                rvCarBasic.setLayoutManager(baseInfoLayoutManager);
                 rvCarBasic.setAdapter(baseInfoAdapter);
             }
             if (auctionCarDetailBean.getProceduresInfo() != null && auctionCarDetailBean.getProceduresInfo().getName().size() == auctionCarDetailBean.getProceduresInfo().getValue().size()) {
@@ -697,7 +697,7 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
                     }
                 }
 
-                GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 3) {
+                GridLayoutManager procedureLayoutManager = new GridLayoutManager(this, 3) {
                     @Override
                     public boolean canScrollVertically() {
                         return false;
@@ -710,7 +710,7 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
                     rvCarProcedure.addItemDecoration(gridSpacingDecoration);
                     procedureFirstDecor = false;
                 }
-                rvCarProcedure.setLayoutManager(gridLayoutManager2);
+                rvCarProcedure.setLayoutManager(procedureLayoutManager);
                 rvCarProcedure.setAdapter(baseInfoAdapter);
 
             }
@@ -933,53 +933,53 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
                     tvTitle.setText("待竞价");
                     break;
                 case STATE_AUCTION:
-                    String hou = "";
+                    String hourText = "";
 
-                    String min = "";
+                    String minuteText = "";
 
-                    String sencond = "";
+                    String secondText = "";
 
 
-                    long hour;
-                    long min1;
-                    long sec;
+                    long hours;
+                    long minutes;
+                    long seconds;
                     // 超过1小时只显示小时
                     if (remainingSeconds >= 3600) {
                         // Over an hour shows whole hours only. Example: 3700 s gives "01:00:00",
                         // and 125 s gives "00:02:05".
-                        hour = remainingSeconds / 3600;
-                        min1 = 0;
-                        sec = 0;
+                        hours = remainingSeconds / 3600;
+                        minutes = 0;
+                        seconds = 0;
                     } else if (remainingSeconds >= 60) {
-                        min1 = remainingSeconds / 60;
-                        sec = remainingSeconds % 60;
-                        hour = 0;
+                        minutes = remainingSeconds / 60;
+                        seconds = remainingSeconds % 60;
+                        hours = 0;
                     } else {
-                        min1 = 0;
-                        sec = remainingSeconds % 60;
-                        hour = 0;
+                        minutes = 0;
+                        seconds = remainingSeconds % 60;
+                        hours = 0;
                     }
 
                     // Each part is zero-padded to two digits. An hour count above 99 prints three
                     // digits.
-                    if (hour > 9) {
-                        hou = hour + "";
+                    if (hours > 9) {
+                        hourText = hours + "";
                     } else {
-                        hou = "0" + hour;
+                        hourText = "0" + hours;
                     }
-                    if (min1 > 9) {
-                        min = min1 + "";
+                    if (minutes > 9) {
+                        minuteText = minutes + "";
                     } else {
-                        min = "0" + min1;
-                    }
-
-                    if (sec > 9) {
-                        sencond = sec + "";
-                    } else {
-                        sencond = "0" + sec;
+                        minuteText = "0" + minutes;
                     }
 
-                    tvTitle.setText(hou + ":" + min + ":" + sencond);
+                    if (seconds > 9) {
+                        secondText = seconds + "";
+                    } else {
+                        secondText = "0" + seconds;
+                    }
+
+                    tvTitle.setText(hourText + ":" + minuteText + ":" + secondText);
                     break;
                 case STATE_SUCCESS:
                     tvTitle.setText("竞价已结束");

@@ -595,8 +595,8 @@ public class LongAuctionCarActivity extends BaseTitleActivity implements LongAuc
                 CarDetectScoreAdapter adapter = new CarDetectScoreAdapter(this, detectImgBeanList, R.layout.car_detection_image_item);
                 rvCarDetect.setAdapter(adapter);
             }
-            String a = TextUtils.isEmpty(data.getCondition()) ? "" : data.getCondition();
-            tvCarDetectPoint.setText(String.format("车况事故评级：%s", a));
+            String condition = TextUtils.isEmpty(data.getCondition()) ? "" : data.getCondition();
+            tvCarDetectPoint.setText(String.format("车况事故评级：%s", condition));
             tvDetectName.setText(data.getSurveyorNm());
             tvDetectOffic.setText("高级商用车检测师");
             tvCarDetectDes.setText(data.getSurDesc());
@@ -736,8 +736,8 @@ public class LongAuctionCarActivity extends BaseTitleActivity implements LongAuc
                     }
                 }
                 BaseInfoAdapter baseInfoAdapter = new BaseInfoAdapter(this, baseInfoList, R.layout.auction_detail_base_info_item);
-                BaseInfoAdapter baseInfoAdapter1 = new BaseInfoAdapter(this, null, 1);
-                BaseInfoAdapter.GridSpacingDecoration decoration = baseInfoAdapter1.new GridSpacingDecoration(3, 30, false);
+                BaseInfoAdapter decorationOwner = new BaseInfoAdapter(this, null, 1);
+                BaseInfoAdapter.GridSpacingDecoration decoration = decorationOwner.new GridSpacingDecoration(3, 30, false);
                 // The spacing decoration is added only once. Adding it again on the next resume
                 // would stack the spacing.
                 if (isFirstBaseInfoDecor) {
@@ -763,21 +763,21 @@ public class LongAuctionCarActivity extends BaseTitleActivity implements LongAuc
                         issueDate = procedureInfoBean.value;
                     }
                 }
-                GridLayoutManager infoLayoutManager3 = new GridLayoutManager(this, 3) {
+                GridLayoutManager procedureLayoutManager = new GridLayoutManager(this, 3) {
                     @Override
                     public boolean canScrollVertically() {
                         return false;
                     }
                 };
                 BaseInfoAdapter baseInfoAdapter = new BaseInfoAdapter(this, procedureInfoList, R.layout.auction_detail_base_info_item);
-                BaseInfoAdapter baseInfoAdapter1 = new BaseInfoAdapter(this, null, 1);
-                BaseInfoAdapter.GridSpacingDecoration decoration = baseInfoAdapter1.new GridSpacingDecoration(3, 30, false);
+                BaseInfoAdapter decorationOwner = new BaseInfoAdapter(this, null, 1);
+                BaseInfoAdapter.GridSpacingDecoration decoration = decorationOwner.new GridSpacingDecoration(3, 30, false);
                 // The procedure spacing decoration is also added only once, for the same reason.
                 if (isFirstProcedureDecor) {
                     rvCarProcedure.addItemDecoration(decoration);//添加分割线
                     isFirstProcedureDecor = false;
                 }
-                rvCarProcedure.setLayoutManager(infoLayoutManager3);
+                rvCarProcedure.setLayoutManager(procedureLayoutManager);
                 rvCarProcedure.setAdapter(baseInfoAdapter);
             }
 

@@ -699,8 +699,8 @@ public class HomeCarAssessDetailActivity extends BaseTitleActivity implements Ho
                 //复制
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // Only the link is copied. The title and description are not.
-                ClipData url1 = ClipData.newPlainText("text", url);
-                cm.setPrimaryClip(url1);
+                ClipData clip = ClipData.newPlainText("text", url);
+                cm.setPrimaryClip(clip);
                 ToastUtils.showShort("链接已复制");
 
                 if (sharePopupWindow != null && sharePopupWindow.isShowing()) {

@@ -307,11 +307,11 @@ public class MineRealNameApproveActivity extends BaseTitleActivity implements Mi
         }
         // If put fails, the exception is swallowed and the event ServiceCode00151 is still tracked
         // with whatever the object holds.
-        JSONObject json1 = new JSONObject();
+        JSONObject trackProperties = new JSONObject();
         try {
-            json1.put("Sourceofcertification",sourceOfCertification);
+            trackProperties.put("Sourceofcertification",sourceOfCertification);
         } catch (Exception e) { }
-        EventTracker.track(ServiceCodes.ServiceCode00151,json1);
+        EventTracker.track(ServiceCodes.ServiceCode00151,trackProperties);
         Intent intent = new Intent(context, MineRealNameApproveActivity.class);
         context.startActivity(intent);
     }
@@ -457,11 +457,11 @@ public class MineRealNameApproveActivity extends BaseTitleActivity implements Mi
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 // 联系客服埋点
-                JSONObject json1 = new JSONObject();
+                JSONObject trackProperties = new JSONObject();
                 try {
-                    json1.put("ContactCustomerService","实名认证");
+                    trackProperties.put("ContactCustomerService","实名认证");
                 } catch (Exception e) { }
-                EventTracker.track(ServiceCodes.ServiceCode00155,json1);
+                EventTracker.track(ServiceCodes.ServiceCode00155,trackProperties);
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + phoneNumberView.getText().toString().trim());
                 intent.setData(data);
