@@ -82,12 +82,12 @@ public class BaiDuMapTestActivity extends AppCompatActivity {
                 final LocationClient locationClient = new LocationClient(getApplicationContext());
                 LocationHelper.startCoordinateLocation(locationClient, new CoordinateLocationListener() {
                     @Override
-                    public void onCoordinateLocated(int errorCode, String errorDescribe, double latitude, double longitude, float radius) {
+                    public void onCoordinateLocated(int locType, String coorType, double longitude, double latitude, float radius) {
                         if (locationClient != null && locationClient.isStarted()) {
                             locationClient.stop();
                         }
-                        Log.i("test", errorCode + "\n" + errorDescribe + "\n" + latitude + "\n" + longitude + "\n" + radius);
-                        MapHelper.setMyLocation(mvTest.getMap(), latitude, longitude);
+                        Log.i("test", locType + "\n" + coorType + "\n" + longitude + "\n" + latitude + "\n" + radius);
+                        MapHelper.setMyLocation(mvTest.getMap(), longitude, latitude);
                     }
                 });
             }
@@ -101,15 +101,15 @@ public class BaiDuMapTestActivity extends AppCompatActivity {
                 final LocationClient locationClient = new LocationClient(getApplicationContext());
                 LocationHelper.startAddressLocation(locationClient, new AddressLocationListener() {
                     @Override
-                    public void onAddressLocated(int errorCode, String errorDescribe, String country, String city, String street, String streetNumber, String addressDesc) {
+                    public void onAddressLocated(int locType, String addStr, String country, String province, String city, String district, String street) {
                         if (locationClient != null && locationClient.isStarted()) {
                             locationClient.stop();
                         }
-                        Log.i("test", errorCode + "\n" + errorDescribe + "\n" + country + "\n" + city + "\n" + street + "\n" + streetNumber + "\n" + addressDesc);
+                        Log.i("test", locType + "\n" + addStr + "\n" + country + "\n" + province + "\n" + city + "\n" + district + "\n" + street);
                     }
 
                     @Override
-                    public void onCityCodes(String cityCode, String adCode, String street) {
+                    public void onCityCodes(String adCode, String cityCode, String cityCode2) {
 
                     }
                 });

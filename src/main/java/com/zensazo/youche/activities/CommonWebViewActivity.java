@@ -350,17 +350,17 @@ public class CommonWebViewActivity extends BaseActivity {
 
 
 	/**
-	 * @param pAct        上下文
-	 * @param iconWebUrl  分享的链接
-	 * @param desc        分享的标题
-	 * @param title       分享的描述
-	 * @param iconWebUrl2 分享图标的资源id
+	 * @param activity    上下文
+	 * @param link        分享的链接
+	 * @param title       分享的标题
+	 * @param description 分享的描述
+	 * @param iconResId   分享图标的资源id
 	 */
-	public void showShareDialog(final Activity pAct,
-								final String iconWebUrl,
-								final String desc,
+	public void showShareDialog(final Activity activity,
+								final String link,
 								final String title,
-								final int iconWebUrl2) {
+								final String description,
+								final int iconResId) {
 
 		// Builds a new share popup on every call. The shareWindow field always points at the
 		// latest one.
@@ -388,7 +388,7 @@ public class CommonWebViewActivity extends BaseActivity {
 				// A successful share logs ServiceCode00162 with the chosen SharingMode. A cancel
 				// logs ServiceCode00163 with no mode.
 				SinglePlatformShare share = new SinglePlatformShare(SHARE_MEDIA.WEIXIN);
-				share.shareWeb(pAct, iconWebUrl, desc, title, new UMImage(pAct, iconWebUrl2), new UMShareListener() {
+				share.shareWeb(activity, link, title, description, new UMImage(activity, iconResId), new UMShareListener() {
 
 
 					public void onResult(SHARE_MEDIA share_media) {
@@ -437,7 +437,7 @@ public class CommonWebViewActivity extends BaseActivity {
 			public void onClick(View v) {
 
 				SinglePlatformShare share = new SinglePlatformShare(SHARE_MEDIA.WEIXIN_CIRCLE);
-				share.shareWeb(pAct, iconWebUrl, desc, title, new UMImage(pAct, iconWebUrl2), new UMShareListener() {
+				share.shareWeb(activity, link, title, description, new UMImage(activity, iconResId), new UMShareListener() {
 					public void onResult(SHARE_MEDIA share_media) {
 						ToastUtils.showShort("分享成功");
 						try {
@@ -482,9 +482,9 @@ public class CommonWebViewActivity extends BaseActivity {
 
 				// 调用系统级别的操作用剪贴板
 				ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-				// iconWebUrl receives shareUrl from the toolbar button, so this copies the share
+				// link receives shareUrl from the toolbar button, so this copies the share
 				// link.
-				cmb.setPrimaryClip(ClipData.newPlainText("text", iconWebUrl));
+				cmb.setPrimaryClip(ClipData.newPlainText("text", link));
 				ToastUtils.showShort("链接已复制");
 				try {
 					GrowingIO growingIO = GrowingIO.getInstance();// 埋点 分享

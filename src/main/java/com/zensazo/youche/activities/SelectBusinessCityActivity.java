@@ -344,16 +344,16 @@ public class SelectBusinessCityActivity extends BaseTitleActivity implements Sel
         locationClients.add(locationClient);
         LocationHelper.startAddressLocation(locationClient, new AddressLocationListener() {
             @Override
-            public void onAddressLocated(int provId, String provName, String cityId, String cityName, String countyId, String countyName, String address) {
+            public void onAddressLocated(int locType, String addStr, String country, String province, String city, String district, String street) {
                 if (locationClient != null && locationClient.isStarted()) {
                     locationClient.stop();
                 }
             }
 
             @Override
-            public void onCityCodes(String sq, String bdNon, String sqNon) {
+            public void onCityCodes(String adCode, String cityCode, String cityCode2) {
                 // The Baidu code is kept and passed to the presenter's getByBDNon lookup.
-                baiduCode = bdNon;
+                baiduCode = cityCode;
                 ((SelectBusinessCityPresenter) presenter).getByBDNon(baiduCode);
             }
         });

@@ -284,15 +284,15 @@ public class SelectLoanCityActivity extends BaseTitleActivity implements SelectL
         locationClients.add(locationClient);
         LocationHelper.startAddressLocation(locationClient, new AddressLocationListener() {
             @Override
-            public void onAddressLocated(int provId, String provName, String cityId, String cityName, String countyId, String countyName, String address) {
+            public void onAddressLocated(int locType, String addStr, String country, String province, String city, String district, String street) {
                 if (locationClient != null && locationClient.isStarted()) {
                     locationClient.stop();
                 }
             }
 
             @Override
-            public void onCityCodes(String sq, String bdNon, String sqNon) {
-                baiduCode = bdNon;
+            public void onCityCodes(String adCode, String cityCode, String cityCode2) {
+                baiduCode = cityCode;
                 ((SelectLoanCityPresenter) presenter).getByBDNon(baiduCode);
             }
         });

@@ -369,7 +369,7 @@ public class SelectSellCarCityActivity extends BaseTitleActivity implements Sele
     locationClients.add(locationClient);
     LocationHelper.startAddressLocation(locationClient, new AddressLocationListener() {
       @Override
-      public void onAddressLocated(int opCode, String lat, String lng, String province, String city, String district,
+      public void onAddressLocated(int locType, String addStr, String country, String province, String city, String district,
           String street) {
         // The client is stopped on the first address callback, so one call gives one location
         // update.
@@ -383,7 +383,7 @@ public class SelectSellCarCityActivity extends BaseTitleActivity implements Sele
 
 
       @Override
-      public void onCityCodes(String provinceCode, String cityCode, String districtCode) {
+      public void onCityCodes(String adCode, String cityCode, String cityCode2) {
         // The code is kept and passed to the presenter for lookup. Header selection uses
         // locatedCity and locatedProvince, not this code.
         locatedCityCode		= cityCode;

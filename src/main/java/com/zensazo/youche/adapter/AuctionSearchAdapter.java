@@ -46,8 +46,8 @@ public class AuctionSearchAdapter extends BaseListAdapter<String> {
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 // With no listener set, tapping close does nothing.
-                if (itemClickListener2 != null) {
-                    itemClickListener2.onItemClick(v, position);
+                if (closeClickListener != null) {
+                    closeClickListener.onCloseClick(v, position);
                 }
             }
         });
@@ -68,18 +68,18 @@ public class AuctionSearchAdapter extends BaseListAdapter<String> {
         }
     }
 
-    public interface OnItemClickListener {
-        void onItemClick(View view, int pos);
+    public interface OnCloseClickListener {
+        void onCloseClick(View view, int pos);
     }
 
     /**
      * Only the close control reports through this listener; rows have no click handler here.
      */
-    public void setItemClickListener(OnItemClickListener listener) {
-        this.itemClickListener2 = listener;
+    public void setCloseClickListener(OnCloseClickListener listener) {
+        this.closeClickListener = listener;
     }
 
-    private OnItemClickListener itemClickListener2;
+    private OnCloseClickListener closeClickListener;
 
 
 }

@@ -178,8 +178,8 @@ public class CarListAdapter extends BaseEmptyListAdapter<CarBean> {
                 VdsAgent.onClick(this, v);
                 // Logged-out users are sent to login instead, and the listener is not called.
                 if (UserSession.getInstance().isLoggedIn()) {
-                    if (itemClickListener3 != null) {
-                        itemClickListener3.onCarClick(v, position);
+                    if (followClickListener != null) {
+                        followClickListener.onFollowClick(v, position);
                     }
                 } else {
                     MineLoginActivity.startWithSource(context, "实时拍车源列表加关注");
@@ -187,7 +187,7 @@ public class CarListAdapter extends BaseEmptyListAdapter<CarBean> {
             }
         });
 
-        // A row tap goes to the inherited itemClickListener, not to itemClickListener3.
+        // A row tap goes to the inherited itemClickListener, not to followClickListener.
         carListHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
@@ -233,18 +233,18 @@ public class CarListAdapter extends BaseEmptyListAdapter<CarBean> {
         }
     }
 
-    public interface OnCarClickListener {
-        void onCarClick(View view, int pos);
+    public interface OnFollowClickListener {
+        void onFollowClick(View view, int pos);
     }
 
     /**
      * Sets only the follow-button listener; row taps use the base class listener.
      */
-    public void setItemClickListener(OnCarClickListener listener) {
-        this.itemClickListener3 = listener;
+    public void setFollowClickListener(OnFollowClickListener listener) {
+        this.followClickListener = listener;
     }
 
-    private OnCarClickListener itemClickListener3;
+    private OnFollowClickListener followClickListener;
     /**
      * Stays 0 (TYPE_DEFAULT) until setMode is called.
      */

@@ -326,9 +326,9 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
         searchLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         search_recycler.setLayoutManager(searchLayoutManager);
         search_recycler.setAdapter(searchAdapter);
-        searchAdapter.setItemClickListener(new AuctionSearchAdapter.OnItemClickListener() {
+        searchAdapter.setCloseClickListener(new AuctionSearchAdapter.OnCloseClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onCloseClick(View view, int position) {
                 searchAuctionCars(searchRequest);
                 searchAdapter.notifyDataSetChanged();
             }
@@ -375,9 +375,9 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
         });
 
 
-        carListAdapter.setItemClickListener(new CarListAdapter.OnCarClickListener() {
+        carListAdapter.setFollowClickListener(new CarListAdapter.OnFollowClickListener() {
             @Override
-            public void onCarClick(View view, int position) {
+            public void onFollowClick(View view, int position) {
                 // The row is remembered so updateCarSourceFollowState can update it. The request
                 // asks for the opposite of the row's current isDel value.
                 clickedPosition = position;

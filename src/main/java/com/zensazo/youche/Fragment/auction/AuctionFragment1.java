@@ -370,9 +370,9 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         search_recycler.setLayoutManager(linearLayoutManager);
         search_recycler.setAdapter(auctionSearchAdapter);
-        auctionSearchAdapter.setItemClickListener(new AuctionSearchAdapter.OnItemClickListener() {
+        auctionSearchAdapter.setCloseClickListener(new AuctionSearchAdapter.OnCloseClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onCloseClick(View view, int position) {
 
                 searchCars(searchRequest, false, true);
                 auctionSearchAdapter.notifyDataSetChanged();
@@ -418,9 +418,9 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
                 }
             }
         });
-        carListAdapter.setItemClickListener(new CarListAdapter.OnCarClickListener() {
+        carListAdapter.setFollowClickListener(new CarListAdapter.OnFollowClickListener() {
             @Override
-            public void onCarClick(View view, int position) {
+            public void onFollowClick(View view, int position) {
                 clickedPosition = position;
                 ((AuctionPresenter) presenter).requestUpdateCarFollowState("1".equals(carListAdapter.getData().get(position).getIsDel()) ? "0" : "1",
                         carListAdapter.getData().get(position).getCarId(), carListAdapter.getData().get(position).getActionId(), userId);

@@ -294,19 +294,19 @@ public class HomeFragment extends BaseTitleFragment implements HomeView {
         LocationClient locationClient = new LocationClient(AppUtils2.getContext());
         LocationHelper.startAddressLocation(locationClient, new AddressLocationListener() {
             @Override
-            public void onAddressLocated(int locationWhat, String provinceName, String cityName, String area, String street, String address, String description) {
+            public void onAddressLocated(int locType, String addStr, String country, String province, String city, String district, String street) {
                 // Stop Location
                 if (null != locationClient && locationClient.isStarted()) {
                     locationClient.stop();
                 }
                 if (tvLocation != null) {
-                    tvLocation.setText(street);
+                    tvLocation.setText(city);
                 }
-                Log.i("test", locationWhat + "\n" + provinceName + "\n" + cityName + "\n" + area + '\n' + street + "\n" + address + "\n" + description);
+                Log.i("test", locType + "\n" + addStr + "\n" + country + "\n" + province + '\n' + city + "\n" + district + "\n" + street);
             }
 
             @Override
-            public void onCityCodes(String province, String city, String area) {
+            public void onCityCodes(String adCode, String cityCode, String cityCode2) {
 
             }
         });

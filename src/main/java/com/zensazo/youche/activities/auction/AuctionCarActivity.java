@@ -2088,7 +2088,7 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
 
     PopupWindow shareWindow;
 
-    public void showShareDialog(final Activity activity, final String shareUrl, final String shareDesc, final String title, final int icon) {
+    public void showShareDialog(final Activity activity, final String shareUrl, final String title, final String desc, final int icon) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_ument_share, null);
         final LinearLayout llBlank = view.findViewById(R.id.ll_blank);
         LinearLayout llWXshare = view.findViewById(R.id.ll_wx_share);
@@ -2105,7 +2105,7 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
             public void onClick(View v) {
 
                 SinglePlatformShare singlePlatformShare = new SinglePlatformShare(SHARE_MEDIA.WEIXIN);
-                singlePlatformShare.shareWeb(activity, shareUrl, shareDesc, title, new UMImage(activity, icon), new UMShareListener() {
+                singlePlatformShare.shareWeb(activity, shareUrl, title, desc, new UMImage(activity, icon), new UMShareListener() {
                     @Override
                     public void onStart(SHARE_MEDIA share_media) {
                     }
@@ -2157,7 +2157,7 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
             @Override
             public void onClick(View v) {
                 SinglePlatformShare singlePlatformShare = new SinglePlatformShare(SHARE_MEDIA.WEIXIN_CIRCLE);
-                singlePlatformShare.shareWeb(activity, shareUrl, shareDesc, title, new UMImage(activity, icon), new UMShareListener() {
+                singlePlatformShare.shareWeb(activity, shareUrl, title, desc, new UMImage(activity, icon), new UMShareListener() {
                     @Override
                     public void onStart(SHARE_MEDIA share_media) {
                     }
