@@ -58,7 +58,7 @@ public class BaiDuOcrTestActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 102 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == OcrHelper.REQUEST_CODE_ID_CARD && resultCode == Activity.RESULT_OK && data != null) {
             // 识别身份证
             String contentType = data.getStringExtra("contentType");
             String filePath = OcrFileHelper.getPictureFile(getApplicationContext()).getAbsolutePath();
@@ -107,7 +107,7 @@ public class BaiDuOcrTestActivity extends AppCompatActivity {
             }
         }
         //识别银行卡
-        if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == OcrHelper.REQUEST_CODE_BANK_CARD && resultCode == Activity.RESULT_OK) {
             String filePath = OcrFileHelper.getPictureFile(getApplicationContext()).getAbsolutePath();
             OcrRecognizer.recognizeBankCard(this, filePath, new OnResultListener() {
                 @Override

@@ -270,7 +270,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<CarRecommend> {
                             // The user id is read only after the login check. getLoginResult() is
                             // reached only on the logged-in branch.
                             String url = AppConfig.ServerUrl + "/youche-web/breakrules-search.html?userId=" + UserSession.getInstance().getLoginResult().getUsrId();
-                            CommonWebViewActivity.start(context, "", url, 2);
+                            CommonWebViewActivity.start(context, "", url, CommonWebViewActivity.TYPE_URL);
                         }
                     }
                 })

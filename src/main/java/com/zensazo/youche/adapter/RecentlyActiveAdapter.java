@@ -31,7 +31,7 @@ public class RecentlyActiveAdapter extends BaseRecyclerAdapter<RecentlyActivie.R
                     @Override
                     public void onClick(View v) {
                         // The title argument is passed empty.
-                        CommonWebViewActivity.start(context, "", item.getUrl(), 2);
+                        CommonWebViewActivity.start(context, "", item.getUrl(), CommonWebViewActivity.TYPE_URL);
                     }
                 });
     }

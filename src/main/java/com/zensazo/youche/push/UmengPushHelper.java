@@ -27,6 +27,7 @@ import com.zensazo.youche.utils.AppUtils2;
 import com.zensazo.youche.utils.CommonUtils;
 import com.zensazo.youche.utils.LogUtils;
 import com.zensazo.youche.utils.SpHelper;
+import com.zensazo.youche.network.util.ResultCode;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengMessageHandler;
@@ -280,7 +281,7 @@ public class UmengPushHelper {
                     @Override
                     public void accept(HttpResult<Object> objectHttpResult) throws Exception {
                         // Only success code 1 is logged; other codes lead to no action here.
-                        if(objectHttpResult.getSuccess() == 1){
+                        if(objectHttpResult.getSuccess() == ResultCode.RESULT_OK){
                             LogUtils.info("pushToken 刷新成功");
                         }
                     }

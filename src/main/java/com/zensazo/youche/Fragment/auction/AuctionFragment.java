@@ -338,7 +338,7 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
         auction_recycler.setLayoutManager(layoutManager);
 
         // Mode 2 matches the real-time tab that initData opens by default.
-        carListAdapter.setMode(2);
+        carListAdapter.setMode(CarListAdapter.TYPE_BIDDING);
         auction_recycler.setAdapter(carListAdapter);
         //车列表
         carListAdapter.setItemClickListener(new BaseListAdapter.OnItemClickListener() {
@@ -508,7 +508,7 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
         auctionType = i;
         switch (auctionType) {
             case LONG_AUCTION_TYPE:
-                carListAdapter.setMode(1);
+                carListAdapter.setMode(CarListAdapter.TYPE_AUCTION);
                 tv_real_auction.setSelected(false);
                 tv_long_auction.setSelected(true);
                 tv_vip_auction.setSelected(false);
@@ -539,7 +539,7 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
 
                 break;
             case REAL_AUCTION_TYPE:
-                carListAdapter.setMode(2);
+                carListAdapter.setMode(CarListAdapter.TYPE_BIDDING);
                 tv_real_auction.setSelected(true);
                 tv_long_auction.setSelected(false);
                 tv_vip_auction.setSelected(false);
@@ -567,7 +567,7 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
             // VIP hides the filter bar and ignores any pending request. The search is still sent
             // even when the login screen or the membership dialog is shown.
             case VIP_AUCTION_TYPE:
-                carListAdapter.setMode(3);
+                carListAdapter.setMode(CarListAdapter.TYPE_ADDRESS);
                 tv_real_auction.setSelected(false);
                 tv_long_auction.setSelected(false);
                 tv_vip_auction.setSelected(true);
@@ -929,7 +929,7 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
                 }
                 Analytics.EventTracker.track(ServiceCodes.ServiceCode00156, jsonObject);
                 String url = AppConfig.ServerUrl+"/youche-web/trading-rules.html?isNative=1";
-                CommonWebViewActivity.start(getActivity(),"",url,2);
+                CommonWebViewActivity.start(getActivity(),"",url,CommonWebViewActivity.TYPE_URL);
                 break;
             case R.id.iv_search:
                 if (auctionType == REAL_AUCTION_TYPE) {
@@ -995,7 +995,7 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
                 break;
             case R.id.ll_brand:
                 // The request code matches REQUEST_BRAND, which is handled in onActivityResult.
-                SelectBrandActivity.startForResultWithStatus(getActivity(), 7, auctionType, REQUEST_BRAND);
+                SelectBrandActivity.startForResultWithStatus(getActivity(), SelectBrandActivity.TYPE_AUCTION, auctionType, REQUEST_BRAND);
                 break;
         }
     }

@@ -382,7 +382,7 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         auction_recycler.setLayoutManager(layoutManager);
         //1-长时拍 2-实时拍 3-VIP拍
-        carListAdapter.setMode(2);
+        carListAdapter.setMode(CarListAdapter.TYPE_BIDDING);
         auction_recycler.setAdapter(carListAdapter);
 
         carListAdapter.setItemClickListener(new BaseListAdapter.OnItemClickListener() {
@@ -550,7 +550,7 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
         currentType = type;
         switch (type) {
             case AUCTION_TYPE_LONG: //长时拍
-                carListAdapter.setMode(1);
+                carListAdapter.setMode(CarListAdapter.TYPE_AUCTION);
                 tv_real_auction.setSelected(false);
                 tv_long_auction.setSelected(true);
                 // Filters are wiped only when the type really changes and no external search is
@@ -570,7 +570,7 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
                 break;
 
             case AUCTION_TYPE_REAL://实时拍
-                carListAdapter.setMode(2);
+                carListAdapter.setMode(CarListAdapter.TYPE_BIDDING);
                 tv_real_auction.setSelected(true);
                 tv_long_auction.setSelected(false);
                 tv_vip_auction.setSelected(false);
@@ -586,7 +586,7 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
                 searchRequest.actionType = ("2");
                 break;
             case AUCTION_TYPE_VIP://Vip拍
-                carListAdapter.setMode(3);
+                carListAdapter.setMode(CarListAdapter.TYPE_ADDRESS);
                 tv_real_auction.setSelected(false);
                 tv_long_auction.setSelected(false);
                 tv_vip_auction.setSelected(true);
@@ -991,7 +991,7 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
                 // The rules page URL is built from the configured server base.
                 String host = AppConfig.ServerUrl;
                 String url = host + "/youche-web/trading-rules.html?isNative=1";
-                CommonWebViewActivity.start(getActivity(), "", url, 2);
+                CommonWebViewActivity.start(getActivity(), "", url, CommonWebViewActivity.TYPE_URL);
                 break;
             case R.id.tv_address:
                 SelectBusinessCityActivity.startForResult(getActivity(), 1, REQUEST_CODE_CITY);
@@ -1047,7 +1047,7 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
             case R.id.ll_brand:
                 // The brand page receives the current auction type and returns through
                 // REQUEST_CODE_BRAND.
-                SelectBrandActivity.startForResultWithStatus(getActivity(), 7, auctionType,REQUEST_CODE_BRAND);
+                SelectBrandActivity.startForResultWithStatus(getActivity(), SelectBrandActivity.TYPE_AUCTION, auctionType,REQUEST_CODE_BRAND);
                 returnedFromBrand = true;
                 break;
             case R.id.ll_picker:

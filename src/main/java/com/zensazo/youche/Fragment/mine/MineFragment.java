@@ -238,7 +238,7 @@ public class MineFragment extends BaseTitleFragment implements MineView {
                 } catch (Exception e) {
                 }
                 Analytics.EventTracker.track(ServiceCodes.ServiceCode00156, eventContent);
-                CommonWebViewActivity.start(getActivity(), "", AppConfig.ServerUrl + "/youche-web/trading-rules.html?isNative=1", 2);
+                CommonWebViewActivity.start(getActivity(), "", AppConfig.ServerUrl + "/youche-web/trading-rules.html?isNative=1", CommonWebViewActivity.TYPE_URL);
                 break;
             case R.id.fl_my_client_manager:
                 MineBindClientManagerActivity.start(getActivity());

@@ -193,7 +193,7 @@ public class SellCarFragment extends BaseTitleFragment implements SellCarFragmen
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_select_brand:
-                SelectBrandActivity.startForResult(getActivity(), 9, REQUEST_BRAND);
+                SelectBrandActivity.startForResult(getActivity(), SelectBrandActivity.TYPE_SELL, REQUEST_BRAND);
                 break;
             case R.id.iv_jian:
                 // Worked values: "5" gives 4; empty or unparseable text gives 1. At 1 or below,

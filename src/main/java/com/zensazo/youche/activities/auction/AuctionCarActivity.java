@@ -563,7 +563,7 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
                 ((AuctionCarPresenter) presenter).requestUpdateCarFollowState(followed ? "0" : "1", carId, auctionId, usrId);
                 break;
             case R.id.ll_auction_rule:
-                CommonWebViewActivity.startWithOptions(this,"",AppConfig.ServerUrl + "/mobile-web/partner-banking.html?isNative=1",2,true,AppConfig.ServerUrl + "/mobile-web/partner-banking.html","",false);
+                CommonWebViewActivity.startWithOptions(this,"",AppConfig.ServerUrl + "/mobile-web/partner-banking.html?isNative=1",CommonWebViewActivity.TYPE_URL,true,AppConfig.ServerUrl + "/mobile-web/partner-banking.html","",false);
                 break;
             case R.id.rl_business_rule:
 
@@ -575,7 +575,7 @@ public class AuctionCarActivity extends BaseTitleActivity implements AuctionCarV
                 }
                 EventTracker.track(ServiceCodes.TRANSACTION_RULES_CLICK, tranRules);
 
-                CommonWebViewActivity.start(this,"",AppConfig.ServerUrl + "/mobile-web/trading-rules.html?isNative=1",2);
+                CommonWebViewActivity.start(this,"",AppConfig.ServerUrl + "/mobile-web/trading-rules.html?isNative=1",CommonWebViewActivity.TYPE_URL);
                 break;
             case R.id.tv_look_more:
                 // During the auction the parameters page receives the remaining seconds. In other

@@ -508,7 +508,7 @@ public class LongAuctionCarActivity extends BaseTitleActivity implements LongAuc
 
                 break;
             case R.id.ll_auction_rule://拍卖规则
-                CommonWebViewActivity.startWithOptions(this, "", AppConfig.ServerUrl + "/youche-web/shiqiao-banking.html?isNative=1", 2, true, AppConfig.ServerUrl + "/youche-web/shiqiao-banking.html", "", false);
+                CommonWebViewActivity.startWithOptions(this, "", AppConfig.ServerUrl + "/youche-web/shiqiao-banking.html?isNative=1", CommonWebViewActivity.TYPE_URL, true, AppConfig.ServerUrl + "/youche-web/shiqiao-banking.html", "", false);
                 break;
             case R.id.rl_business_rule://交易规则
                 //上报交易规则按钮点击事件
@@ -519,7 +519,7 @@ public class LongAuctionCarActivity extends BaseTitleActivity implements LongAuc
 
                 }
                 EventTracker.track(ServiceCodes.ServiceCode00156, jsonObject);
-                CommonWebViewActivity.start(this, "", AppConfig.ServerUrl + "/youche-web/trading-rules.html?isNative=1", 2);
+                CommonWebViewActivity.start(this, "", AppConfig.ServerUrl + "/youche-web/trading-rules.html?isNative=1", CommonWebViewActivity.TYPE_URL);
                 break;
             default:
                 break;

@@ -119,12 +119,12 @@ public class HomeCarPriceAssessActivity extends BaseTitleActivity implements Hom
         switch (view.getId()) {
 
             case R.id.rl_loc_city_hint:
-                // The city screen is started with request code 2. Its choice comes back through
-                // updateLocation, not onActivityResult.
-                SelectSellCarCityActivity.start(this, 2);
+                // The city screen is started as TYPE_FROM_HOME, not for a result. Its choice comes
+                // back through updateLocation, not onActivityResult.
+                SelectSellCarCityActivity.start(this, SelectSellCarCityActivity.TYPE_FROM_HOME);
                 break;
             case R.id.rl_brand_category_hint:
-                SelectBrandActivity.start(this, REQUEST_CODE);
+                SelectBrandActivity.start(this, SelectBrandActivity.TYPE_ESTIMATE);
                 break;
             case R.id.rl_production_date_hint:
                 showDatePicker();

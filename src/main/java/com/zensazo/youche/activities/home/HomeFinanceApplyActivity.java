@@ -139,7 +139,7 @@ public class HomeFinanceApplyActivity
                 break;
             case R.id.fl_brand_input:
                 // 选择品牌
-                SelectBrandActivity.start(this, 8);
+                SelectBrandActivity.start(this, SelectBrandActivity.TYPE_FINANCE);
                 break;
             case R.id.fl_city_input:
                 // 选择城市

@@ -105,7 +105,7 @@ public class MineLoginActivity extends BaseTitleActivity implements MineLoginVie
             @Override
             public void onClick(@NonNull View widget) {
                 String protocolUrl = AppConfig.ServerUrl + "/youche-web/use-protocol.html";
-                CommonWebViewActivity.start(MineLoginActivity.this, "", protocolUrl, 2);
+                CommonWebViewActivity.start(MineLoginActivity.this, "", protocolUrl, CommonWebViewActivity.TYPE_URL);
             }
 
             @Override
@@ -120,7 +120,7 @@ public class MineLoginActivity extends BaseTitleActivity implements MineLoginVie
             @Override
             public void onClick(@NonNull View widget) {
                 String privacyUrl = AppConfig.ServerUrl + "/youche-web/privacy-right.html";
-                CommonWebViewActivity.start(MineLoginActivity.this, "", privacyUrl, 2);
+                CommonWebViewActivity.start(MineLoginActivity.this, "", privacyUrl, CommonWebViewActivity.TYPE_URL);
             }
 
             @Override

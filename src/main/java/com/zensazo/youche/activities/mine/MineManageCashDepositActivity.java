@@ -93,7 +93,7 @@ public class MineManageCashDepositActivity extends BaseTitleActivity implements 
             case R.id.iv_cash_deposit_tip:
                 String title = "保证金说明";
                 String url = AppConfig.ServerUrl + "/youche-web/margin-statement.html";
-                CommonWebViewActivity.start(this, title, url, 2);
+                CommonWebViewActivity.start(this, title, url, CommonWebViewActivity.TYPE_URL);
                 break;
             case R.id.bt_withdraw_cash:
                 // Only the exact value "0" shows the real-name dialog; null or any other value

@@ -188,7 +188,7 @@ public class MineRealNameApproveActivity extends BaseTitleActivity implements Mi
 
         // Only request code 102 with RESULT_OK and a non-null Intent is handled. Cancelled scans
         // leave the page unchanged.
-        if (requestCode == 102 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == OcrHelper.REQUEST_CODE_ID_CARD && resultCode == RESULT_OK && data != null) {
 
             String contentType = data.getStringExtra("contentType");
 

@@ -95,7 +95,7 @@ public class MineSettingActivity extends BaseTitleActivity implements MineSettin
 
                 break;
             case R.id.fl_about_us:
-                CommonWebViewActivity.start(this, "关于我们", AppConfig.ServerUrl + "/youche-web/aboutus.html", 2);
+                CommonWebViewActivity.start(this, "关于我们", AppConfig.ServerUrl + "/youche-web/aboutus.html", CommonWebViewActivity.TYPE_URL);
                 break;
             case R.id.fl_advice_response:
                 //意见反馈响应界面

@@ -10,6 +10,7 @@ import com.zensazo.youche.base.StatusView;
 import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.util.NetworkUtils;
 import com.zensazo.youche.utils.LogUtils;
+import com.zensazo.youche.network.util.ResultCode;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -115,10 +116,10 @@ public abstract class RxRequestCallBack<T> extends DisposableObserver implements
             onFailed(result);
 
             LogUtils.log(TAG, "onNext:  Json_error");
-        } else if (result.getSuccess() == 2) {
+        } else if (result.getSuccess() == ResultCode.RESULT_FAIL) {
             onFailed(result);
             LogUtils.log(TAG, "onNext:  onFailed");
-        } else if (result.getSuccess() == 1) {
+        } else if (result.getSuccess() == ResultCode.RESULT_OK) {
             onSuccess(result);
             LogUtils.log(TAG, "onNext:  onSuccess");
         } else {

@@ -22,6 +22,7 @@ import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
 import com.zensazo.youche.utils.LogUtils;
 import com.zensazo.youche.utils.ToastUtils;
+import com.zensazo.youche.network.util.ResultCode;
 
 import java.util.HashMap;
 
@@ -124,7 +125,7 @@ public class AuctionCarPresenter extends BasePresenter<AuctionCarView> {
                 getView().toast(response.getInfo());
                 // Only code 2 closes the view on failure. Other failures show the info text and
                 // leave the screen open.
-                if (response.getSuccess() == 2) {
+                if (response.getSuccess() == ResultCode.RESULT_FAIL) {
                     getView().finishView();
                 }
                 LogUtils.log("AuctionCarPresenter","respone==onFailed==searchAuctionCarDetail()" + response.toString());

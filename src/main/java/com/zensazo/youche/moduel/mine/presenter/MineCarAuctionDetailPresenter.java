@@ -29,6 +29,7 @@ import com.zensazo.youche.utils.AppUtils2;
 import com.zensazo.youche.utils.CommonUtils;
 import com.zensazo.youche.utils.SignUtils;
 import com.zensazo.youche.utils.ToastUtils;
+import com.zensazo.youche.network.util.ResultCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -230,7 +231,7 @@ public class MineCarAuctionDetailPresenter extends BasePresenter<MineCarAuctionD
             @SuppressLint("CheckResult")
             @Override
             public void onNext(HttpResult<String> stringHttpResult) {
-                if (stringHttpResult.getSuccess()==1){
+                if (stringHttpResult.getSuccess()==ResultCode.RESULT_OK){
                     // Emits 60, 59, ..., 0 once per second: interval values 0..60 are mapped to 60
                     // - n, and take(61) stops after the 0. At 0 the label returns to the
                     // fetch-code text.

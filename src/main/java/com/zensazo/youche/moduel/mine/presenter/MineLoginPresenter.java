@@ -34,6 +34,7 @@ import com.zensazo.youche.utils.CommonUtils;
 import com.zensazo.youche.utils.LogUtils;
 import com.zensazo.youche.utils.SpHelper;
 import com.zensazo.youche.utils.ToastUtils;
+import com.zensazo.youche.network.util.ResultCode;
 import com.ut.device.UTDevice;
 
 import org.greenrobot.eventbus.EventBus;
@@ -87,7 +88,7 @@ public class MineLoginPresenter  extends BasePresenter<MineLoginView>{
 
             @Override
             public void onNext(HttpResult<Object> toResult) {
-                if (toResult.getSuccess() == 1) {
+                if (toResult.getSuccess() == ResultCode.RESULT_OK) {
                     hideDialog();
                     if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
                         countDownDisposable.dispose();

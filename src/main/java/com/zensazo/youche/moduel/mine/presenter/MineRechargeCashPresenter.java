@@ -30,6 +30,7 @@ import com.zensazo.youche.utils.AppUtils2;
 import com.zensazo.youche.utils.CommonUtils;
 import com.zensazo.youche.utils.SignUtils;
 import com.zensazo.youche.utils.ToastUtils;
+import com.zensazo.youche.network.util.ResultCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,7 +101,7 @@ public class MineRechargeCashPresenter extends BasePresenter<MineRechargeCashVie
                     public void onNext(HttpResult<String> stringHttpResult) {
                         // A countdown starts only when the success flag is 1. Any other value
                         // re-enables the button text and shows the server message.
-                        if(stringHttpResult.getSuccess()==1) {
+                        if(stringHttpResult.getSuccess()==ResultCode.RESULT_OK) {
                             // Counts down the seconds left until the code may be requested again
                             Observable.interval(0,1, TimeUnit.SECONDS).map(v -> 60 - v).take(60 + 1)
                                     .subscribeOn(Schedulers.io())

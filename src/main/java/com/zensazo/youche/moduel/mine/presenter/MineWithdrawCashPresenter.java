@@ -28,6 +28,7 @@ import com.zensazo.youche.utils.AppUtils;
 import com.zensazo.youche.utils.CommonUtils;
 import com.zensazo.youche.utils.SignUtils;
 import com.zensazo.youche.utils.ToastUtils;
+import com.zensazo.youche.network.util.ResultCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -101,7 +102,7 @@ public class MineWithdrawCashPresenter extends BasePresenter<MineWithdrawCashVie
             public void onNext(HttpResult<String> m) {
                 // The countdown starts only when success is 1. Any other value shows the server
                 // message and a retry label instead.
-                if (m.getSuccess() == 1) {
+                if (m.getSuccess() == ResultCode.RESULT_OK) {
                     // 60-second countdown before the code can be requested again
                     Observable.interval(0, 1, TimeUnit.SECONDS)
                             .map(aLong -> 60 - aLong)
