@@ -80,7 +80,7 @@ public class DetectInfoFragment extends BaseTitleFragment implements DetectInfoF
                 TextView tv_detect_name = (TextView)children.findViewById(R.id.tv_detect_name);
                 ImageView iv_detect_status= (ImageView) children.findViewById(R.id.iv_detect_status);
                 TextView tv_desc = (TextView)children.findViewById(R.id.tv_desc);
-                View ll_problem= (View) children.findViewById(R.id.ll_problem);
+                View ll_problem= children.findViewById(R.id.ll_problem);
                 ImageView iv_detect_problem = (ImageView)children.findViewById(R.id.iv_detect_problem);
                 TextView tv_detect_problem = (TextView)children.findViewById(R.id.tv_detect_problem);
                 // Inserting at index i keeps row order the same as list order.

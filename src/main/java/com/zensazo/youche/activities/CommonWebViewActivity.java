@@ -375,9 +375,7 @@ public class CommonWebViewActivity extends BaseActivity {
 		// MATCH_PARENT on both axes makes ll_blank fill the rest of the screen, so a tap outside
 		// the options lands on it and dismisses.
 		shareWindow = new PopupWindow(dlgView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		PopupWindow pw = this.shareWindow;
-		View view = all_layout;
-		pw.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+		shareWindow.showAtLocation(all_layout, Gravity.BOTTOM, 0, 0);
 
 
 

@@ -323,7 +323,7 @@ public class SelectSellCarCityActivity extends BaseTitleActivity implements Sele
   private void showProvinces(List<SellCityBean> provinceses) {
     this.provinceList	= provinceses;
     mIndexBar.getDataHelper().sortSourceDatas(provinceList);
-    ((IndexCityAdapter) cityAdapter).setDatas(provinceList);
+    cityAdapter.setDatas(provinceList);
     provinceAdapter.notifyDataSetChanged();
     // Provinces are appended after the headers, so indexItems keeps headers first.
     indexItems.addAll(provinceList);

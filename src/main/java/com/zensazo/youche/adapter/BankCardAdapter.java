@@ -1,6 +1,5 @@
 package com.zensazo.youche.adapter;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -145,7 +144,7 @@ public class BankCardAdapter extends BaseRecyclerAdapter<BankCardList.ResultList
         dialog.show();
         // Reports the shown dialog to the GrowingIO agent, in the same way each listener reports
         // its click.
-        VdsAgent.showDialog((Dialog) dialog);
+        VdsAgent.showDialog(dialog);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // The width is fixed to the x500 dimension. The unbind dialog keeps its default width.
         params.width = (int) (context.getResources().getDimension(R.dimen.x500));
@@ -184,7 +183,7 @@ public class BankCardAdapter extends BaseRecyclerAdapter<BankCardList.ResultList
         builder.setView(view_update);
         final android.support.v7.app.AlertDialog dialog = builder.create();
         dialog.show();
-        VdsAgent.showDialog((Dialog) dialog);
+        VdsAgent.showDialog(dialog);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         dialog.getWindow().setAttributes(params);
         tv_cancel.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,5 @@
 package com.zensazo.youche.adapter;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -162,7 +161,7 @@ public class FollowCarSourceAdapter extends BaseRecyclerAdapter<FollowCarSource.
         builder.setView(dialogView);
         final android.support.v7.app.AlertDialog dialog = builder.create();
         dialog.show();
-        VdsAgent.showDialog((Dialog) dialog);
+        VdsAgent.showDialog(dialog);
         WindowManager.LayoutParams lp=dialog.getWindow().getAttributes();
         dialog.getWindow().setAttributes(lp);
         cancel.setOnClickListener(new View.OnClickListener() {

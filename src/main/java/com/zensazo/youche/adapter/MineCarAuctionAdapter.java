@@ -1,6 +1,5 @@
 package com.zensazo.youche.adapter;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -302,7 +301,7 @@ public class MineCarAuctionAdapter extends BaseRecyclerAdapter<CarAuctionList.Re
 
         final android.support.v7.app.AlertDialog dialog = builder.create();
         dialog.show();
-        VdsAgent.showDialog((Dialog) dialog);
+        VdsAgent.showDialog(dialog);
         cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented

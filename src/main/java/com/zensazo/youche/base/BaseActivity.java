@@ -1,6 +1,5 @@
 package com.zensazo.youche.base;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -180,7 +179,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             AlertDialog dialog = builder.create();
             if (isForced) {
                 dialog.show();
-                VdsAgent.showDialog((Dialog) dialog);
+                VdsAgent.showDialog(dialog);
             } else {
                 long closeTime = spHelper.get("closeTime", 0L);
                 // 非强制更新时，关闭后一天内不再提示
@@ -188,7 +187,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     return;
                 } else {
                     dialog.show();
-                    VdsAgent.showDialog((Dialog) dialog);
+                    VdsAgent.showDialog(dialog);
                 }
             }
             Window dialogWindow = dialog.getWindow();
@@ -379,7 +378,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         builder.setView(view);
         AlertDialog dialog = builder.create();
         dialog.show();
-        VdsAgent.showDialog((Dialog) dialog);
+        VdsAgent.showDialog(dialog);
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
         dialogWindow.setAttributes(layoutParams);

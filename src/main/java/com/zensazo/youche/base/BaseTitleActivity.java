@@ -1,7 +1,6 @@
 package com.zensazo.youche.base;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
@@ -504,7 +503,7 @@ public abstract class BaseTitleActivity<V, P extends BasePresenter<V>> extends R
             final  SpHelper spHelper = new SpHelper("app");
             if (isforcedUpdate){  //若是强制更新,则弹出
                  dialog.show();
-                 VdsAgent.showDialog((Dialog) dialog);
+                 VdsAgent.showDialog(dialog);
             }else {
                 //当前时间与上次点击取消的时间相隔超过24小时,则再次更新弹出更新对话框
                 long currentTime = DateUtils.getCurrentTime();
@@ -513,7 +512,7 @@ public abstract class BaseTitleActivity<V, P extends BasePresenter<V>> extends R
                     return ;
                 }else{
                     dialog.show();
-                    VdsAgent.showDialog((Dialog) dialog);
+                    VdsAgent.showDialog(dialog);
                 }
             }
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
@@ -725,7 +724,7 @@ public abstract class BaseTitleActivity<V, P extends BasePresenter<V>> extends R
         builder.setView(view);
         final AlertDialog dialog = builder.create();
         dialog.show();
-        VdsAgent.showDialog((Dialog) dialog);
+        VdsAgent.showDialog(dialog);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         dialog.getWindow().setAttributes(params);
         tvCancel.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,5 @@
 package com.zensazo.youche.base;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.drawable.AnimationDrawable;
@@ -84,7 +83,7 @@ public abstract class BaseTitleFragment<V, P extends BasePresenter<V>> extends R
         emptyText = (TextView) rootView.findViewById(R.id.base_loading_empty_text_view);
         noNetText = (TextView) rootView.findViewById(R.id.base_loading_no_net_text_view);
 
-        topView = (View) rootView.findViewById(R.id.view_top);
+        topView = rootView.findViewById(R.id.view_top);
         toolbar = (Toolbar) rootView.findViewById(R.id.view_toolbar);
         toolbarLeft = (LinearLayout) rootView.findViewById(R.id.view_toolbar_left);
         toolbarLeftIcon = (ImageView) rootView.findViewById(R.id.view_toolbar_left_iv);
@@ -450,7 +449,7 @@ public abstract class BaseTitleFragment<V, P extends BasePresenter<V>> extends R
         final AlertDialog dialog = builder.create();
 
         dialog.show();
-        VdsAgent.showDialog((Dialog) dialog);
+        VdsAgent.showDialog(dialog);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         dialog.getWindow().setAttributes(params);
 

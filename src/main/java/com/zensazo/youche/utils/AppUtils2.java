@@ -1,7 +1,6 @@
 package com.zensazo.youche.utils;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -151,7 +150,7 @@ public final class AppUtils2 {
       dialog.setCancelable(false);
       if (!dialog.isShowing()) {
          dialog.show();
-         VdsAgent.showDialog((Dialog) dialog);
+         VdsAgent.showDialog(dialog);
          WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
          // Window attributes are changed after show(); the width comes from the x500 dimension
          // resource.
@@ -204,7 +203,7 @@ public final class AppUtils2 {
          builder.setView(dialogView);
          final AlertDialog dialog = builder.create();
          dialog.show();
-         VdsAgent.showDialog((Dialog) dialog);
+         VdsAgent.showDialog(dialog);
          // This flag blocks repeat dialogs and is reset only by the two buttons. When isForce is
          // true, Cancel is hidden, so only the update button resets it.
          isUpdateDialogShowing = true;

@@ -23,9 +23,8 @@ public abstract class BasePopupWindow {
     if (popupWindow.isShowing()) {
       popupWindow.dismiss();
     } else {
-      PopupWindow popupWindow1 = popupWindow;
-      popupWindow1.showAsDropDown(v);
-      VdsAgent.showAsDropDown(popupWindow1, v);
+      popupWindow.showAsDropDown(v);
+      VdsAgent.showAsDropDown(popupWindow, v);
     }
   }
 

@@ -1,7 +1,6 @@
 package com.zensazo.youche.Fragment.auction;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -607,7 +606,7 @@ public class AuctionFragment extends BaseTitleFragment implements AuctionView {
                         }
                     });
                     dialog.show();
-                    VdsAgent.showDialog((Dialog) dialog);
+                    VdsAgent.showDialog(dialog);
                     // Size and background are set after show(), at 232 x 292 dp converted to
                     // pixels.
                     WindowManager.LayoutParams params=dialog.getWindow().getAttributes();

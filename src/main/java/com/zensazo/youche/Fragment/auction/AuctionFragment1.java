@@ -1,7 +1,6 @@
 package com.zensazo.youche.Fragment.auction;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -628,7 +627,7 @@ public class AuctionFragment1 extends BaseTitleFragment implements AuctionView {
                         }
                     });
                     dialog.show();
-                    VdsAgent.showDialog((Dialog) dialog);
+                    VdsAgent.showDialog(dialog);
                     WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                     params.width = DensityUtils.dpToPx(232.0F);
                     params.height = DensityUtils.dpToPx(292.0F);

@@ -1,7 +1,6 @@
 package com.zensazo.youche.Fragment.home;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -340,13 +339,13 @@ public class HomeFragment extends BaseTitleFragment implements HomeView {
             final AlertDialog dialog = builder.create();
             if (needForce) {
                 dialog.show();
-                VdsAgent.showDialog((Dialog) dialog);
+                VdsAgent.showDialog(dialog);
             } else {
                 if (DateUtils.getCurrentTime() - spHelper.getLong("closeTime", 0L) < 24 * 60 * 60 * 1000) {
                     return;//非强制更新时，关闭后一天内不再弹窗
                 }
                 dialog.show();
-                VdsAgent.showDialog((Dialog) dialog);
+                VdsAgent.showDialog(dialog);
             }
             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
             layoutParams.width = (int) getResources().getDimension(R.dimen.x500);

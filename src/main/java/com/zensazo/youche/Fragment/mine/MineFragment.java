@@ -1,6 +1,5 @@
 package com.zensazo.youche.Fragment.mine;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
@@ -310,7 +309,7 @@ public class MineFragment extends BaseTitleFragment implements MineView {
 
         final AlertDialog dialog = builder.create();
         dialog.show();
-        VdsAgent.showDialog((Dialog) dialog);
+        VdsAgent.showDialog(dialog);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // The width comes from R.dimen.x500 and is applied to the window of the dialog already
         // shown.

@@ -1,6 +1,5 @@
 package com.zensazo.youche.activities.home;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
@@ -195,11 +194,9 @@ public class HomeStoreSearchDetailActivity extends BaseTitleActivity
       // outside them dismisses it.
       popupWindow = new PopupWindow(mapSetView, ViewGroup.LayoutParams.MATCH_PARENT,
           ViewGroup.LayoutParams.MATCH_PARENT);
-      PopupWindow popup = this.popupWindow;
-      FrameLayout frameLayout = llStoreDetail;
-      popup.showAtLocation(frameLayout, Gravity.BOTTOM, 0, 0);
+      popupWindow.showAtLocation(llStoreDetail, Gravity.BOTTOM, 0, 0);
       // Reports the same show to the GrowingIO agent. The popup itself is shown by the line above.
-      VdsAgent.showAtLocation(popup, frameLayout, Gravity.BOTTOM, 0, 0);
+      VdsAgent.showAtLocation(popupWindow, llStoreDetail, Gravity.BOTTOM, 0, 0);
 
       // Each option is visible only when its package is installed. This branch guarantees at least
       // one is.
@@ -304,7 +301,7 @@ public class HomeStoreSearchDetailActivity extends BaseTitleActivity
     builder.setView(dialogView);
     AlertDialog dialog = builder.create();
     dialog.show();
-    VdsAgent.showDialog((Dialog) dialog);
+    VdsAgent.showDialog(dialog);
 
     WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
     // The width comes from dimension x500. The cast truncates it to whole pixels and it is applied

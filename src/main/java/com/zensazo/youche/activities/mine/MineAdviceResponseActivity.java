@@ -1,7 +1,6 @@
 package com.zensazo.youche.activities.mine;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -247,7 +246,7 @@ public class MineAdviceResponseActivity extends BaseTitleActivity implements Min
         final AlertDialog dialog = builder.create();
         dialog.show();
         // Reports the shown dialog to the GrowingIO analytics agent, and must come after show().
-        VdsAgent.showDialog((Dialog) dialog);
+        VdsAgent.showDialog(dialog);
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         dialog.getWindow().setAttributes(layoutParams);
         tvCancel.setOnClickListener(new View.OnClickListener() {

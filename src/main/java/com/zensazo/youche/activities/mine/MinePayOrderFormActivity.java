@@ -165,8 +165,7 @@ public class MinePayOrderFormActivity extends BaseTitleActivity implements MineP
      * createPresenter.
      */
     protected MinePayOrderFormPresenter newPresenter() {
-        MinePayOrderFormPresenter presenter = new MinePayOrderFormPresenter(this);
-        return presenter;
+        return new MinePayOrderFormPresenter(this);
     }
 
 

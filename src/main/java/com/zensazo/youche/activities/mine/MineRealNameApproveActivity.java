@@ -1,7 +1,6 @@
 package com.zensazo.youche.activities.mine;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -432,23 +431,21 @@ public class MineRealNameApproveActivity extends BaseTitleActivity implements Mi
         final TextView sureView = (TextView) rootView.findViewById(R.id.tv_sure);
 
         builder.setView(rootView);
-        AlertDialog dialog = builder.create();
+        final AlertDialog dialog = builder.create();
         dialog.show();
-        VdsAgent.showDialog((Dialog) dialog);
+        VdsAgent.showDialog(dialog);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // Window attributes are changed after show(). The width comes from the x500 dimension.
         params.width = ((int) getResources().getDimension(R.dimen.x500));
         dialog.getWindow().setAttributes(params);
-        final AlertDialog finalDialog = dialog;
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                finalDialog.dismiss();
+                dialog.dismiss();
             }
         });
-        final AlertDialog finalDialog1 = dialog;
         // Tracks ServiceCode00155 first, then opens the dialer with the number shown in the
         // dialog. ACTION_DIAL only prefills the number, so it needs no call permission.
         sureView.setOnClickListener(new View.OnClickListener() {
@@ -466,7 +463,7 @@ public class MineRealNameApproveActivity extends BaseTitleActivity implements Mi
                 Uri data = Uri.parse("tel:" + phoneNumberView.getText().toString().trim());
                 intent.setData(data);
                 startActivity(intent);
-                finalDialog1.dismiss();
+                dialog.dismiss();
             }
         });
     }
@@ -485,23 +482,21 @@ public class MineRealNameApproveActivity extends BaseTitleActivity implements Mi
         sureView.setText("前往");
 
         builder.setView(rootView);
-        AlertDialog dialog = builder.create();
+        final AlertDialog dialog = builder.create();
         dialog.show();
-        VdsAgent.showDialog((Dialog) dialog);
+        VdsAgent.showDialog(dialog);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         dialog.getWindow().setAttributes(params);
-        final AlertDialog finalDialog = dialog;
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                finalDialog.dismiss();
+                dialog.dismiss();
                 // Declining only shows a toast. The next tap on a card side asks again.
                 ToastUtils.showShort("无相机操作权限");
             }
         });
-        final AlertDialog finalDialog1 = dialog;
         sureView.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
@@ -520,7 +515,7 @@ public class MineRealNameApproveActivity extends BaseTitleActivity implements Mi
                     e.printStackTrace();
                 }
 
-                finalDialog1.dismiss();
+                dialog.dismiss();
             }
         });
     }
