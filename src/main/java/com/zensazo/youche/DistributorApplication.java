@@ -17,7 +17,6 @@ import com.zensazo.youche.greendao.DaoMaster;
 import com.zensazo.youche.greendao.DaoSession;
 import com.zensazo.youche.greendao.ProvinceDaoOpenHelper;
 import com.zensazo.youche.utils.AppUtils;
-import com.zensazo.youche.utils.AppUtils2;
 import com.zensazo.youche.utils.LogUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -60,7 +59,7 @@ public class DistributorApplication extends Application {
         super.onCreate();
         // Suppress the hidden API warning
         disableHiddenApiWarning();
-        AppUtils2.init(this);
+        AppUtils.init(this);
         initDatabase();
         //此处调用模块化框架
         ModuleStarter.with(this).start();
@@ -71,7 +70,6 @@ public class DistributorApplication extends Application {
         MapHelper.initMapSdk(getApplicationContext());
         instance = this;
         appContext = getApplicationContext();
-        AppUtils.init(this);
         // This is set after initPush has already run UmengPushHelper.init.
         UmengPushHelper.ringtoneEnabled = true;
         // 未处理的异常上报到 Bugly

@@ -3,7 +3,7 @@ package com.zensazo.youche.base;
 import android.text.TextUtils;
 
 import com.zensazo.youche.R;
-import com.zensazo.youche.utils.AppUtils2;
+import com.zensazo.youche.utils.AppUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -72,13 +72,13 @@ public abstract class BasePresenter<V> implements MvpPresenter<V> {
      * @description : 服务器连接错误示警
      */
     public void errorShow(){
-        ((StatusView)getView()).showFailed(AppUtils2.getContext().getResources().getString(R.string.fail_fuwuqi));
+        ((StatusView)getView()).showFailed(AppUtils.getContext().getResources().getString(R.string.fail_fuwuqi));
     };
 
     /**
      * @description : 无网络示警
      */
     public void noNetworkShow(){
-        ((StatusView)getView()).showNoNet(AppUtils2.getContext().getResources().getString(R.string.fail_net));
+        ((StatusView)getView()).showNoNet(AppUtils.getContext().getResources().getString(R.string.fail_net));
     };
 }

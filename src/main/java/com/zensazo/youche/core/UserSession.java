@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.zensazo.youche.moduel.mine.bean.LoginResult;
-import com.zensazo.youche.utils.AppUtils2;
+import com.zensazo.youche.utils.AppUtils;
 
 /**
  * The login state: the current LoginResult in memory, kept as JSON in the "user_session"
@@ -37,7 +37,7 @@ public class UserSession {
      */
     public synchronized LoginResult getLoginResult() {
         if (loginResult == null) {
-            loadLoginResult(AppUtils2.getContext());
+            loadLoginResult(AppUtils.getContext());
         }
         return loginResult;
     }

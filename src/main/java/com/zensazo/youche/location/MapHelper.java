@@ -22,7 +22,7 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.baidu.mapapi.utils.route.BaiduMapRoutePlan;
 import com.baidu.mapapi.utils.route.RouteParaOption;
-import com.zensazo.youche.utils.AppUtils2;
+import com.zensazo.youche.utils.AppUtils;
 import com.zensazo.youche.utils.LogUtils;
 
 import java.util.List;
@@ -293,7 +293,7 @@ public class MapHelper {
     public static boolean isPackageInstalled(String packageName) {
         // Flag 0 requests no extra package details, since only names are compared. The loop walks
         // every installed package.
-        List<PackageInfo> packages = AppUtils2.getContext().getPackageManager().getInstalledPackages(0);
+        List<PackageInfo> packages = AppUtils.getContext().getPackageManager().getInstalledPackages(0);
         if (packages != null) {
             for (int x = 0; x < packages.size(); x++) {
                 PackageInfo pi = packages.get(x);

@@ -1,7 +1,7 @@
 package com.zensazo.youche.pay;
 
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.zensazo.youche.utils.AppUtils2;
+import com.zensazo.youche.utils.AppUtils;
 
 /**
  * Whether WeChat is installed on the device, asked through the WeChat SDK on the application
@@ -10,6 +10,6 @@ import com.zensazo.youche.utils.AppUtils2;
 public class WeiXinInstallChecker {
 
     public static boolean isInstalled() {
-        return WXAPIFactory.createWXAPI(AppUtils2.getContext(), null).isWXAppInstalled();
+        return WXAPIFactory.createWXAPI(AppUtils.getContext(), null).isWXAppInstalled();
     }
 }

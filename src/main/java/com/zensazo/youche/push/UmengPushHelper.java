@@ -23,7 +23,6 @@ import com.zensazo.youche.moduel.main.bean.UpdateMessage;
 import com.zensazo.youche.network.client.RetrofitClient;
 import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.utils.AppUtils;
-import com.zensazo.youche.utils.AppUtils2;
 import com.zensazo.youche.utils.CommonUtils;
 import com.zensazo.youche.utils.LogUtils;
 import com.zensazo.youche.utils.SpHelper;
@@ -72,7 +71,7 @@ public class UmengPushHelper {
                 // then sent to the server. The server step is skipped when nobody is logged in.
                 pushToken = deviceToken;
                 new SpHelper("push").put("pushToken", deviceToken);
-                refreshPushToken(AppUtils2.getContext(), deviceToken);
+                refreshPushToken(AppUtils.getContext(), deviceToken);
             }
             @Override
             public void onFailure(String s, String s1) {

@@ -5,14 +5,14 @@ import android.content.SharedPreferences;
 
 /**
  * One SharedPreferences file of the app, by name, opened on the application context
- * (AppUtils2.init must have run).
+ * (AppUtils.init must have run).
  */
 public class SpHelper {
 
     private final SharedPreferences sp;
 
     public SpHelper(String prefsName) {
-        sp = AppUtils2.getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        sp = AppUtils.getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
     public String getString(String key, String defValue) {

@@ -58,7 +58,7 @@ import com.zensazo.youche.moduel.main.bean.TitleBanner;
 import com.zensazo.youche.moduel.main.bean.VersionUpdate;
 import com.zensazo.youche.moduel.main.presenter.HomePresenter;
 import com.zensazo.youche.moduel.main.view.HomeView;
-import com.zensazo.youche.utils.AppUtils2;
+import com.zensazo.youche.utils.AppUtils;
 import com.zensazo.youche.utils.DateUtils;
 import com.zensazo.youche.utils.SpHelper;
 import com.zensazo.youche.utils.ToastUtils;
@@ -290,7 +290,7 @@ public class HomeFragment extends BaseTitleFragment implements HomeView {
     }
 
     public void requestLocation() {
-        LocationClient locationClient = new LocationClient(AppUtils2.getContext());
+        LocationClient locationClient = new LocationClient(AppUtils.getContext());
         LocationHelper.startAddressLocation(locationClient, new AddressLocationListener() {
             @Override
             public void onAddressLocated(int locType, String addStr, String country, String province, String city, String district, String street) {

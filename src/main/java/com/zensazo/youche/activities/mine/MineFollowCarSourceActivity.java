@@ -22,7 +22,7 @@ import com.zensazo.youche.moduel.main.bean.CarFollowUpdate;
 import com.zensazo.youche.moduel.mine.bean.FollowCarSource;
 import com.zensazo.youche.moduel.mine.presenter.MineFollowCarSourcePresenter;
 import com.zensazo.youche.moduel.mine.view.MineFollowCarSourceView;
-import com.zensazo.youche.utils.AppUtils2;
+import com.zensazo.youche.utils.AppUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -209,7 +209,7 @@ public class MineFollowCarSourceActivity extends BaseTitleActivity implements Mi
             // Checked after the removal, so the empty state shows as soon as the last followed car
             // is gone.
             if (adapter.getItems().size() == 0) {
-                showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_follow_car_source));
+                showEmpty(AppUtils.getContext().getResources().getString(R.string.no_follow_car_source));
             }
         }
     }

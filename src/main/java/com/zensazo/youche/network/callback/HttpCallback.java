@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.zensazo.youche.R;
 import com.zensazo.youche.network.util.NetworkUtils;
-import com.zensazo.youche.utils.AppUtils2;
+import com.zensazo.youche.utils.AppUtils;
 import com.zensazo.youche.utils.ToastUtils;
 import com.zensazo.youche.view.LoadingDialog;
 
@@ -58,7 +58,7 @@ public abstract class HttpCallback<T> extends RxRequestCallBack<T> {
 
     @Override
     protected void onRequestError() {
-        if (NetworkUtils.isNetworkAvailable(AppUtils2.getContext())) {
+        if (NetworkUtils.isNetworkAvailable(AppUtils.getContext())) {
             onErrorShow();
         } else {
             onNoNetWorkShow();
@@ -69,14 +69,14 @@ public abstract class HttpCallback<T> extends RxRequestCallBack<T> {
      * 请求出错时的提示
      */
     protected void onErrorShow() {
-        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
     }
 
     /**
      * 无网络时的提示
      */
     protected void onNoNetWorkShow() {
-        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
     }
 
     private void dismissLoading() {

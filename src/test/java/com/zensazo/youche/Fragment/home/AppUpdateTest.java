@@ -87,7 +87,7 @@ public class AppUpdateTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.zensazo.youche").versionName = "0.9.0";
         HomePageTest.openHome();
         assertNull(updateDialog(0)); // Home's own check on show leaves forced updates out
-        EventBus.getDefault().post(new HomeUpdateVersion()); // as AppUtils2.showUpdateDialog posts it
+        EventBus.getDefault().post(new HomeUpdateVersion()); // as AppUtils.showUpdateDialog posts it
         StartApp.settle();
         Dialog dialog = updateDialog(0);
         assertTrue(dialog != null && dialog.isShowing());

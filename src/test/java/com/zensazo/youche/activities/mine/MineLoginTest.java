@@ -16,7 +16,7 @@ import com.zensazo.youche.activities.MainActivity;
 import com.zensazo.youche.core.AppConfig;
 import com.zensazo.youche.core.UserSession;
 import com.zensazo.youche.host.StartApp;
-import com.zensazo.youche.utils.AppUtils2;
+import com.zensazo.youche.utils.AppUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -166,7 +166,7 @@ public class MineLoginTest {
     public void forcedLogoutClearsTheSessionAndOpensTheLoginScreen() throws Exception {
         LoginSteps.logIn(LoginSteps.CERTIFIED);
         MainActivity main = mineTab();
-        AppUtils2.showForceLogoutDialog(main, "您的账号已在其他设备登录");
+        AppUtils.showForceLogoutDialog(main, "您的账号已在其他设备登录");
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.onBackPressed();
         assertTrue("only its button closes it", dialog.isShowing());

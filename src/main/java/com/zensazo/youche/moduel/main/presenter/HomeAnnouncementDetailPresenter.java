@@ -14,7 +14,7 @@ import com.zensazo.youche.network.callback.HttpCallback;
 import com.zensazo.youche.network.client.RetrofitClient;
 import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
-import com.zensazo.youche.utils.AppUtils2;
+import com.zensazo.youche.utils.AppUtils;
 import com.zensazo.youche.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -73,14 +73,14 @@ public class HomeAnnouncementDetailPresenter extends BasePresenter<HomeAnnouncem
 
                     @Override
                     protected void onErrorShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
-                        getView().showFailed(AppUtils2.getContext().getResources().getString(R.string.fail_fuwuqi));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
+                        getView().showFailed(AppUtils.getContext().getResources().getString(R.string.fail_fuwuqi));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
-                        getView().showNoNet(AppUtils2.getContext().getResources().getString(R.string.fail_net));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
+                        getView().showNoNet(AppUtils.getContext().getResources().getString(R.string.fail_net));
                     }
                 });
 

@@ -11,7 +11,7 @@ import com.zensazo.youche.network.callback.HttpCallback;
 import com.zensazo.youche.network.client.RetrofitClient;
 import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
-import com.zensazo.youche.utils.AppUtils2;
+import com.zensazo.youche.utils.AppUtils;
 import com.zensazo.youche.utils.ToastUtils;
 
 /**
@@ -45,7 +45,7 @@ public class HomeAnnouncementNotifyPresenter extends BasePresenter<HomeAnnouncem
                         if(result.getData().getResultList() != null && result.getData().getResultList().size() > 0){
                             getView().showContent();
                         }else{
-                            getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_announcement_notify));
+                            getView().showEmpty(AppUtils.getContext().getResources().getString(R.string.no_announcement_notify));
                         }
                         // Called even when the list is null or empty, so updateData must accept
                         // both.
@@ -64,14 +64,14 @@ public class HomeAnnouncementNotifyPresenter extends BasePresenter<HomeAnnouncem
 
                     @Override
                     protected void onErrorShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
-                        getView().showFailed(AppUtils2.getContext().getResources().getString(R.string.fail_fuwuqi));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
+                        getView().showFailed(AppUtils.getContext().getResources().getString(R.string.fail_fuwuqi));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
-                        getView().showNoNet(AppUtils2.getContext().getResources().getString(R.string.fail_net));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
+                        getView().showNoNet(AppUtils.getContext().getResources().getString(R.string.fail_net));
                     }
                 });
     }
@@ -90,7 +90,7 @@ public class HomeAnnouncementNotifyPresenter extends BasePresenter<HomeAnnouncem
                         if(result.getData().getResultList() != null && result.getData().getResultList().size() > 0){
                             getView().showContent();
                         }else{
-                            getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_announcement_notify));
+                            getView().showEmpty(AppUtils.getContext().getResources().getString(R.string.no_announcement_notify));
                         }
                         getView().updateData(result.getData().getResultList());
                         if (!result.getData().isHasNextPage()) {
@@ -109,16 +109,16 @@ public class HomeAnnouncementNotifyPresenter extends BasePresenter<HomeAnnouncem
                     protected void onErrorShow() {
                         //停止刷新
                         getView().stopRefresh(false);
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
-                        getView().showFailed(AppUtils2.getContext().getResources().getString(R.string.fail_fuwuqi));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
+                        getView().showFailed(AppUtils.getContext().getResources().getString(R.string.fail_fuwuqi));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
                         //停止刷新
                         getView().stopRefresh(false);
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
-                        getView().showNoNet(AppUtils2.getContext().getResources().getString(R.string.fail_net));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
+                        getView().showNoNet(AppUtils.getContext().getResources().getString(R.string.fail_net));
                     }
                 });
     }
@@ -155,13 +155,13 @@ public class HomeAnnouncementNotifyPresenter extends BasePresenter<HomeAnnouncem
                     @Override
                     protected void onErrorShow() {
                         getView().stopLoadMore(false);
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
                         getView().stopLoadMore(false);
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }

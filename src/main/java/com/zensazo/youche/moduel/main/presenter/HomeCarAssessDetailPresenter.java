@@ -12,7 +12,7 @@ import com.zensazo.youche.network.callback.HttpCallback;
 import com.zensazo.youche.network.client.RetrofitClient;
 import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
-import com.zensazo.youche.utils.AppUtils2;
+import com.zensazo.youche.utils.AppUtils;
 import com.zensazo.youche.utils.ToastUtils;
 
 /**
@@ -78,12 +78,12 @@ public class HomeCarAssessDetailPresenter extends BasePresenter<HomeCarAssessDet
 
             @Override
             protected void onErrorShow() {
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
             }
 
             @Override
             protected void onNoNetWorkShow() {
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
             }
         });
 
@@ -115,7 +115,7 @@ public class HomeCarAssessDetailPresenter extends BasePresenter<HomeCarAssessDet
 
             @Override
             protected void onErrorShow() {
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
             }
         });
 

@@ -11,7 +11,7 @@ import com.zensazo.youche.network.callback.HttpCallback;
 import com.zensazo.youche.network.client.RetrofitClient;
 import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
-import com.zensazo.youche.utils.AppUtils2;
+import com.zensazo.youche.utils.AppUtils;
 import com.zensazo.youche.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class HomeMessageNotifyPresenter extends BasePresenter<HomeMessageNotifyV
                     getView().showContent();
                     getView().updateContent(list);
                 } else {
-                    getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_message_notify));
+                    getView().showEmpty(AppUtils.getContext().getResources().getString(R.string.no_message_notify));
                 }
             }
 
@@ -108,12 +108,12 @@ public class HomeMessageNotifyPresenter extends BasePresenter<HomeMessageNotifyV
 
             @Override
             protected void onErrorShow() {
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
             }
 
             @Override
             protected void onNoNetWorkShow() {
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
             }
         });
     }

@@ -12,7 +12,7 @@ import com.zensazo.youche.network.callback.HttpCallback;
 import com.zensazo.youche.network.client.RetrofitClient;
 import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
-import com.zensazo.youche.utils.AppUtils2;
+import com.zensazo.youche.utils.AppUtils;
 import com.zensazo.youche.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -53,7 +53,7 @@ public class HomeMyAuctionPresenter extends BasePresenter<HomeMyAuctionView> {
                         if (t.getData().getResultList() != null && t.getData().getResultList().size() > 0) {
                             getView().showContent();
                         } else {
-                            getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_mine_auction));
+                            getView().showEmpty(AppUtils.getContext().getResources().getString(R.string.no_mine_auction));
                         }
                         getView().updateData(t.getData().getResultList());
                         // This is posted after every successful load, whether the list was empty
@@ -93,7 +93,7 @@ public class HomeMyAuctionPresenter extends BasePresenter<HomeMyAuctionView> {
                         if (t.getData().getResultList() != null && t.getData().getResultList().size() > 0) {
                             getView().showContent();
                         } else {
-                            getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_mine_auction));
+                            getView().showEmpty(AppUtils.getContext().getResources().getString(R.string.no_mine_auction));
                         }
                         getView().updateData(t.getData().getResultList());
                         EventBus.getDefault().post(new MessageUpdate());
@@ -148,13 +148,13 @@ public class HomeMyAuctionPresenter extends BasePresenter<HomeMyAuctionView> {
                     @Override
                     protected void onErrorShow() {
                         getView().stopLoadMore(false);
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
                         getView().stopLoadMore(false);
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }

@@ -27,7 +27,6 @@ import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
 import com.zensazo.youche.utils.ActivityStack;
 import com.zensazo.youche.utils.AppUtils;
-import com.zensazo.youche.utils.AppUtils2;
 import com.zensazo.youche.utils.SpHelper;
 import com.zensazo.youche.utils.ToastUtils;
 
@@ -309,13 +308,13 @@ public class HomePresenter extends BasePresenter<HomeView> {
                                     @Override
                                     protected void onErrorShow() {
                                         super.onErrorShow();
-                                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                                     }
 
                                     @Override
                                     protected void onNoNetWorkShow() {
                                         super.onNoNetWorkShow();
-                                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                                     }
                                 });
                     }
@@ -348,13 +347,13 @@ public class HomePresenter extends BasePresenter<HomeView> {
                                     @Override
                                     protected void onErrorShow() {
                                         super.onErrorShow();
-                                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                                     }
 
                                     @Override
                                     protected void onNoNetWorkShow() {
                                         super.onNoNetWorkShow();
-                                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                                     }
                                 });
                     }
@@ -364,13 +363,13 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     @Override
                     protected void onErrorShow() {
                         super.onErrorShow();
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
                         super.onNoNetWorkShow();
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }
@@ -390,7 +389,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     public void onSuccess(HttpResult<Object> t) {
                         // Any isForm other than "0" counts as a follow for the toast and the view
                         // state. The tracking event below fires only for "1".
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(
                                 isForm.equals("0") ? R.string.cancel_follow : R.string.follow_success));
                         getView().updateCarSourceFollowState(
                                 ssSrcNo, !isForm.equals("0"));
@@ -420,12 +419,12 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
                     @Override
                     protected void onErrorShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }
@@ -458,13 +457,13 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     @Override
                     protected void onErrorShow() {
                         super.onErrorShow();
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
                         super.onNoNetWorkShow();
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }
@@ -504,13 +503,13 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     @Override
                     protected void onErrorShow() {
                         super.onErrorShow();
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
                         super.onNoNetWorkShow();
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }

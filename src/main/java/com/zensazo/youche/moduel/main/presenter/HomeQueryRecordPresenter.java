@@ -11,7 +11,7 @@ import com.zensazo.youche.network.callback.HttpCallback;
 import com.zensazo.youche.network.client.RetrofitClient;
 import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
-import com.zensazo.youche.utils.AppUtils2;
+import com.zensazo.youche.utils.AppUtils;
 import com.zensazo.youche.utils.ToastUtils;
 
 /**
@@ -49,7 +49,7 @@ public class HomeQueryRecordPresenter extends BasePresenter<HomeQueryRecordView>
                 if(result.getData().getResultList()!=null && result.getData().getResultList().size()>0){
                     getView().showContent();
                 }else {
-                    getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_query_record));
+                    getView().showEmpty(AppUtils.getContext().getResources().getString(R.string.no_query_record));
                 }
                 getView().updateData(result.getData().getResultList());
                 // When the server reports no next page, paging is closed right after the first
@@ -67,7 +67,7 @@ public class HomeQueryRecordPresenter extends BasePresenter<HomeQueryRecordView>
                 if(result!=null && result.getData()!=null && result.getData().getResultList()!=null&& result.getData().getResultList().size()>0){
                     getView().showContent();
                 }else{
-                    getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_query_record));
+                    getView().showEmpty(AppUtils.getContext().getResources().getString(R.string.no_query_record));
                 }
 
             }
@@ -100,7 +100,7 @@ public class HomeQueryRecordPresenter extends BasePresenter<HomeQueryRecordView>
                 if(result.getData().getResultList()!=null && result.getData().getResultList().size()>0){
                     getView().showContent();
                 }else {
-                    getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_query_record));
+                    getView().showEmpty(AppUtils.getContext().getResources().getString(R.string.no_query_record));
                 }
                 getView().updateData(result.getData().getResultList());
                 if(!result.getData().isHasNextPage()){
@@ -115,7 +115,7 @@ public class HomeQueryRecordPresenter extends BasePresenter<HomeQueryRecordView>
                 if(result!=null && result.getData()!=null && result.getData().getResultList()!=null&& result.getData().getResultList().size()>0){
                     getView().showContent();
                 }else{
-                    getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_query_record));
+                    getView().showEmpty(AppUtils.getContext().getResources().getString(R.string.no_query_record));
                 }
 
             }
@@ -163,13 +163,13 @@ public class HomeQueryRecordPresenter extends BasePresenter<HomeQueryRecordView>
             @Override
             protected void onErrorShow() {
                 getView().stopLoadMore(false);
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
             }
 
             @Override
             protected void onNoNetWorkShow() {
                 getView().stopLoadMore(false);
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
             }
         });
     }
@@ -195,12 +195,12 @@ public class HomeQueryRecordPresenter extends BasePresenter<HomeQueryRecordView>
 
             @Override
             protected void onErrorShow() {
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
             }
 
             @Override
             protected void onNoNetWorkShow() {
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
             }
         });
     }

@@ -12,7 +12,7 @@ import com.zensazo.youche.network.callback.HttpCallback;
 import com.zensazo.youche.network.client.RetrofitClient;
 import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
-import com.zensazo.youche.utils.AppUtils2;
+import com.zensazo.youche.utils.AppUtils;
 import com.zensazo.youche.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,7 +45,7 @@ public class HomeRecentlyActivePresenter extends BasePresenter<HomeRecentlyActiv
                 if(result.getData().getResultList()!=null && result.getData().getResultList().size()>0){
                     getView().showContent();
                 }else {
-                    getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_recently_active));
+                    getView().showEmpty(AppUtils.getContext().getResources().getString(R.string.no_recently_active));
                 }
                 getView().updateData(result.getData().getResultList());
                 // A MessageUpdate is posted on the default EventBus after every successful list
@@ -81,7 +81,7 @@ public class HomeRecentlyActivePresenter extends BasePresenter<HomeRecentlyActiv
                 if(result.getData().getResultList()!=null && result.getData().getResultList().size()>0){
                     getView().showContent();
                 }else{
-                    getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_recently_active));
+                    getView().showEmpty(AppUtils.getContext().getResources().getString(R.string.no_recently_active));
                 }
                 getView().updateData(result.getData().getResultList());
                 getView().stopRefresh(true);
@@ -131,13 +131,13 @@ public class HomeRecentlyActivePresenter extends BasePresenter<HomeRecentlyActiv
             @Override
             protected void onErrorShow() {
                 getView().stopLoadMore(false);
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
             }
 
             @Override
             protected void onNoNetWorkShow() {
                 getView().stopLoadMore(false);
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
             }
         });
     }

@@ -10,7 +10,7 @@ import com.zensazo.youche.network.callback.HttpCallback;
 import com.zensazo.youche.network.client.RetrofitClient;
 import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
-import com.zensazo.youche.utils.AppUtils2;
+import com.zensazo.youche.utils.AppUtils;
 import com.zensazo.youche.utils.ToastUtils;
 
 /**
@@ -42,7 +42,7 @@ public class HomeStoreSearchPresenter extends BasePresenter<HomeStoreSearchView>
                 if(result.getData()!=null && result.getData().getResultList()!=null && result.getData().getResultList().size()>0){
                     getView().showContent();
                 }else {
-                    getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_store_search));
+                    getView().showEmpty(AppUtils.getContext().getResources().getString(R.string.no_store_search));
                     if(result.getData()==null) return;
                 }
                 getView().updateData(result.getData().getResultList());
@@ -79,7 +79,7 @@ public class HomeStoreSearchPresenter extends BasePresenter<HomeStoreSearchView>
                 if(result.getData()!=null && result.getData().getResultList()!=null && result.getData().getResultList().size()>0){
                     getView().showContent();
                 }else {
-                    getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_store_search));
+                    getView().showEmpty(AppUtils.getContext().getResources().getString(R.string.no_store_search));
                     if(result.getData()==null) return;
                 }
                 getView().updateData(result.getData().getResultList());
@@ -135,13 +135,13 @@ public class HomeStoreSearchPresenter extends BasePresenter<HomeStoreSearchView>
             @Override
             protected void onErrorShow() {
                 getView().stopLoadMore(false);
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
             }
 
             @Override
             protected void onNoNetWorkShow() {
                 getView().stopLoadMore(false);
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
             }
         });
     }

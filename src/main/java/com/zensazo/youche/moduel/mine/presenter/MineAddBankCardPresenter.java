@@ -22,7 +22,7 @@ import com.zensazo.youche.network.callback.HttpCallback;
 import com.zensazo.youche.network.client.RetrofitClient;
 import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
-import com.zensazo.youche.utils.AppUtils2;
+import com.zensazo.youche.utils.AppUtils;
 import com.zensazo.youche.utils.CommonUtils;
 import com.zensazo.youche.utils.ToastUtils;
 
@@ -119,12 +119,12 @@ public class MineAddBankCardPresenter extends BasePresenter<MineAddBankCardView>
 
                     @Override
                     protected void onErrorShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }
@@ -157,12 +157,12 @@ public class MineAddBankCardPresenter extends BasePresenter<MineAddBankCardView>
 
                     @Override
                     protected void onErrorShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }
@@ -189,12 +189,12 @@ public class MineAddBankCardPresenter extends BasePresenter<MineAddBankCardView>
 
                     @Override
                     protected void onErrorShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }
@@ -257,7 +257,7 @@ public class MineAddBankCardPresenter extends BasePresenter<MineAddBankCardView>
                 new HttpCallback<String>(activity) {
                     @Override
                     public void onSuccess(HttpResult<String> httpResult) {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.add_success));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.add_success));
                         // Emits an UpdateBankCardList before goBack, so screens that show the card
                         // list can reload after the add.
                         EventBus.getDefault().post(new UpdateBankCardList());
@@ -272,12 +272,12 @@ public class MineAddBankCardPresenter extends BasePresenter<MineAddBankCardView>
 
                     @Override
                     protected void onErrorShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }

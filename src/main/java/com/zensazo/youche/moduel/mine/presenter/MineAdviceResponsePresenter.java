@@ -11,7 +11,6 @@ import com.zensazo.youche.network.client.RetrofitClient;
 import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
 import com.zensazo.youche.utils.AppUtils;
-import com.zensazo.youche.utils.AppUtils2;
 import com.zensazo.youche.utils.ToastUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -103,12 +102,12 @@ public class MineAdviceResponsePresenter extends BasePresenter<MineAdviceRespons
 
                         @Override
                         protected void onErrorShow() {
-                            ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                            ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                         }
 
                         @Override
                         protected void onNoNetWorkShow() {
-                            ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                            ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                         }
                     });
         } else {
@@ -144,12 +143,12 @@ public class MineAdviceResponsePresenter extends BasePresenter<MineAdviceRespons
 
                     @Override
                     protected void onErrorShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }

@@ -25,7 +25,6 @@ import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
 import com.zensazo.youche.network.util.NetworkUtils;
 import com.zensazo.youche.utils.AppUtils;
-import com.zensazo.youche.utils.AppUtils2;
 import com.zensazo.youche.utils.CommonUtils;
 import com.zensazo.youche.utils.SignUtils;
 import com.zensazo.youche.utils.ToastUtils;
@@ -105,13 +104,13 @@ public class MineCarAuctionDetailPresenter extends BasePresenter<MineCarAuctionD
             @Override
             protected void onErrorShow() {
                 super.onErrorShow();
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
             }
 
             @Override
             protected void onNoNetWorkShow() {
                 super.onNoNetWorkShow();
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
             }
         });
     }
@@ -133,13 +132,13 @@ public class MineCarAuctionDetailPresenter extends BasePresenter<MineCarAuctionD
             @Override
             protected void onErrorShow() {
                 super.onErrorShow();
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
             }
 
             @Override
             protected void onNoNetWorkShow() {
                 super.onNoNetWorkShow();
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
             }
         });
     }
@@ -397,13 +396,13 @@ public class MineCarAuctionDetailPresenter extends BasePresenter<MineCarAuctionD
 
             @Override
             protected void onErrorShow() {
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                 getView().hidePayWindow();
             }
 
             @Override
             protected void onNoNetWorkShow() {
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                 getView().hidePayWindow();
             }
         });

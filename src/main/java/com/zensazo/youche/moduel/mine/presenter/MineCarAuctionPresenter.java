@@ -11,7 +11,7 @@ import com.zensazo.youche.network.callback.HttpCallback;
 import com.zensazo.youche.network.client.RetrofitClient;
 import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
-import com.zensazo.youche.utils.AppUtils2;
+import com.zensazo.youche.utils.AppUtils;
 import com.zensazo.youche.utils.ToastUtils;
 
 /**
@@ -184,13 +184,13 @@ public class MineCarAuctionPresenter extends BasePresenter<MineCarAuctionView> {
                         // Network and error failures during load-more only toast. errorShow and
                         // noNetworkShow are avoided because they would replace the already loaded
                         // list with a full-page state.
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
                         getView().stopLoadMore();
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }
@@ -294,13 +294,13 @@ public class MineCarAuctionPresenter extends BasePresenter<MineCarAuctionView> {
                     @Override
                     protected void onErrorShow() {
                         getView().stopLoadMore();
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
                         getView().stopLoadMore();
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }
@@ -401,13 +401,13 @@ public class MineCarAuctionPresenter extends BasePresenter<MineCarAuctionView> {
                     @Override
                     protected void onErrorShow() {
                         getView().stopLoadMore();
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
                         getView().stopLoadMore();
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }
@@ -507,13 +507,13 @@ public class MineCarAuctionPresenter extends BasePresenter<MineCarAuctionView> {
                     @Override
                     protected void onErrorShow() {
                         getView().stopLoadMore();
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
                         getView().stopLoadMore();
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }
@@ -617,13 +617,13 @@ public class MineCarAuctionPresenter extends BasePresenter<MineCarAuctionView> {
                     @Override
                     protected void onErrorShow() {
                         getView().stopLoadMore();
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
                         getView().stopLoadMore();
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }
@@ -656,12 +656,12 @@ public class MineCarAuctionPresenter extends BasePresenter<MineCarAuctionView> {
                         // Action requests only toast on any failure and never switch the page to
                         // the fail or no-network view. The list stays usable so the user can
                         // retry.
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }
@@ -689,12 +689,12 @@ public class MineCarAuctionPresenter extends BasePresenter<MineCarAuctionView> {
 
                     @Override
                     protected void onErrorShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }
@@ -722,12 +722,12 @@ public class MineCarAuctionPresenter extends BasePresenter<MineCarAuctionView> {
 
                     @Override
                     protected void onErrorShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }
@@ -738,7 +738,7 @@ public class MineCarAuctionPresenter extends BasePresenter<MineCarAuctionView> {
      */
     @Override
     public void errorShow() {
-        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
         getView().showFailView();
     }
 
@@ -748,7 +748,7 @@ public class MineCarAuctionPresenter extends BasePresenter<MineCarAuctionView> {
      */
     @Override
     public void noNetworkShow() {
-        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
         getView().showNoNetworkView();
     }
 

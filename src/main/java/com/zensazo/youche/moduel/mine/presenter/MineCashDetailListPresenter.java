@@ -10,7 +10,7 @@ import com.zensazo.youche.network.callback.HttpCallback;
 import com.zensazo.youche.network.client.RetrofitClient;
 import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
-import com.zensazo.youche.utils.AppUtils2;
+import com.zensazo.youche.utils.AppUtils;
 import com.zensazo.youche.utils.ToastUtils;
 
 /**
@@ -44,7 +44,7 @@ public class MineCashDetailListPresenter extends BasePresenter<MineCashDetailLis
                 // Shows the empty state for absent data, a missing list or zero items; otherwise
                 // shows the content.
                 if (result.getData()==null||result.getData().getResultList()==null||result.getData().getResultList().size()<=0){
-                    getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_cash_detail));
+                    getView().showEmpty(AppUtils.getContext().getResources().getString(R.string.no_cash_detail));
                     if (result.getData()==null){
                         return;
                     }
@@ -94,7 +94,7 @@ public class MineCashDetailListPresenter extends BasePresenter<MineCashDetailLis
                 getView().stopRefresh(true);
 
                 if (result.getData()==null||result.getData().getResultList()==null||result.getData().getResultList().size()<=0){
-                    getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_cash_detail));
+                    getView().showEmpty(AppUtils.getContext().getResources().getString(R.string.no_cash_detail));
                     if (result.getData()==null){
                         return;
                     }
@@ -169,13 +169,13 @@ public class MineCashDetailListPresenter extends BasePresenter<MineCashDetailLis
             @Override
             protected void onErrorShow() {
                 getView().stopLoadMore(false);
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
             }
 
             @Override
             protected void onNoNetWorkShow() {
                 getView().stopLoadMore(false);
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
             }
         });
     }

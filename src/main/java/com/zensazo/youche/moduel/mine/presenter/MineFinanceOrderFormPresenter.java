@@ -11,7 +11,7 @@ import com.zensazo.youche.network.callback.HttpCallback;
 import com.zensazo.youche.network.client.RetrofitClient;
 import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
-import com.zensazo.youche.utils.AppUtils2;
+import com.zensazo.youche.utils.AppUtils;
 import com.zensazo.youche.utils.ToastUtils;
 
 /**
@@ -50,7 +50,7 @@ public class MineFinanceOrderFormPresenter extends BasePresenter<MineFinanceOrde
                 if (result.getData() != null && result.getData().getResultList() != null && result.getData().getResultList().size() > 0) {
                     getView().showContent();
                 } else {
-                    getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_finance_order));
+                    getView().showEmpty(AppUtils.getContext().getResources().getString(R.string.no_finance_order));
                 }
                 getView().updateData(result.getData() != null ? result.getData().getResultList() : null);
                 // The no-more footer is set right after the first page when the server reports no
@@ -90,7 +90,7 @@ public class MineFinanceOrderFormPresenter extends BasePresenter<MineFinanceOrde
                 if (result.getData() != null && result.getData().getResultList() != null && result.getData().getResultList().size() > 0) {
                     getView().showContent();
                 } else {
-                    getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_finance_order));
+                    getView().showEmpty(AppUtils.getContext().getResources().getString(R.string.no_finance_order));
                 }
                 getView().updateData(result.getData() != null ? result.getData().getResultList() : null);
                 getView().stopRefresh(true);
@@ -148,13 +148,13 @@ public class MineFinanceOrderFormPresenter extends BasePresenter<MineFinanceOrde
             @Override
             protected void onErrorShow() {
                 getView().stopLoadMore(false);
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
             }
 
             @Override
             protected void onNoNetWorkShow() {
                 getView().stopLoadMore(false);
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
             }
         });
     }

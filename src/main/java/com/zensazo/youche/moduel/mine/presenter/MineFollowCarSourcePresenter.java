@@ -12,7 +12,7 @@ import com.zensazo.youche.network.callback.HttpCallback;
 import com.zensazo.youche.network.client.RetrofitClient;
 import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
-import com.zensazo.youche.utils.AppUtils2;
+import com.zensazo.youche.utils.AppUtils;
 import com.zensazo.youche.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -47,7 +47,7 @@ public class MineFollowCarSourcePresenter extends BasePresenter<MineFollowCarSou
                 if (result.getData() != null && result.getData().getResultList() != null && result.getData().getResultList().size() > 0) {
                     getView().showContent();
                 } else {
-                    getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_follow_car_source));
+                    getView().showEmpty(AppUtils.getContext().getResources().getString(R.string.no_follow_car_source));
                 }
                 if (result.getData() == null) {
                     return;
@@ -88,7 +88,7 @@ public class MineFollowCarSourcePresenter extends BasePresenter<MineFollowCarSou
                 if (result.getData() != null && result.getData().getResultList() != null && result.getData().getResultList().size() > 0) {
                     getView().showContent();
                 } else {
-                    getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_follow_car_source));
+                    getView().showEmpty(AppUtils.getContext().getResources().getString(R.string.no_follow_car_source));
                 }
                 if (result.getData() == null) {
                     return;
@@ -147,13 +147,13 @@ public class MineFollowCarSourcePresenter extends BasePresenter<MineFollowCarSou
             @Override
             protected void onErrorShow() {
                 getView().stopLoadMore(false);
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
             }
 
             @Override
             protected void onNoNetWorkShow() {
                 getView().stopLoadMore(false);
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
             }
         });
     }
@@ -166,7 +166,7 @@ public class MineFollowCarSourcePresenter extends BasePresenter<MineFollowCarSou
         subModel.subscribeUntilDestroy(RetrofitClient.createService(YoucheApiService.class).updateCusAndVehRelation("0", carId, UserSession.getInstance().getLoginResult().getUsrId(),auctionId), new HttpCallback<Object>(activity) {
             @Override
             public void onSuccess(HttpResult<Object> result) {
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.cancel_follow));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.cancel_follow));
                 // The row is removed and the event is posted only after the server confirms. On
                 // any failure, the list and other subscribers keep their current state.
                 getView().cancelFollowCarSource(carId,auctionId);
@@ -182,12 +182,12 @@ public class MineFollowCarSourcePresenter extends BasePresenter<MineFollowCarSou
 
             @Override
             protected void onErrorShow() {
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
             }
 
             @Override
             protected void onNoNetWorkShow() {
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
             }
         });
     }

@@ -11,7 +11,7 @@ import com.zensazo.youche.network.client.RetrofitClient;
 import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
 import com.zensazo.youche.core.YoucheApiService;
-import com.zensazo.youche.utils.AppUtils2;
+import com.zensazo.youche.utils.AppUtils;
 import com.zensazo.youche.utils.ToastUtils;
 
 public class MineOfferPricePresenter extends BasePresenter<MineOfferPriceView> {
@@ -152,13 +152,13 @@ public class MineOfferPricePresenter extends BasePresenter<MineOfferPriceView> {
             @Override
             protected void onErrorShow() {
                 ((MineOfferPriceView) MineOfferPricePresenter.this.getView()).stopLoadMore(false);
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
             }
 
             @Override
             protected void onNoNetWorkShow() {
                 ((MineOfferPriceView) MineOfferPricePresenter.this.getView()).stopLoadMore(false);
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
             }
         });
     }
@@ -275,13 +275,13 @@ public class MineOfferPricePresenter extends BasePresenter<MineOfferPriceView> {
             @Override
             protected void onErrorShow() {
                 ((MineOfferPriceView) MineOfferPricePresenter.this.getView()).stopLoadMore(false);
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
             }
 
             @Override
             protected void onNoNetWorkShow() {
                 ((MineOfferPriceView) MineOfferPricePresenter.this.getView()).stopLoadMore(false);
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
             }
         });
     }
@@ -292,7 +292,7 @@ public class MineOfferPricePresenter extends BasePresenter<MineOfferPriceView> {
      */
     @Override
     public void errorShow() {
-        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
         getView().showFailView();
     }
 
@@ -301,7 +301,7 @@ public class MineOfferPricePresenter extends BasePresenter<MineOfferPriceView> {
      */
     @Override
     public void noNetworkShow() {
-        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
         getView().showNoNetworkView();
     }
 }

@@ -11,7 +11,7 @@ import com.zensazo.youche.network.callback.HttpCallback;
 import com.zensazo.youche.network.client.RetrofitClient;
 import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
-import com.zensazo.youche.utils.AppUtils2;
+import com.zensazo.youche.utils.AppUtils;
 import com.zensazo.youche.utils.ToastUtils;
 
 /**
@@ -186,14 +186,14 @@ public class MinePayOrderFormPresenter extends BasePresenter<MinePayOrderFormVie
             // A failed load-more only shows a toast and never calls errorShow(), so rows already
             // on screen stay visible instead of being replaced by the full-page error view.
             getView().stopLoadMore(false);
-            ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+            ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
           }
 
           @Override
           protected void onNoNetWorkShow() {
             getView().stopLoadMore(false);
             ToastUtils.showShort(
-                AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                AppUtils.getContext().getResources().getString(R.string.no_network_connect));
           }
         });
   }
@@ -313,14 +313,14 @@ public class MinePayOrderFormPresenter extends BasePresenter<MinePayOrderFormVie
           @Override
           protected void onErrorShow() {
             getView().stopLoadMore(false);
-            ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+            ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
           }
 
           @Override
           protected void onNoNetWorkShow() {
             getView().stopLoadMore(false);
             ToastUtils.showShort(
-                AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                AppUtils.getContext().getResources().getString(R.string.no_network_connect));
           }
         });
   }
@@ -440,14 +440,14 @@ public class MinePayOrderFormPresenter extends BasePresenter<MinePayOrderFormVie
           @Override
           protected void onErrorShow() {
             getView().stopLoadMore(false);
-            ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+            ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
           }
 
           @Override
           protected void onNoNetWorkShow() {
             getView().stopLoadMore(false);
             ToastUtils.showShort(
-                AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                AppUtils.getContext().getResources().getString(R.string.no_network_connect));
           }
         });
   }
@@ -568,14 +568,14 @@ public class MinePayOrderFormPresenter extends BasePresenter<MinePayOrderFormVie
           @Override
           protected void onErrorShow() {
             getView().stopLoadMore(false);
-            ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+            ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
           }
 
           @Override
           protected void onNoNetWorkShow() {
             getView().stopLoadMore(false);
             ToastUtils.showShort(
-                AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                AppUtils.getContext().getResources().getString(R.string.no_network_connect));
           }
         });
   }
@@ -586,7 +586,7 @@ public class MinePayOrderFormPresenter extends BasePresenter<MinePayOrderFormVie
    */
   @Override
   public void errorShow() {
-    ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+    ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
     getView().showErrorView();
   }
 
@@ -597,7 +597,7 @@ public class MinePayOrderFormPresenter extends BasePresenter<MinePayOrderFormVie
   @Override
   public void noNetworkShow() {
     ToastUtils.showShort(
-        AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+        AppUtils.getContext().getResources().getString(R.string.no_network_connect));
     getView().showNoNetworkView();
   }
 }

@@ -14,7 +14,6 @@ import com.zensazo.youche.network.client.RetrofitClient;
 import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
 import com.zensazo.youche.utils.AppUtils;
-import com.zensazo.youche.utils.AppUtils2;
 import com.zensazo.youche.utils.SpHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -53,7 +52,7 @@ public class MinePresenter extends BasePresenter<MineView> {
                             loginResult.setName(result.getData().getName());
                             loginResult.setWalletId(result.getData().getWalletId());
                             UserSession.getInstance().setLoginResult(loginResult);
-                            UserSession.getInstance().saveLoginResult(AppUtils2.getContext(), loginResult);
+                            UserSession.getInstance().saveLoginResult(AppUtils.getContext(), loginResult);
                             getView().updateTopUserMsg(loginResult);
                             //发布事件
                             EventBus.getDefault().post(loginResult);

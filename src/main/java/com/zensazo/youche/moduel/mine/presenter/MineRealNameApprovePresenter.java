@@ -13,7 +13,7 @@ import com.zensazo.youche.network.callback.HttpCallback;
 import com.zensazo.youche.network.client.RetrofitClient;
 import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
-import com.zensazo.youche.utils.AppUtils2;
+import com.zensazo.youche.utils.AppUtils;
 import com.zensazo.youche.utils.DateUtils;
 import com.zensazo.youche.utils.FileUtils;
 import com.zensazo.youche.utils.ToastUtils;
@@ -83,14 +83,14 @@ public class MineRealNameApprovePresenter extends BasePresenter<MineRealNameAppr
                     @Override
                     protected void onErrorShow() {
                         getView().hideFrontUploadTip();
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                     }
 
 
                     @Override
                     protected void onNoNetWorkShow() {
                         getView().hideFrontUploadTip();
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }
@@ -130,14 +130,14 @@ public class MineRealNameApprovePresenter extends BasePresenter<MineRealNameAppr
                     @Override
                     protected void onErrorShow() {
                         getView().hideBackUploadTip();
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                     }
 
 
                     @Override
                     protected void onNoNetWorkShow() {
                         getView().hideBackUploadTip();
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }
@@ -156,7 +156,7 @@ public class MineRealNameApprovePresenter extends BasePresenter<MineRealNameAppr
                 LoginResult loginResult = UserSession.getInstance().getLoginResult();
                 loginResult.setIsCertification("1");
                 loginResult.setCertNo(getView().getIDCardNumber());
-                UserSession.getInstance().saveLoginResult(AppUtils2.getContext(), loginResult);
+                UserSession.getInstance().saveLoginResult(AppUtils.getContext(), loginResult);
                 JSONObject jo = new JSONObject();
                 try {
                     jo.put("AuthenticationStatus", "认证成功");
@@ -179,13 +179,13 @@ public class MineRealNameApprovePresenter extends BasePresenter<MineRealNameAppr
 
             @Override
             protected void onErrorShow() {
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
             }
 
             @Override
             protected void onNoNetWorkShow() {
                 super.onNoNetWorkShow();
-                ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
             }
         });
     }

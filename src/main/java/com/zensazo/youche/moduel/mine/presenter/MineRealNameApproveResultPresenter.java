@@ -12,7 +12,7 @@ import com.zensazo.youche.network.callback.HttpCallback;
 import com.zensazo.youche.network.client.RetrofitClient;
 import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
-import com.zensazo.youche.utils.AppUtils2;
+import com.zensazo.youche.utils.AppUtils;
 import com.zensazo.youche.utils.ToastUtils;
 
 public class MineRealNameApproveResultPresenter extends BasePresenter<MineRealNameApproveResultView> {
@@ -41,7 +41,7 @@ public class MineRealNameApproveResultPresenter extends BasePresenter<MineRealNa
                         LoginResult loginResult = UserSession.getInstance().getLoginResult();
                         loginResult.setCertNo(result.getData().getCardNum());
                         UserSession.getInstance().setLoginResult(loginResult);
-                        UserSession.getInstance().saveLoginResult(AppUtils2.getContext(), loginResult);
+                        UserSession.getInstance().saveLoginResult(AppUtils.getContext(), loginResult);
                         getView().showIDCardFrontImg(result.getData().getCardPostive());
                         getView().showIDCardBehindImg(result.getData().getCardOpposite());
                     }
@@ -54,13 +54,13 @@ public class MineRealNameApproveResultPresenter extends BasePresenter<MineRealNa
                     @Override
                     protected void onErrorShow() {
                         super.onErrorShow();
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
                         super.onNoNetWorkShow();
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }

@@ -26,7 +26,6 @@ import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.util.NetworkUtils;
 import com.zensazo.youche.network.request.RxRequestHelper;
 import com.zensazo.youche.utils.AppUtils;
-import com.zensazo.youche.utils.AppUtils2;
 import com.zensazo.youche.utils.CommonUtils;
 import com.zensazo.youche.utils.SignUtils;
 import com.zensazo.youche.utils.ToastUtils;
@@ -76,12 +75,12 @@ public class MineRechargeCashPresenter extends BasePresenter<MineRechargeCashVie
 
                     @Override
                     protected void onErrorShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }
@@ -225,7 +224,7 @@ public class MineRechargeCashPresenter extends BasePresenter<MineRechargeCashVie
 
                     @Override
                     protected void onErrorShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                         // On error the attempt is abandoned like code 0. When there is no network,
                         // the window stays open for a retry.
                         resetIdentifyCodeSend();
@@ -234,7 +233,7 @@ public class MineRechargeCashPresenter extends BasePresenter<MineRechargeCashVie
 
                     @Override
                     protected void onNoNetWorkShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }
@@ -278,12 +277,12 @@ public class MineRechargeCashPresenter extends BasePresenter<MineRechargeCashVie
 
                     @Override
                     protected void onErrorShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }

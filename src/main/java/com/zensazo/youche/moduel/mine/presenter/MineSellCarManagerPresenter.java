@@ -11,7 +11,7 @@ import com.zensazo.youche.network.callback.HttpCallback;
 import com.zensazo.youche.network.client.RetrofitClient;
 import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
-import com.zensazo.youche.utils.AppUtils2;
+import com.zensazo.youche.utils.AppUtils;
 import com.zensazo.youche.utils.ToastUtils;
 
 /**
@@ -42,7 +42,7 @@ public class MineSellCarManagerPresenter extends BasePresenter<MineSellCarManage
                     public void onSuccess(HttpResult<SellCarManager> result) {
                         // Null data, a null list and an empty list all count as empty.
                         if(result.getData()==null||result.getData().getResultList()==null||result.getData().getResultList().size()<=0){
-                            getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_sell_car));
+                            getView().showEmpty(AppUtils.getContext().getResources().getString(R.string.no_sell_car));
                             if(result.getData()==null){
                                 return;
                             }
@@ -85,7 +85,7 @@ public class MineSellCarManagerPresenter extends BasePresenter<MineSellCarManage
                     public void onSuccess(HttpResult<SellCarManager> result) {
                         getView().stopRefresh(true);
                         if(result.getData()==null||result.getData().getResultList()==null||result.getData().getResultList().size()<=0){
-                            getView().showEmpty(AppUtils2.getContext().getResources().getString(R.string.no_sell_car));
+                            getView().showEmpty(AppUtils.getContext().getResources().getString(R.string.no_sell_car));
                             if(result.getData()==null){
                                 return;
                             }
@@ -149,13 +149,13 @@ public class MineSellCarManagerPresenter extends BasePresenter<MineSellCarManage
                     @Override
                     protected void onErrorShow() {
                         getView().stopLoadMore(false);
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
                         getView().stopLoadMore(false);
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }

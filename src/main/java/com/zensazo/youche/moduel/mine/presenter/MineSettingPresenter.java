@@ -11,7 +11,6 @@ import com.zensazo.youche.network.client.RetrofitClient;
 import com.zensazo.youche.network.entity.HttpResult;
 import com.zensazo.youche.network.request.RxRequestHelper;
 import com.zensazo.youche.utils.AppUtils;
-import com.zensazo.youche.utils.AppUtils2;
 import com.zensazo.youche.utils.SpHelper;
 import com.zensazo.youche.utils.ToastUtils;
 
@@ -54,12 +53,12 @@ public class MineSettingPresenter extends BasePresenter<MineSettingView> {
 
                     @Override
                     protected void onErrorShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.fail));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.fail));
                     }
 
                     @Override
                     protected void onNoNetWorkShow() {
-                        ToastUtils.showShort(AppUtils2.getContext().getResources().getString(R.string.no_network_connect));
+                        ToastUtils.showShort(AppUtils.getContext().getResources().getString(R.string.no_network_connect));
                     }
                 });
     }
