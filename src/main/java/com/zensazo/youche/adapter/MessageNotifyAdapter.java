@@ -89,10 +89,10 @@ public class MessageNotifyAdapter extends BaseRecyclerAdapter<MessageNotify> {
 
     /**
      * Removes the first row with the given type, so each type is expected at most once. An empty
-     * list returns unchanged.
+     * list, or one without that type, returns unchanged.
      */
     public void removeByMessageType(int messageType){
-        int position = 0;
+        int position = -1;
         if(items.size() < 1){
             return;
         }
@@ -101,6 +101,9 @@ public class MessageNotifyAdapter extends BaseRecyclerAdapter<MessageNotify> {
                 position = i;
                 break;
             }
+        }
+        if (position < 0) {
+            return;
         }
         // The item is removed from items before notifyItemRemoved, so the list and the
         // notification agree on the new count.
