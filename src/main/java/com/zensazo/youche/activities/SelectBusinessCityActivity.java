@@ -63,12 +63,7 @@ public class SelectBusinessCityActivity extends BaseTitleActivity implements Sel
 
     @Override
     protected void onDestroy() {
-        for (LocationClient client : locationClients) {
-            if (client.isStarted()) {
-                client.stop();
-            }
-        }
-        locationClients.clear();
+        LocationHelper.stopAll(locationClients);
         super.onDestroy();
     }
 

@@ -218,12 +218,7 @@ public class SelectLoanCityActivity extends BaseTitleActivity implements SelectL
 
     @Override
     protected void onDestroy() {
-        for (LocationClient client : locationClients) {
-            if (client.isStarted()) {
-                client.stop();
-            }
-        }
-        locationClients.clear();
+        LocationHelper.stopAll(locationClients);
         super.onDestroy();
     }
 

@@ -354,12 +354,7 @@ public class SelectSellCarCityActivity extends BaseTitleActivity implements Sele
 
   @Override
   protected void onDestroy() {
-    for (LocationClient client : locationClients) {
-      if (client.isStarted()) {
-        client.stop();
-      }
-    }
-    locationClients.clear();
+    LocationHelper.stopAll(locationClients);
     super.onDestroy();
   }
 

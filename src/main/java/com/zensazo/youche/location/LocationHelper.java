@@ -3,6 +3,8 @@ package com.zensazo.youche.location;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 
+import java.util.List;
+
 /**
  * Each start method builds a fresh option, registers the listener and starts the client. The
  * option is applied before start so the first fix uses it.
@@ -34,6 +36,18 @@ public class LocationHelper {
         locationClient.setLocOption(option);
         locationClient.registerLocationListener(LocationDescribeListener);
         locationClient.start();
+    }
+
+    /**
+     * Stops each started client of the list and empties it, as a screen does when it is destroyed.
+     */
+    public static void stopAll(List<LocationClient> locationClients) {
+        for (LocationClient client : locationClients) {
+            if (client.isStarted()) {
+                client.stop();
+            }
+        }
+        locationClients.clear();
     }
 
     private static LocationClientOption createOption() {
