@@ -207,13 +207,15 @@ public class MineOfferPriceActivity extends BaseTitleActivity implements MineOff
      */
     @Override
     public void stopRefresh(boolean success) {
-        // Stops the refresh on whichever page is current, whichever request actually finished.
+        // The request may come from the page the user has since left, so both pages are finished;
+        // a page that is not refreshing ignores it.
         if (vpOfferPrice == null) return;
-        Fragment fragment = fragments.get(vpOfferPrice.getCurrentItem());
-        if (fragment instanceof MineBiddingPriceFragment) {
-            ((MineBiddingPriceFragment) fragment).finishRefresh(success);
-        } else if (fragment instanceof MineBiddingPriceOverFragment) {
-            ((MineBiddingPriceOverFragment) fragment).finishRefresh(success);
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof MineBiddingPriceFragment) {
+                ((MineBiddingPriceFragment) fragment).finishRefresh(success);
+            } else if (fragment instanceof MineBiddingPriceOverFragment) {
+                ((MineBiddingPriceOverFragment) fragment).finishRefresh(success);
+            }
         }
     }
 
@@ -222,12 +224,14 @@ public class MineOfferPriceActivity extends BaseTitleActivity implements MineOff
      */
     @Override
     public void stopLoadMore(boolean success) {
+        // As with stopRefresh, both pages are finished.
         if (vpOfferPrice == null) return;
-        Fragment fragment = fragments.get(vpOfferPrice.getCurrentItem());
-        if (fragment instanceof MineBiddingPriceFragment) {
-            ((MineBiddingPriceFragment) fragment).finishLoadMore(success);
-        } else if (fragment instanceof MineBiddingPriceOverFragment) {
-            ((MineBiddingPriceOverFragment) fragment).finishLoadMore(success);
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof MineBiddingPriceFragment) {
+                ((MineBiddingPriceFragment) fragment).finishLoadMore(success);
+            } else if (fragment instanceof MineBiddingPriceOverFragment) {
+                ((MineBiddingPriceOverFragment) fragment).finishLoadMore(success);
+            }
         }
     }
 

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zensazo.youche.AppTestRunner;
 import com.zensazo.youche.LoginSteps;
 import com.zensazo.youche.R;
@@ -29,6 +30,7 @@ import static com.zensazo.youche.activities.mine.MineDepositWalletTest.click;
 import static com.zensazo.youche.activities.mine.MineDepositWalletTest.open;
 import static com.zensazo.youche.activities.mine.MineDepositWalletTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -172,6 +174,11 @@ public class MineCarAuctionTest {
         MineOfferPriceActivity bids = open(login, MineOfferPriceActivity.class);
         bids.vpOfferPrice.setCurrentItem(1);
         StartApp.settle();
+        // a pull on the first page whose answer comes once the second page is shown ends there too
+        SmartRefreshLayout pulled = bids.fragments.get(0).getView().findViewById(R.id.srl_car_source);
+        pulled.autoRefresh();
+        StartApp.settle();
+        assertFalse(pulled.isRefreshing());
         RecyclerView over = list(bids.fragments, 1);
         View finished = rowWith(over, R.id.tv_price, "23.00万"); // the long auction that ended unsold
         assertNotNull(finished);
