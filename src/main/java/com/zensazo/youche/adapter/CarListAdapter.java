@@ -61,7 +61,7 @@ public class CarListAdapter extends BaseEmptyListAdapter<CarBean> {
             carListHolder.tv_attention.setVisibility(View.GONE);
             carListHolder.car_total_num.setVisibility(View.GONE);
             carListHolder.tv_auction_start_timer.setVisibility(View.GONE);
-            // In auction mode, only states 0 and 2 set the status and price.
+            // In auction mode, state 0 is bidding and state 2 the count-down.
             if (bean.getAuctState() == 0) {
                 carListHolder.tv_auction_status.setText("正在出价");
                 carListHolder.tv_auction_status.setBackgroundResource(R.drawable.bg_auction_wait_yellow);
@@ -86,6 +86,12 @@ public class CarListAdapter extends BaseEmptyListAdapter<CarBean> {
                 }else {
                     carListHolder.tv_price.setText(new BigDecimal(bean.getStartPrice()).divide(new BigDecimal(10000)).setScale(2, BigDecimal.ROUND_HALF_UP).toString() + "万");
                 }
+            } else if (bean.getAuctState() == 1) {
+                // State 1, before bidding opens, shows as in bidding mode.
+                carListHolder.tv_auction_status.setText("待竞价");
+                carListHolder.tv_auction_status.setBackgroundResource(R.drawable.bg_auction_wait_yellow);
+                carListHolder.tv_price_status.setText("起拍价");
+                carListHolder.tv_price.setText(new BigDecimal(bean.getStartPrice()).divide(new BigDecimal(10000)).setScale(2, BigDecimal.ROUND_HALF_UP).toString() + "万");
             }
         }else if (mode==TYPE_BIDDING){
             carListHolder.tv_attention.setVisibility(View.VISIBLE);

@@ -105,6 +105,13 @@ public class AuctionListTest {
         assertFalse(rows().isEmpty());
         status = text(row(0), R.id.tv_auction_status);
         assertTrue(status, status.matches("正在出价|出价倒计时"));
+        // the long auction that has not opened yet shows its own status and start price
+        int notOpen = 0;
+        while (rows().get(notOpen).getAuctState() != 1) {
+            notOpen++;
+        }
+        assertEquals("待竞价", text(row(notOpen), R.id.tv_auction_status));
+        assertEquals("起拍价", text(row(notOpen), R.id.tv_price_status));
         CarBean car = rows().get(0);
         assertEquals(car.getStyleName(), text(row(0), R.id.tv_car_name));
 
