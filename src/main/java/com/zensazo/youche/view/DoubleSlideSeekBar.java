@@ -253,6 +253,8 @@ public class DoubleSlideSeekBar extends View {
 
         // Measuring also lays out the track across the width minus both paddings, e.g. a 1080 px
         // width with 45 px paddings gives a track from 45 to 1035.
+        int oldStartX = trackStartX;
+        int oldLength = trackLength;
         trackLength = measureSize - paddingStart - paddingEnd;
         trackEndX = trackLength + paddingStart;
         trackStartX = paddingStart;
@@ -261,6 +263,11 @@ public class DoubleSlideSeekBar extends View {
         if (pristine && !rangeSetExternally) {
             smallX = trackStartX;
             bigX = trackEndX;
+        } else if (rangeSetExternally && oldLength != 0) {
+            // A range set on the previous track, such as the 400 px default before the first
+            // measure, keeps its values on the new one.
+            smallX = trackStartX + (smallX - oldStartX) * trackLength / oldLength;
+            bigX = trackStartX + (bigX - oldStartX) * trackLength / oldLength;
         }
 
         return measureSize;
@@ -395,9 +402,9 @@ public class DoubleSlideSeekBar extends View {
     }
 
     public void setRange(int smallVal, int largeVal, boolean notify) {
-        // Integer pixel math needs maxValue != minValue and the measured trackLength; called
-        // before measurement it uses the 400 px default. With 0..50, trackLength 1000 and smallVal
-        // 20, the thumb lands 400 px past trackStartX.
+        // Integer pixel math needs maxValue != minValue. Called before measurement it uses the
+        // 400 px default, and the next measure carries the positions over to the measured track.
+        // With 0..50, trackLength 1000 and smallVal 20, the thumb lands 400 px past trackStartX.
         int l = (smallVal - minValue) * trackLength / (maxValue - minValue);
         smallX = l + trackStartX;
         bigX = (largeVal - minValue) * trackLength / (maxValue - minValue) + trackStartX;

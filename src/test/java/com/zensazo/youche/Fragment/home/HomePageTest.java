@@ -2,8 +2,12 @@ package com.zensazo.youche.Fragment.home;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -121,6 +125,20 @@ public class HomePageTest {
         shown = texts(main.findViewById(R.id.ac_main_content_fly), new ArrayList<String>());
         assertTrue(shown.toString(), shown.contains("一汽解放 J6P 2018款 460马力 6X4 牵引车"));
         assertFalse(shown.toString(), shown.toString().contains("丰田"));
+
+        // quick select 5-10万, then a tap near the end of the price bar, first laid out when its
+        // popup opens: only the upper bound moves
+        main.findViewById(R.id.tv_price_02).performClick();
+        StartApp.settle();
+        main.findViewById(R.id.ll_price).performClick();
+        StartApp.settle();
+        View prices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View bar = prices.findViewById(R.id.range_seekbar);
+        bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)));
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() - 20, bar.getHeight() / 2, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth() - 20, bar.getHeight() / 2, 0));
+        assertEquals("5-49万", ((TextView) prices.findViewById(R.id.tv_range_price)).getText().toString());
     }
 
     @Test
