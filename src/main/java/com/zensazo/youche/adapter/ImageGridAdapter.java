@@ -125,6 +125,10 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
                     if (position != RecyclerView.NO_POSITION) {
                         images.remove(position);
                         notifyItemRemoved(position);
+                        // A full grid had no add cell; it comes back after the last image.
+                        if (images.size() == maxCount - 1) {
+                            notifyItemInserted(images.size());
+                        }
                         // Rebinds the cells after the removed one so their indices and the add
                         // cell catch up. Example: 4 images, delete index 1, leaving 3, so
                         // positions 1 to 3 are rebound.
