@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zensazo.youche.R;
-import com.zensazo.youche.utils.DensityUtils;
 
 /**
  * Dialog with an optional title, a message or custom content, and up to two buttons, built through
@@ -196,11 +195,11 @@ public class CustomDialog extends Dialog {
         positiveButton.setVisibility(View.GONE);
         gapView.setVisibility(View.GONE);
       } else {
-        // A lone positive button gets a fixed width and weight 0 instead of sharing the row by
-        // weight.
+        // A lone positive button takes the whole row with weight 0 instead of sharing it by
+        // weight, as the lone confirm button of common_dialog_ds_content does.
         if(TextUtils.isEmpty(negativeText)){
           LinearLayout.LayoutParams  params = (LinearLayout.LayoutParams) positiveButton.getLayoutParams();
-          params.width = DensityUtils.dpToPx(2.1310998E09F);
+          params.width = LinearLayout.LayoutParams.MATCH_PARENT;
           params.weight = 0;
           positiveButton.setLayoutParams(params);
         }
